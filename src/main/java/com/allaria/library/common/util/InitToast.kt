@@ -1,0 +1,32 @@
+package com.allaria.library.common.util
+
+import android.app.Application
+import android.view.Gravity
+
+import com.effective.android.anchors.Task
+import com.hjq.toast.ToastUtils
+import com.allaria.library.common.base.appContext
+import com.allaria.library.common.ext.getDp
+
+/**
+ * Toast框架初始化
+ */
+class InitToast : Task("4", false) {
+
+    /**
+     * TASK_ID repeats the id passed to the Task constructor, so keep both values equal.
+     */
+    companion object {
+        /**
+         * 获取Task的唯一标识
+         */
+        const val TASK_ID : String = "4"
+    }
+
+
+    override fun run(name: String) {
+        ToastUtils.init(appContext as Application?)
+        // Toasts appear at the bottom, raised 100 dp from the edge.
+        ToastUtils.setGravity(Gravity.BOTTOM, 0, 100.getDp())
+    }
+}

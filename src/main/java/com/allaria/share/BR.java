@@ -1,0 +1,20 @@
+package com.allaria.share;
+
+/**
+ * Data binding variable ids. _all (0) stands for every variable, so real ids start at 1.
+ */
+public class BR {
+  public static final int _all = 0;
+
+  public static final int click = 1;
+
+  public static final int net = 2;
+
+  public static final int text = 3;
+
+  public static final int utils = 4;
+
+  public static final int view = 5;
+
+  public static final int viewModel = 6;
+}

@@ -1,0 +1,14 @@
+package com.allaria.transplant.data.adapter
+
+import com.chad.library.adapter.base.entity.JSectionEntity
+import com.allaria.transplant.data.response.OrderInfo
+
+class OrderInfoSection(private val isHeader: Boolean, val data: OrderInfo): JSectionEntity() {
+    override fun isHeader() =isHeader
+
+    /**
+     * Starts null and can only be assigned inside this class.
+     */
+    var title:String? = null
+        private set
+}

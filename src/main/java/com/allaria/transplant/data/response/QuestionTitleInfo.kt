@@ -1,0 +1,23 @@
+package com.allaria.transplant.data.response
+
+import com.chad.library.adapter.base.entity.JSectionEntity
+
+/**
+ * @param isHeader 是否标题
+ * @param data 内容
+ */
+data class QuestionTitleInfo(
+    private val isHeader: Boolean,
+    var data: Any,
+) : JSectionEntity() {
+
+    private var title: String? = null
+
+    /**
+     * The constructor flag decides whether this entry is a section header.
+     */
+    override fun isHeader(): Boolean {
+        return isHeader
+    }
+
+}

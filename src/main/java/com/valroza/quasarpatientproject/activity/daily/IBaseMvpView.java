@@ -1,0 +1,7 @@
+package com.valroza.quasarpatientproject.activity.daily;
+
+/**
+ * Empty base type that DailyView extends; it declares no methods.
+ */
+public interface IBaseMvpView {
+}

@@ -1,0 +1,22 @@
+package com.valroza.quasarpatientproject.activity.daily.others;
+
+import com.valroza.quasarpatientproject.activity.daily.IBaseMvpView;
+import com.valroza.quasarpatientproject.bean.TemptureBean;
+
+import java.util.List;
+import java.util.Map;
+
+public interface DailyOthersView extends IBaseMvpView {
+    void showData(Map<String, Integer> map);
+
+    void showDailyItemSuccess(List<TemptureBean> dataList);
+
+    /**
+     * isDelete is true after a delete and false after any insert, so one callback serves both.
+     */
+    void showInsertDailySuccess(boolean isDelete);
+    void showDailyRvSuccess(List<TemptureBean> dataList);
+    void showDailyError(String message);
+
+    void showDailyItemEmpty();
+}

@@ -1,0 +1,14 @@
+package com.valroza.quasarpatientproject.http;
+
+/**
+ * Download callbacks: onFinish receives the saved local path, onFail a readable error text.
+ */
+public interface DownloadListener {
+    void onStart();
+
+    void onProgress(int progress);
+
+    void onFinish(String localPath);
+
+    void onFail(String errorInfo);
+}

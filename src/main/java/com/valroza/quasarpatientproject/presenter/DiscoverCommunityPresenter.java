@@ -1,0 +1,9 @@
+package com.valroza.quasarpatientproject.presenter;
+
+import com.valroza.quasarpatientproject.view.DiscoverCommunityView;
+
+/**
+ * 社区控制器
+ */
+public class DiscoverCommunityPresenter extends WebViewBasePresent<DiscoverCommunityView> {
+}

@@ -1,0 +1,9 @@
+package com.valroza.quasarpatientproject.presenter;
+
+import com.valroza.quasarpatientproject.view.DiscoverSendView;
+
+/**
+ * 发布页面
+ */
+public class DiscoverSendPresenter extends WebViewBasePresent<DiscoverSendView> {
+}

@@ -1,0 +1,9 @@
+package com.valroza.quasarpatientproject.view;
+
+import com.valroza.utils.base.BaseView;
+
+/**
+ * Declares no methods beyond BaseView.
+ */
+public interface StepRecordView extends BaseView {
+}

@@ -1,0 +1,7 @@
+package com.valroza.quasarpatientproject.view;
+
+/**
+ * Adds nothing to BaseUploadFileView.
+ */
+public interface TestView extends BaseUploadFileView{
+}

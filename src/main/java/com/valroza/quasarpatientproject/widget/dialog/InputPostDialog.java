@@ -1,0 +1,90 @@
+package com.valroza.quasarpatientproject.widget.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.valroza.quasarpatientproject.R;
+import com.valroza.utils.InputUtil;
+
+/**
+ * Input dialog whose cancel button closes it directly; confirm only reports code 2 and leaves
+ * closing to the caller.
+ */
+public class InputPostDialog extends Dialog {
+    protected Activity activity;
+    private TextView cancelBtn;
+    private TextView sureBtn;
+    private TextView title;
+    private EditText inputView;
+    private DialogClickListener clickListener;
+    private ImageView clearImg;
+
+    public InputPostDialog(Activity activity) {
+        super(activity, R.style.widgetDialogStyleRoundBg);
+        this.activity = activity;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.layout_input_post_dialog);
+        initData();
+    }
+
+    /**
+     * Views are bound only here, so the setters and getters need the dialog shown first.
+     */
+    protected void initData() {
+        sureBtn = (TextView) findViewById(R.id.btn_sure);
+        cancelBtn = (TextView) findViewById(R.id.btn_cancel);
+        title = (TextView) findViewById(R.id.dialog_title);
+        inputView = (EditText) findViewById(R.id.input_view);
+        clearImg = (ImageView) findViewById(R.id.clear_img);
+        setCanceledOnTouchOutside(true);
+        getWindow().setGravity(Gravity.CENTER);
+        cancelBtn.setOnClickListener(v -> {
+            // dismiss() does not trigger the cancel listener below, so the keyboard is not closed
+            // on this path.
+            dismiss();
+        });
+        sureBtn.setOnClickListener(v -> {
+            if (clickListener != null) {
+                clickListener.onClick(2);
+
+            }
+        });
+        // Runs only for back key or outside touch.
+        setOnCancelListener(dialog -> InputUtil.closeKeybord(inputView));
+    }
+
+    public void setDialogTitle(String content) {
+        title.setText(content == null ? "" : content);
+    }
+
+    public void setInputHint(String content) {
+        inputView.setHint(content == null ? "" : content);
+    }
+
+    public void setInputContent(String content) {
+        inputView.setText(content == null ? "" : content);
+        // Puts the cursor after the last character; a null value becomes an empty field.
+        inputView.setSelection(inputView.getText().length());
+    }
+
+    public String getInputContent() {
+        return inputView.getText().toString();
+    }
+
+    public void setClickListener(DialogClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    public interface DialogClickListener {
+        void onClick(int i);
+    }
+}
