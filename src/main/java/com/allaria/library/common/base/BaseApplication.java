@@ -1,4 +1,4 @@
-package com.valroza.utils.base;
+package com.allaria.library.common.base;
 
 import android.app.Activity;
 import android.app.Application;
