@@ -1,0 +1,3 @@
+package com.allaria.library.net.interception.logging
+
+class DefaultFormatPrinter : FormatPrinter
