@@ -15,8 +15,8 @@ import com.valroza.quasarpatientproject.widget.MessageMenuDialog;
 import com.valroza.quasarpatientproject.widget.TextToolBarLayout2;
 import com.valroza.utils.ClickProxy;
 import com.valroza.utils.base.BaseActivity;
-import com.valroza.utils.dialog.DoubleMenuTitleDialog;
-import com.valroza.utils.view.OnClickToolbarListener;
+import com.valroza.quasarpatientproject.widget.dialog.DoubleMenuTitleDialog;
+import com.valroza.quasarpatientproject.widget.OnClickToolbarListener;
 import com.noober.menu.FloatMenu;
 
 import java.util.ArrayList;

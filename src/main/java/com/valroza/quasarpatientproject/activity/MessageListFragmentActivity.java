@@ -27,7 +27,7 @@ import com.valroza.quasarpatientproject.widget.OnClickToolbarListener;
 import com.valroza.quasarpatientproject.widget.TextToolBarLayout;
 import com.valroza.utils.ClickProxy;
 import com.valroza.utils.base.BaseFragment;
-import com.valroza.utils.dialog.DoubleMenuTitleDialog;
+import com.valroza.quasarpatientproject.widget.dialog.DoubleMenuTitleDialog;
 import com.noober.menu.FloatMenu;
 
 import java.util.ArrayList;

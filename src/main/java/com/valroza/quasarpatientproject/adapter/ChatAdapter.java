@@ -46,7 +46,7 @@ import com.valroza.quasarpatientproject.cos.BaseFileUploadBean;
 import com.valroza.quasarpatientproject.cos.ChatFileUploadBean;
 import com.valroza.quasarpatientproject.presenter.ChatPresenter;
 import com.valroza.quasarpatientproject.widget.CenterAlignImageSpan;
-import com.valroza.quasarpatientproject.widget.YLCircleImageView;
+import com.valroza.utils.view.YLCircleImageView;
 import com.valroza.quasarpatientproject.widget.chat.BubbleLinearLayout;
 import com.valroza.quasarpatientproject.widget.chat.BubbleVoicePlayLeftView;
 import com.valroza.quasarpatientproject.widget.chat.BubbleVoicePlayRightView;

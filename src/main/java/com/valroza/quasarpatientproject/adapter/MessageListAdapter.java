@@ -13,7 +13,7 @@ import com.valroza.quasarpatientproject.bean.RewardMessageBean;
 import com.valroza.quasarpatientproject.bean.patientlist.MsgDatasBean;
 import com.valroza.quasarpatientproject.presenter.MessageListPresenter;
 import com.valroza.quasarpatientproject.widget.LineLinearLayout;
-import com.valroza.quasarpatientproject.widget.YLCircleImageView;
+import com.valroza.utils.view.YLCircleImageView;
 import com.valroza.utils.ClickProxy;
 import com.valroza.utils.DateUtil;
 import com.valroza.utils.GlideUtil;

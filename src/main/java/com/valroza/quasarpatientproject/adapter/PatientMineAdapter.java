@@ -13,7 +13,7 @@ import com.valroza.quasarpatientproject.R;
 import com.valroza.quasarpatientproject.bean.PatientInfoBean;
 import com.valroza.quasarpatientproject.callback.ClickPatientItemListener;
 import com.valroza.quasarpatientproject.widget.ContactBar;
-import com.valroza.quasarpatientproject.widget.YLCircleImageView;
+import com.valroza.utils.view.YLCircleImageView;
 import com.valroza.utils.ClickProxy;
 import com.valroza.utils.DimenUtil;
 import com.valroza.utils.adapter.recyclerview.BaseCommonAdapter;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.valroza.quasarpatientproject.R;
-import com.valroza.utils.view.OnClickToolbarListener;
+import com.valroza.quasarpatientproject.widget.OnClickToolbarListener;
 import com.allaria.library.common.base.BaseApplication;
 
 /**

@@ -44,7 +44,7 @@ import com.valroza.utils.db.table.AddressBean
 import com.valroza.utils.db.table.Hospital
 import com.valroza.utils.db.table.MedicineInfo
 import com.valroza.utils.db.table.Office
-import com.valroza.utils.dialog.DoubleMenuTitleDialog
+import com.valroza.quasarpatientproject.widget.dialog.DoubleMenuTitleDialog
 import com.sdk.base.framework.utils.app.AppUtils
 import com.tbruyelle.rxpermissions3.RxPermissions
 import com.tencent.android.tpush.XGIOperateCallback

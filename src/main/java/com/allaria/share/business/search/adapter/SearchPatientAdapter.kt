@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valroza.quasarpatientproject.bean.PatientInfoBean
-import com.valroza.quasarpatientproject.widget.YLCircleImageView
+import com.valroza.utils.view.YLCircleImageView
 import com.valroza.utils.DimenUtil
 import com.allaria.share.R
 
