@@ -2,12 +2,17 @@ package com.allaria.library.common.base;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.allaria.library.common.core.user.UserController;
+import com.allaria.library.common.core.user.UserInfo;
 import com.tencent.bugly.crashreport.CrashReport;
+import com.tencent.cos.xml.transfer.TransferManager;
 
 import org.litepal.LitePal;
 
@@ -17,12 +22,89 @@ import org.litepal.LitePal;
  */
 public class BaseApplication extends Application implements Application.ActivityLifecycleCallbacks {
     private Activity mActivity;
-    private static BaseApplication baseApp;
+    public static BaseApplication instance;
+    /** The COS uploader; the app's Application sets it up in onCreate. */
+    public static TransferManager transferManager;
+    // File name of the last camera shot, a JSON list of picture URLs for the browser, and the
+    // user's verification status and stage as the "me" tab last loaded them.
+    private String fileTime;
+    private String picStr;
+    private String userStatus;
+    private String stage;
     public static BaseApplication getInstance() {
-        return baseApp;
+        return instance;
     }
     public BaseApplication() {
-        baseApp = this;
+        instance = this;
+    }
+
+    public static TransferManager getTransferManager() {
+        return transferManager;
+    }
+
+    public String getFileTime() {
+        return fileTime;
+    }
+
+    public void setFileTime(String fileTime) {
+        this.fileTime = fileTime;
+    }
+
+    public String getPicStr() {
+        return picStr;
+    }
+
+    public void setPicStr(String picStr) {
+        this.picStr = picStr;
+    }
+
+    /** The status last set, else the cached login's; "1" means verified. */
+    public String getUserStatus() {
+        if (userStatus == null) {
+            UserInfo user = loginUser();
+            return user == null ? null : user.getStatus();
+        }
+        return userStatus;
+    }
+
+    public void setUserStatus(String userStatus) {
+        this.userStatus = userStatus;
+    }
+
+    /** The stage last set, else the cached login's; empty while health info is not filled in. */
+    public String getStage() {
+        if (stage == null) {
+            UserInfo user = loginUser();
+            return user == null ? null : user.getStage();
+        }
+        return stage;
+    }
+
+    public void setStage(String stage) {
+        this.stage = stage;
+    }
+
+    /** True while the user's identity is not verified (status other than "1"). */
+    public boolean userNeedAuth() {
+        return !"1".equals(getUserStatus());
+    }
+
+    /** True while the user has not filled in health info (no stage). */
+    public boolean userNeedInput() {
+        return TextUtils.isEmpty(getStage());
+    }
+
+    private static UserInfo loginUser() {
+        UserController controller = UserController.Companion.getInstance();
+        return controller == null ? null : controller.getLoginResultCache();
+    }
+
+    /** Starts the launcher again in a fresh task, as after the login expired. */
+    public void restartApplication() {
+        Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+        if (intent == null) return;
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
     }
 
     public Activity getActivity() {
