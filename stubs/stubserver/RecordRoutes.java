@@ -1,10 +1,313 @@
-// Stand-in for the app's backend: health records (daily records, lab tests, medication).
+// Stand-in for the app's backend: health records. Daily records (collection "dailyrecord", one
+// item per reading, keyed by record_name and record_date) and lab tests (collection "inspection",
+// one item per inspection_date; an empty day answers the seed's "inspection_template").
 package stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeSet;
+
 final class RecordRoutes {
+    static final String DAILY = "dailyrecord";
+    static final String INSPECTION = "inspection";
+    /** "No earlier record" / "no later record", as the day screens read them. */
+    static final int NO_PREVIOUS = 1005001, NO_NEXT = 1005002;
+
+    /** Newest first by record_datetime, then record_date (applied to a list saved-last-first). */
+    static final Comparator<JsonObject> NEWEST = Comparator
+            .comparing((JsonObject o) -> Store.text(o, "record_datetime"))
+            .thenComparing(o -> Store.text(o, "record_date"))
+            .reversed();
+
     private RecordRoutes() {
     }
 
     static void register(StubServer s) {
+        Store st = s.store;
+
+        // ---- daily records ----
+
+        // One reading, or a batch under "data" (each item may carry its own record_name and id).
+        s.route("dailyrecord/post", c -> {
+            String me = c.userId();
+            JsonObject outer = c.fields();
+            JsonElement batch = c.json("data");
+            outer.remove("data");
+            List<JsonObject> saved = new ArrayList<>();
+            if (batch != null && batch.isJsonArray()) {
+                String name = Store.text(outer, "record_name");
+                String date = day(Store.text(outer, "record_date"));
+                // A water/urine batch is the whole day's list: it replaces that day's readings.
+                if ("urinevolume".equals(name)) {
+                    st.remove(me, DAILY, o -> name.equals(Store.text(o, "record_name")) && date.equals(Store.text(o, "record_date")));
+                }
+                for (JsonElement e : batch.getAsJsonArray()) {
+                    if (!e.isJsonObject()) continue;
+                    JsonObject item = outer.deepCopy();
+                    item.remove("id");
+                    for (Map.Entry<String, JsonElement> en : e.getAsJsonObject().entrySet()) {
+                        if (!en.getValue().isJsonNull()) item.add(en.getKey(), en.getValue());
+                    }
+                    if ("urinevolume".equals(name)) item.remove("id");
+                    saved.add(st.save(me, DAILY, dated(item)));
+                }
+            } else {
+                saved.add(st.save(me, DAILY, dated(outer)));
+            }
+            return Call.array(saved);
+        });
+
+        // The readings of one record_name ("other" = all json_other_* items), newest first; num limits.
+        s.route("dailyrecord/items", c -> {
+            List<JsonObject> l = named(st, c.userId(), c.str("record_name"), null);
+            int num = c.num("num", 0);
+            return Call.array(num > 0 && l.size() > num ? l.subList(0, num) : l);
+        });
+
+        s.route("dailyrecord/deleRecord", c -> {
+            String me = c.userId();
+            String id = c.str("id");
+            if (!st.remove(me, DAILY, o -> id.equals(Store.text(o, "id")))) throw new Fail(UserRoutes.WRONG, "记录不存在");
+            return Call.array(named(st, me, c.str("record_name"), null));
+        });
+
+        s.route("dailyrecord/getOtherRecord", c ->
+                Call.array(named(st, c.userId(), c.str("record_name"), c.has("record_date") ? day(c.str("record_date")) : null)));
+
+        // The day's latest json_other_* reading per name.
+        s.route("dailyrecord/getOther", c -> {
+            JsonObject out = new JsonObject();
+            for (JsonObject o : named(st, c.userId(), "other", day(c.str("record_date")))) {
+                String name = Store.text(o, "record_name");
+                if (!out.has(name)) out.add(name, o);
+            }
+            return out;
+        });
+
+        // One day's summary (null when the day has no readings).
+        s.route("dailyrecord/getPatientRecord", c -> {
+            String date = day(c.str("record_date"));
+            List<JsonObject> l = named(st, c.userId(), c.str("record_name"), date);
+            return l.isEmpty() ? null : summary(date, l);
+        });
+        s.route("dailyrecord/getPatientPreRecord", c -> nearDay(st, c, true));
+        s.route("dailyrecord/getPatientNextRecord", c -> nearDay(st, c, false));
+
+        // Calendar marks: the days of the month ("date" = year-month) up to end_date with readings.
+        s.route("dailyrecord/signs", c -> {
+            String month = month(c.str("date"));
+            String end = c.has("end_date") ? day(c.str("end_date")) : "9999-99-99";
+            Map<String, JsonObject> days = new LinkedHashMap<>();
+            List<JsonObject> all = st.list(c.userId(), DAILY, null);
+            all.sort(Comparator.comparing(o -> Store.text(o, "record_date")));
+            for (JsonObject o : all) {
+                String d = Store.text(o, "record_date");
+                if (!d.startsWith(month) || d.compareTo(end) > 0) continue;
+                JsonObject mark = days.computeIfAbsent(d, k -> {
+                    JsonObject m = new JsonObject();
+                    m.addProperty("record_date", k);
+                    m.addProperty("warn_sign", 0);
+                    return m;
+                });
+                int warn = "1".equals(Store.text(o, "sign_value")) || "1".equals(Store.text(o, "warn_sign")) ? 1 : 0;
+                String field = WARN_FIELDS.get(Store.text(o, "record_name"));
+                if (field != null) mark.addProperty(field, Math.max(warn, mark.has(field) ? mark.get(field).getAsInt() : 0));
+                mark.addProperty("warn_sign", Math.max(warn, mark.get("warn_sign").getAsInt()));
+            }
+            return Call.array(days.values());
+        });
+
+        // ---- lab tests ----
+
+        s.route("inspection/post", c -> {
+            String me = c.userId();
+            JsonObject item = c.fields();
+            String date = day(Store.text(item, "inspection_date"));
+            item.addProperty("inspection_date", date);
+            JsonElement data = c.json("json_inspection_data");
+            if (data != null) item.add("json_inspection_data", data);
+            JsonElement diagnose = item.remove("diagnose");
+            if (diagnose != null) item.add("json_diagnose", diagnose);
+            JsonElement advice = item.remove("advice");
+            if (advice != null) item.add("json_advice", advice);
+            List<JsonObject> same = st.list(me, INSPECTION, o -> date.equals(Store.text(o, "inspection_date")));
+            if (!same.isEmpty()) item.addProperty("id", Store.text(same.get(0), "id"));
+            st.save(me, INSPECTION, item);
+            return "0".equals(c.str("submit_sign")) ? "提交成功" : "保存成功";
+        });
+
+        // The asked day's lab test; else the latest before it (its values are the app's to clear);
+        // else the seed's empty template (a stored day is laid over the template).
+        s.route("inspection/get", c -> {
+            String date = day(c.str("inspection_date"));
+            List<JsonObject> before = inspections(st, c.userId(), o -> Store.text(o, "inspection_date").compareTo(date) <= 0);
+            JsonObject o = template(s, date);
+            if (!before.isEmpty()) {
+                for (Map.Entry<String, JsonElement> e : before.get(before.size() - 1).entrySet()) o.add(e.getKey(), e.getValue().deepCopy());
+            }
+            o.addProperty("ask_inspection_date", date);
+            return o;
+        });
+        s.route("inspection/pre", c -> {
+            String date = day(c.str("inspection_date"));
+            List<JsonObject> l = inspections(st, c.userId(), o -> Store.text(o, "inspection_date").compareTo(date) < 0);
+            if (l.isEmpty()) throw new Fail(NO_PREVIOUS, "没有上一次了");
+            return l.get(l.size() - 1);
+        });
+        s.route("inspection/next", c -> {
+            String date = day(c.str("inspection_date"));
+            List<JsonObject> l = inspections(st, c.userId(), o -> Store.text(o, "inspection_date").compareTo(date) > 0);
+            if (l.isEmpty()) throw new Fail(NO_NEXT, "没有下一次了");
+            return l.get(0);
+        });
+        s.route("inspection/signs", c -> {
+            String month = month(c.str("date"));
+            JsonArray out = new JsonArray();
+            for (JsonObject o : inspections(st, c.userId(), o -> Store.text(o, "inspection_date").startsWith(month))) {
+                JsonObject mark = new JsonObject();
+                mark.addProperty("inspection_date", Store.text(o, "inspection_date"));
+                mark.addProperty("submit_sign", Store.text(o, "submit_sign"));
+                mark.addProperty("warn_sign", Store.text(o, "warn_sign"));
+                out.add(mark);
+            }
+            return out;
+        });
+    }
+
+    /** Calendar field per record_name (DailyCalendarBean). */
+    private static final Map<String, String> WARN_FIELDS = Map.of(
+            "bloodpressure", "bp_warn_sign", "temperature", "t_warn_sign", "bloodsugar", "bs_warn_sign",
+            "heartrate", "ht_warn_sign", "urinevolume", "ur_warn_sign");
+
+    /** Fills record_date from record_datetime (and the reverse) so every reading has a day. */
+    private static JsonObject dated(JsonObject item) {
+        String date = Store.text(item, "record_date");
+        String time = Store.text(item, "record_datetime");
+        if (date.isEmpty() && time.length() >= 10) item.addProperty("record_date", time.substring(0, 10));
+        else if (!date.isEmpty()) item.addProperty("record_date", day(date));
+        if (time.isEmpty() && !date.isEmpty()) item.addProperty("record_datetime", Store.text(item, "record_date"));
+        return item;
+    }
+
+    /** The user's readings of a record_name (empty = all, "other" = json_other_*) on a day (null = any), newest first. */
+    private static List<JsonObject> named(Store st, String me, String name, String date) {
+        List<JsonObject> l = st.list(me, DAILY, o -> {
+            String n = Store.text(o, "record_name");
+            boolean nameOk = name.isEmpty() || name.equals(n) || ("other".equals(name) && n.startsWith("json_other_"));
+            return nameOk && (date == null || date.equals(Store.text(o, "record_date")));
+        });
+        Collections.reverse(l);
+        l.sort(NEWEST);
+        return l;
+    }
+
+    /** The nearest day before/after record_date that has readings, as its summary. */
+    private static Object nearDay(Store st, Call c, boolean before) {
+        String date = day(c.str("record_date"));
+        TreeSet<String> days = new TreeSet<>();
+        for (JsonObject o : st.list(c.userId(), DAILY, null)) days.add(Store.text(o, "record_date"));
+        String d = before ? days.lower(date) : days.higher(date);
+        if (d == null) throw before ? new Fail(NO_PREVIOUS, "没有上一次了") : new Fail(NO_NEXT, "没有下一次了");
+        return summary(d, named(st, c.userId(), "", d));
+    }
+
+    /**
+     * One day in the shape the day screens read: the latest value per record_name as text
+     * (temperature, bloodsugar, heartrate, systolic/diastolic, input/output/nightput, json_other_*),
+     * the latest reading per name as "<name>Bean" (spo and covid by name), and each name's
+     * readings as a JSON string under "json_<name>".
+     */
+    private static JsonObject summary(String date, List<JsonObject> readings) {
+        JsonObject out = new JsonObject();
+        out.addProperty("record_date", date);
+        Map<String, List<JsonObject>> byName = new LinkedHashMap<>();
+        for (JsonObject o : readings) byName.computeIfAbsent(Store.text(o, "record_name"), k -> new ArrayList<>()).add(o);
+        for (Map.Entry<String, List<JsonObject>> e : byName.entrySet()) {
+            String name = e.getKey();
+            JsonObject latest = e.getValue().get(0);
+            String value = Store.text(latest, "record_value");
+            switch (name) {
+                case "bloodpressure":
+                    out.addProperty("systolic", Store.text(latest, "record_systolic"));
+                    out.addProperty("diastolic", Store.text(latest, "record_diastolic"));
+                    out.add("bloodpressureBean", latest);
+                    break;
+                case "temperature":
+                    out.addProperty("temperature", value);
+                    out.add("temperaturesBean", latest);
+                    break;
+                case "bloodsugar":
+                case "heartrate":
+                    out.addProperty(name, value);
+                    out.add(name + "Bean", latest);
+                    break;
+                case "urinevolume":
+                    for (String k : new String[]{"input", "output", "nightput"}) {
+                        double sum = 0;
+                        boolean any = false;
+                        for (JsonObject o : e.getValue()) {
+                            String v = Store.text(o, k);
+                            if (v.isEmpty() && k.equals(Store.text(o, "record_type"))) v = Store.text(o, "record_value");
+                            try {
+                                sum += Double.parseDouble(v);
+                                any = true;
+                            } catch (NumberFormatException ignored) {
+                                // not a number: not counted
+                            }
+                        }
+                        if (any) out.addProperty(k, sum == Math.rint(sum) ? String.valueOf((long) sum) : String.valueOf(sum));
+                    }
+                    out.add("urinevolumeBean", latest);
+                    break;
+                default:
+                    if (name.startsWith("json_other_")) out.addProperty(name, value);
+                    else out.add(name, latest);
+            }
+            if (!name.startsWith("json_")) out.addProperty("json_" + name, Call.array(e.getValue()).toString());
+        }
+        return out;
+    }
+
+    private static List<JsonObject> inspections(Store st, String me, java.util.function.Predicate<JsonObject> f) {
+        List<JsonObject> l = st.list(me, INSPECTION, f);
+        l.sort(Comparator.comparing(o -> Store.text(o, "inspection_date")));
+        return l;
+    }
+
+    private static JsonObject template(StubServer s, String date) {
+        JsonElement t = s.seed("inspection_template");
+        JsonObject o = t.isJsonObject() ? t.getAsJsonObject() : new JsonObject();
+        o.addProperty("inspection_date", date);
+        return o;
+    }
+
+    /** "2024-3-5 08:00" -> "2024-03-05". */
+    static String day(String s) {
+        String[] p = s.trim().split("[ T]")[0].split("[-/.]");
+        if (p.length < 3) return s.trim();
+        try {
+            return String.format("%04d-%02d-%02d", Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2]));
+        } catch (NumberFormatException e) {
+            return s.trim();
+        }
+    }
+
+    /** "2024-3" -> "2024-03". */
+    static String month(String s) {
+        String[] p = s.trim().split("[-/.]");
+        if (p.length < 2) return s.trim();
+        try {
+            return String.format("%04d-%02d", Integer.parseInt(p[0]), Integer.parseInt(p[1]));
+        } catch (NumberFormatException e) {
+            return s.trim();
+        }
     }
 }
