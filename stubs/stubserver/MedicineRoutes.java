@@ -91,6 +91,24 @@ final class MedicineRoutes {
             return Call.array(doses(st, me, day));
         });
 
+        // Calendar marks from begin_date to end_date: days with doses; status 1 = all taken.
+        s.route("prescription/getcalendar", c -> {
+            String me = c.userId();
+            JsonArray out = new JsonArray();
+            java.time.LocalDate end = RecordRoutes.localDate(c.str("end_date"));
+            for (java.time.LocalDate d = RecordRoutes.localDate(c.str("begin_date"));
+                 !d.isAfter(end); d = d.plusDays(1)) {
+                List<JsonObject> l = doses(st, me, d.toString());
+                if (l.isEmpty()) continue;
+                JsonObject mark = new JsonObject();
+                mark.addProperty("record_date", d.toString());
+                mark.addProperty("status", l.stream().allMatch(x -> "1".equals(Store.text(x, "status"))) ? 1 : 0);
+                mark.addProperty("warn_sign", 0);
+                out.add(mark);
+            }
+            return out;
+        });
+
         s.route("prescription/setAllDose", c -> {
             String me = c.userId();
             String day = date(c);

@@ -168,6 +168,9 @@ final class RecordRoutes {
             if (l.isEmpty()) throw new Fail(NO_NEXT, "没有下一次了");
             return l.get(0);
         });
+        // A critical value sent to doctors: kept in "critical".
+        s.route("inspection/sendCritical", Generic.save(s, "critical"));
+
         s.route("inspection/signs", c -> {
             String month = month(c.str("date"));
             JsonArray out = new JsonArray();
@@ -297,6 +300,14 @@ final class RecordRoutes {
             return String.format("%04d-%02d-%02d", Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2]));
         } catch (NumberFormatException e) {
             return s.trim();
+        }
+    }
+
+    static java.time.LocalDate localDate(String s) {
+        try {
+            return java.time.LocalDate.parse(day(s));
+        } catch (java.time.format.DateTimeParseException e) {
+            throw new Fail(UserRoutes.WRONG, "日期格式错误");
         }
     }
 
