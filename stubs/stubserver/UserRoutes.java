@@ -71,8 +71,10 @@ final class UserRoutes {
             }
             bind.addProperty("user", userId);
             st.save("", THIRD, bind);
-            if (Store.text(u, "icon").isEmpty() && c.has("third_icon")) u.addProperty("icon", c.str("third_icon"));
-            if (c.has("third_nick") && "1".equals(c.str("regist"))) u.addProperty("nick", c.str("third_nick"));
+            synchronized (st) {
+                if (Store.text(u, "icon").isEmpty() && c.has("third_icon")) u.addProperty("icon", c.str("third_icon"));
+                if (c.has("third_nick") && "1".equals(c.str("regist"))) u.addProperty("nick", c.str("third_nick"));
+            }
             return loggedIn(st, u);
         });
 
