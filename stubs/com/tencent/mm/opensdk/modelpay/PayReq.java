@@ -1,0 +1,15 @@
+// Stand-in for the WeChat open SDK's com.tencent.mm.opensdk.modelpay.PayReq (class d, not used):
+// the app-pay request fields the app fills in.
+package com.tencent.mm.opensdk.modelpay;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+
+public class PayReq extends BaseReq {
+    public String appId;
+    public String partnerId;
+    public String prepayId;
+    public String nonceStr;
+    public String timeStamp;
+    public String packageValue;
+    public String sign;
+}
