@@ -84,7 +84,7 @@ public class DBManager {
          */
         for (int i = 0; i < getAllAccount().size(); i++) {
             if (userInfo.getUserId().equals(getAllAccount().get(i).getUserId()))
-                userInfo
+                getAllAccount().get(i)
                         .delete();
         }
         userInfo.save();
