@@ -17,7 +17,7 @@ import com.valroza.quasarpatientproject.bean.DoctorDetailBean;
 import com.valroza.quasarpatientproject.bean.PatientInfoBean;
 import com.valroza.quasarpatientproject.presenter.ChatSettingPresenter;
 import com.valroza.quasarpatientproject.view.ChatSettingView;
-import com.valroza.quasarpatientproject.widget.LineLinearLayout;
+import com.valroza.utils.view.LineLinearLayout;
 import com.valroza.quasarpatientproject.widget.OnClickToolbarListener;
 import com.valroza.quasarpatientproject.widget.SlideButton;
 import com.valroza.quasarpatientproject.widget.TextToolBarLayout;

@@ -11,7 +11,7 @@ import com.valroza.quasarpatientproject.adapter.CurrentMedicineVerAdapter;
 import com.valroza.quasarpatientproject.bean.CurrentMedicineBean;
 import com.valroza.quasarpatientproject.presenter.CurrentMedicinePresenter;
 import com.valroza.quasarpatientproject.view.CurrentMedicineView;
-import com.valroza.quasarpatientproject.widget.LineLinearLayout;
+import com.valroza.utils.view.LineLinearLayout;
 import com.valroza.quasarpatientproject.widget.OnClickToolbarListener;
 import com.valroza.quasarpatientproject.widget.TextToolBarLayout;
 import com.valroza.utils.ClickProxy;

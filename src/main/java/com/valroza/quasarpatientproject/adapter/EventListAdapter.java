@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valroza.quasarpatientproject.R;
 import com.valroza.quasarpatientproject.bean.EventBean;
 import com.valroza.quasarpatientproject.presenter.EventListPresenter;
-import com.valroza.quasarpatientproject.widget.LineLinearLayout;
+import com.valroza.utils.view.LineLinearLayout;
 import com.valroza.utils.ClickProxy;
 import com.valroza.utils.DimenUtil;
 import com.valroza.utils.GlideUtil;

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.valroza.quasarpatientproject.R;
 import com.valroza.quasarpatientproject.bean.MedicalRecordBean;
 import com.valroza.quasarpatientproject.cos.BaseFileUploadBean;
-import com.valroza.quasarpatientproject.widget.LineLinearLayout;
+import com.valroza.utils.view.LineLinearLayout;
 import com.valroza.utils.ClickProxy;
 import com.valroza.utils.DimenUtil;
 import com.valroza.utils.ScreenUtils;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valroza.quasarpatientproject.R;
 import com.valroza.quasarpatientproject.bean.MedicineTodayBean;
-import com.valroza.quasarpatientproject.widget.LineLinearLayout;
+import com.valroza.utils.view.LineLinearLayout;
 import com.valroza.utils.ClickProxy;
 import com.valroza.utils.DimenUtil;
 import com.valroza.utils.adapter.recyclerview.BaseCommonAdapter;

@@ -12,7 +12,7 @@ import com.valroza.quasarpatientproject.R;
 import com.valroza.quasarpatientproject.bean.RewardMessageBean;
 import com.valroza.quasarpatientproject.bean.patientlist.MsgDatasBean;
 import com.valroza.quasarpatientproject.presenter.MessageListPresenter;
-import com.valroza.quasarpatientproject.widget.LineLinearLayout;
+import com.valroza.utils.view.LineLinearLayout;
 import com.valroza.utils.view.YLCircleImageView;
 import com.valroza.utils.ClickProxy;
 import com.valroza.utils.DateUtil;

@@ -9,7 +9,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.valroza.quasarpatientproject.R;
 import com.valroza.quasarpatientproject.bean.DoctorBean;
 import com.valroza.quasarpatientproject.presenter.OperationDoctorPresenter;
-import com.valroza.quasarpatientproject.widget.LineLinearLayout;
+import com.valroza.utils.view.LineLinearLayout;
 import com.valroza.utils.adapter.recyclerview.BaseCommonAdapter;
 import com.valroza.utils.adapter.recyclerview.holder.RecyclerHolder;
 

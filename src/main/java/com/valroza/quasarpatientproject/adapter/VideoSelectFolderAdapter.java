@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.valroza.quasarpatientproject.R;
 import com.valroza.quasarpatientproject.bean.LocalVideoFolderBean;
-import com.valroza.quasarpatientproject.widget.LineLinearLayout;
+import com.valroza.utils.view.LineLinearLayout;
 import com.valroza.utils.GlideUtil;
 import com.valroza.utils.adapter.recyclerview.BaseCommonAdapter;
 import com.valroza.utils.adapter.recyclerview.holder.RecyclerHolder;

@@ -14,7 +14,7 @@ import com.valroza.quasarpatientproject.R;
 import com.valroza.quasarpatientproject.activity.PerfectAllInfoActivity;
 import com.valroza.quasarpatientproject.presenter.PerfectUserInfoPresenter;
 import com.valroza.quasarpatientproject.view.PerfectUserInfoView;
-import com.valroza.quasarpatientproject.widget.LineLinearLayout;
+import com.valroza.utils.view.LineLinearLayout;
 import com.valroza.quasarpatientproject.widget.SelectAddressDialog;
 import com.valroza.quasarpatientproject.widget.dialog.DoubleMenuDialog;
 import com.valroza.quasarpatientproject.widget.dialog.NumberDateSelectDialog;

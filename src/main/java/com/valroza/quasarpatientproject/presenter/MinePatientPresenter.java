@@ -27,7 +27,7 @@ import com.valroza.quasarpatientproject.callback.UserImgAsyncTask;
 import com.valroza.quasarpatientproject.http.HttpModel;
 import com.valroza.quasarpatientproject.view.PatientMineView;
 import com.valroza.quasarpatientproject.widget.ContactBar;
-import com.valroza.quasarpatientproject.widget.LineLinearLayout;
+import com.valroza.utils.view.LineLinearLayout;
 import com.valroza.quasarpatientproject.widget.dialog.LoadingManager;
 import com.valroza.utils.ClickProxy;
 import com.valroza.utils.DateUtil;

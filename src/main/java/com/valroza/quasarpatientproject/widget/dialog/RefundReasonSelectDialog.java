@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valroza.quasarpatientproject.R;
 import com.valroza.quasarpatientproject.callback.ListItemClickListener;
-import com.valroza.quasarpatientproject.widget.LineLinearLayout;
+import com.valroza.utils.view.LineLinearLayout;
 import com.valroza.utils.ClickProxy;
 import com.valroza.utils.adapter.manager.CrashLinearLayoutManager;
 import com.valroza.utils.adapter.recyclerview.BaseCommonAdapter;
