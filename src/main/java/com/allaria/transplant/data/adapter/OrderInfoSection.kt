@@ -3,8 +3,7 @@ package com.allaria.transplant.data.adapter
 import com.chad.library.adapter.base.entity.JSectionEntity
 import com.allaria.transplant.data.response.OrderInfo
 
-class OrderInfoSection(private val isHeader: Boolean, val data: OrderInfo): JSectionEntity() {
-    override fun isHeader() =isHeader
+class OrderInfoSection(override val isHeader: Boolean, val data: OrderInfo): JSectionEntity() {
 
     /**
      * Starts null and can only be assigned inside this class.

@@ -28,7 +28,7 @@ data class ChatListResponse(
 ): MultiItemEntity {
 
     // Messages from the other side get their own item types for text, system and image messages
-    override fun getItemType() :Int {
+    override val itemType: Int get() {
         return when(contentType) {
             0 -> if (isSelf()) contentType else 13
             // Example: a contentType 1 message with a null myIcon becomes item type 12, while any

@@ -7,17 +7,11 @@ import com.chad.library.adapter.base.entity.JSectionEntity
  * @param data 内容
  */
 data class QuestionTitleInfo(
-    private val isHeader: Boolean,
+    override val isHeader: Boolean,
     var data: Any,
 ) : JSectionEntity() {
 
     private var title: String? = null
 
-    /**
-     * The constructor flag decides whether this entry is a section header.
-     */
-    override fun isHeader(): Boolean {
-        return isHeader
-    }
 
 }

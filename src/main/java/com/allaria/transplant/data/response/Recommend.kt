@@ -34,7 +34,7 @@ data class Recommend(
      * row_type is parsed on every call to pick the multi-item view type; an empty or non-numeric
      * value throws NumberFormatException, so it must hold a whole number.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return row_type.toInt()
     }
 }

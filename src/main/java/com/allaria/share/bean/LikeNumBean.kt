@@ -1,0 +1,5 @@
+package com.allaria.share.bean
+
+data class LikeNumBean(
+    val likesNum: Int
+)

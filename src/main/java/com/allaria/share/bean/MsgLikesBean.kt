@@ -1,0 +1,8 @@
+package com.allaria.share.bean
+
+/**
+ * One row of a message centre list.
+ */
+data class MsgLikesBean(
+    val id: String
+)

@@ -1,0 +1,8 @@
+package com.allaria.share.bean
+
+/**
+ * Answer of order/updateLessonOrder.
+ */
+data class UpdateCourseOrderResponse(
+    val id: String
+)

@@ -1,0 +1,3 @@
+package com.allaria.transplant.data.adapter
+
+class CheckBean(var title: String, var isChecked: Boolean = false)

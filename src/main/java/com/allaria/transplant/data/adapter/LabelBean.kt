@@ -1,0 +1,3 @@
+package com.allaria.transplant.data.adapter
+
+class LabelBean(var label: String, var isChecked: Boolean = false)

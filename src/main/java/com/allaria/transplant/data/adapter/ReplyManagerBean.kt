@@ -1,0 +1,3 @@
+package com.allaria.transplant.data.adapter
+
+class ReplyManagerBean(var content: String, var isCheck: Boolean)
