@@ -1,0 +1,80 @@
+package com.allaria.library.common.net
+
+import android.os.Looper
+import com.allaria.library.common.base.BaseApplication
+import com.allaria.library.common.core.user.UserController
+import com.allaria.library.common.core.user.UserInfo
+import com.sun.net.httpserver.HttpServer
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.net.InetSocketAddress
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+/** NetHttpClient's client: the app.server setting, the token header, the tip broadcasts. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class NetHttpClientTest {
+    private class Seen(val uri: String, val token: String?, val device: String?)
+
+    private lateinit var server: HttpServer
+    private val seen = LinkedBlockingQueue<Seen>()
+    private var reply = """{"code":0,"msg":"","data":null}"""
+
+    @Before
+    fun startServer() {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { ex ->
+            seen.add(Seen(ex.requestURI.toString(), ex.requestHeaders.getFirst("token"), ex.requestHeaders.getFirst("device")))
+            val bytes = reply.toByteArray()
+            ex.responseHeaders.add("Content-Type", "application/json")
+            ex.sendResponseHeaders(200, bytes.size.toLong())
+            ex.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        System.setProperty(NetHttpClient.SERVER_PROPERTY, "http://127.0.0.1:" + server.address.port)
+    }
+
+    @After
+    fun stopServer() {
+        server.stop(0)
+        System.clearProperty(NetHttpClient.SERVER_PROPERTY)
+    }
+
+    private fun call(url: String): String =
+        NetHttpClient.getDefaultOkHttpClient().build()
+            .newCall(Request.Builder().url(url).build()).execute().use { it.body!!.string() }
+
+    @Test
+    fun everyHostGoesToTheSetServerKeepingPathAndQuery() {
+        call("https://patient-api.example/im/getMessage?page_num=2")
+        assertEquals("/im/getMessage?page_num=2", seen.poll(5, TimeUnit.SECONDS)!!.uri)
+    }
+
+    @Test
+    fun tokenHeaderCarriesTheLoggedInUsersToken() {
+        UserController.instance!!.saveLoginResultCache(UserInfo(id = "u1", token = "tk-1"))
+        call("https://backend.example/user/edit")
+        val request = seen.poll(5, TimeUnit.SECONDS)!!
+        assertEquals("tk-1", request.token)
+        assertEquals("Android", request.device)
+    }
+
+    @Test
+    fun code1001012BroadcastsRealNameVerificationAndKeepsTheReply() {
+        reply = """{"code":1001012,"msg":"verify","data":null}"""
+        assertEquals(reply, call("https://backend.example/order/add"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val actions = shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents.map { it.action }
+        assertTrue(actions.contains("com.allaria.transplant.ui.activity.MainActivity"))
+    }
+}
