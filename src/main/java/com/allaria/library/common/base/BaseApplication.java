@@ -11,10 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.allaria.library.common.core.user.UserController;
 import com.allaria.library.common.core.user.UserInfo;
+import com.allaria.library.common.net.NetHttpClient;
+import com.allaria.library.common.util.InitNetWorkRunFunction;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.cos.xml.transfer.TransferManager;
 
 import org.litepal.LitePal;
+
+import rxhttp.RxHttpPlugins;
 
 /**
  * The static instance is set in the constructor, so getInstance returns it before onCreate runs.
@@ -118,6 +122,9 @@ public class BaseApplication extends Application implements Application.Activity
         registerActivityLifecycleCallbacks(this);
         LitePal.initialize(this);
         CrashReport.initCrashReport(getApplicationContext(), BUGLY_ID, true);
+        // RxHttp runs on the shared client and adds user_type/user_id to every request.
+        RxHttpPlugins.init(NetHttpClient.INSTANCE.getDefaultOkHttpClient().build())
+                .setOnParamAssembly(InitNetWorkRunFunction.INSTANCE);
     }
 
     @Override

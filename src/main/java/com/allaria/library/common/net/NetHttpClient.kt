@@ -1,25 +1,18 @@
 package com.allaria.library.common.net
 
 import com.allaria.library.common.util.TipInterceptor
-import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 
 /**
  * The one OkHttp setup shared by RxHttp and the Retrofit clients: token header, tip broadcasts,
- * and, when the system property [SERVER_PROPERTY] names a server (e.g. http://127.0.0.1:8123),
+ * and, while the system property [SERVER_PROPERTY] names a server (e.g. http://127.0.0.1:8123),
  * every request sent there instead of to the host the code names.
  */
 object NetHttpClient {
     const val SERVER_PROPERTY = "app.server"
 
-    fun getDefaultOkHttpClient(): OkHttpClient.Builder {
-        val builder = OkHttpClient.Builder()
-        val server = System.getProperty(SERVER_PROPERTY)
-        if (!server.isNullOrEmpty()) {
-            builder.addInterceptor(ServerHostIntercept(server.toHttpUrl()))
-        }
-        return builder
-            .addInterceptor(HeadIntercept())
-            .addInterceptor(TipInterceptor())
-    }
+    fun getDefaultOkHttpClient(): OkHttpClient.Builder = OkHttpClient.Builder()
+        .addInterceptor(ServerHostIntercept())
+        .addInterceptor(HeadIntercept())
+        .addInterceptor(TipInterceptor())
 }

@@ -4,7 +4,9 @@ import android.os.Looper
 import com.allaria.library.common.base.BaseApplication
 import com.allaria.library.common.core.user.UserController
 import com.allaria.library.common.core.user.UserInfo
+import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpServer
+import kotlinx.coroutines.runBlocking
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,15 +18,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import rxhttp.toResponse
+import rxhttp.wrapper.param.RxHttp
 import java.net.InetSocketAddress
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
-/** NetHttpClient's client: the app.server setting, the token header, the tip broadcasts. */
+/** NetHttpClient's client (also RxHttp's): the app.server setting, the token header, the tip broadcasts, the global params. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class NetHttpClientTest {
-    private class Seen(val uri: String, val token: String?, val device: String?)
+    private class Seen(val uri: String, val token: String?, val device: String?, val body: String)
 
     private lateinit var server: HttpServer
     private val seen = LinkedBlockingQueue<Seen>()
@@ -34,7 +38,8 @@ class NetHttpClientTest {
     fun startServer() {
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { ex ->
-            seen.add(Seen(ex.requestURI.toString(), ex.requestHeaders.getFirst("token"), ex.requestHeaders.getFirst("device")))
+            val body = ex.requestBody.readBytes().toString(Charsets.UTF_8)
+            seen.add(Seen(ex.requestURI.toString(), ex.requestHeaders.getFirst("token"), ex.requestHeaders.getFirst("device"), body))
             val bytes = reply.toByteArray()
             ex.responseHeaders.add("Content-Type", "application/json")
             ex.sendResponseHeaders(200, bytes.size.toLong())
@@ -76,5 +81,22 @@ class NetHttpClientTest {
         shadowOf(Looper.getMainLooper()).idle()
         val actions = shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents.map { it.action }
         assertTrue(actions.contains("com.allaria.transplant.ui.activity.MainActivity"))
+    }
+
+    @Test
+    fun rxHttpRequestsCarryUserTypeAndTheUsersId() {
+        UserController.instance!!.saveLoginResultCache(UserInfo(id = "u7", token = "tk-7"))
+        reply = """{"code":0,"msg":"","data":"sent"}"""
+        val answer = runBlocking {
+            RxHttp.postJson("user/verifySms").add("user_type", "1").add("phone", "13800000000")
+                .toResponse<String>().await()
+        }
+        assertEquals("sent", answer)
+        val request = seen.poll(5, TimeUnit.SECONDS)!!
+        assertEquals("/user/verifySms", request.uri)
+        val body = JsonParser.parseString(request.body).asJsonObject
+        assertEquals("2", body.get("user_type").asString)
+        assertEquals("u7", body.get("user_id").asString)
+        assertEquals("13800000000", body.get("phone").asString)
     }
 }
