@@ -12,8 +12,16 @@ public class DimenUtil {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 
+    public static int dp2px(int dp) {
+        return dp2px((float) dp);
+    }
+
     public static int dip2px(float dp) {
         return dp2px(dp);
+    }
+
+    public static int dip2px(int dp) {
+        return dp2px((float) dp);
     }
 
     public static int sp2px(float sp) {

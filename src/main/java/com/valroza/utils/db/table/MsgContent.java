@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.valroza.utils.db.DBManager;
 
+import java.io.Serializable;
 import java.util.Arrays;
 import java.util.List;
 
@@ -19,7 +20,7 @@ public class MsgContent {
          * One message. getItemType picks the row layout of ChatAdapter: own and received messages
          * of a kind get different numbers (own picture 6, received picture 1), a recalled one 10.
          */
-        public static class MsgItemBean implements MultiItemEntity {
+        public static class MsgItemBean implements MultiItemEntity, Serializable {
             /** message_type values shown as a record card (layout 9 when own, 4 when received). */
             private static final List<String> RECORD_TYPES = Arrays.asList("advice", "diagnose",
                     "inspection", "prescription", "remind", "bfrtest", "dialysis", "reexamine",

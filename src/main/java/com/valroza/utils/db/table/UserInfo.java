@@ -230,6 +230,10 @@ public class UserInfo extends LitePalSupport {
         this.third_login_info = third_login_info;
     }
 
+    public boolean isMan() {
+        return "男".equals(sex);
+    }
+
     /** Review passed. */
     public boolean isSuccess() {
         return "1".equals(status);
