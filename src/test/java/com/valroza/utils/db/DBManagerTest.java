@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.allaria.library.common.base.BaseApplication;
 import com.allaria.library.common.core.user.UserController;
+import com.valroza.utils.db.table.DiagnoseDBBean;
 import com.valroza.utils.db.table.MedicineInfo;
 import com.valroza.utils.db.table.UserInfo;
 
@@ -66,5 +67,15 @@ public class DBManagerTest {
         assertEquals(1, stored.size());
         assertEquals("3", stored.get(0).getMedicine_id());
         assertEquals("泼尼松", stored.get(0).getName());
+    }
+
+    /** An empty diagnosis table is filled from the bundled list on first read. */
+    @Test
+    public void diagnosesComeFromTheBundledListWhenNoneAreStored() {
+        List<DiagnoseDBBean> diagnoses = DBManager.getInstance().getDiagnoseData();
+
+        assertEquals(3, diagnoses.size());
+        assertEquals("慢性肾小球肾炎", diagnoses.get(0).getMessage());
+        assertEquals(3, DBManager.getInstance().getDiagnoseData().size());
     }
 }
