@@ -1,9 +1,17 @@
 package com.valroza.utils.db.table;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.google.gson.TypeAdapter;
+import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import com.valroza.utils.GsonConvertUtil;
 
 import org.litepal.crud.LitePalSupport;
+
+import java.io.IOException;
 
 /**
  * The signed-in user (and the other accounts used on this device), one row per userId. status "1"
@@ -33,9 +41,13 @@ public class UserInfo extends LitePalSupport {
     private String operation_length;
     private String psd_status;
     /** The user_address, patient_info, patient_operation_info and third_login_info objects, kept as JSON text. */
+    @JsonAdapter(JsonText.class)
     private String addressInfo;
+    @JsonAdapter(JsonText.class)
     private String patient_info;
+    @JsonAdapter(JsonText.class)
     private String patient_operation_info;
+    @JsonAdapter(JsonText.class)
     private String third_login_info;
 
     public String getUserId() {
@@ -360,6 +372,23 @@ public class UserInfo extends LitePalSupport {
 
         public void setPlatform_info(String platform_info) {
             this.platform_info = platform_info;
+        }
+    }
+
+    /** Reads a JSON value as text: a string as it is, an object or array as its JSON. */
+    public static class JsonText extends TypeAdapter<String> {
+        @Override
+        public void write(JsonWriter out, String value) throws IOException {
+            out.value(value);
+        }
+
+        @Override
+        public String read(JsonReader in) {
+            JsonElement e = JsonParser.parseReader(in);
+            if (e.isJsonNull()) {
+                return null;
+            }
+            return e.isJsonPrimitive() ? e.getAsString() : e.toString();
         }
     }
 }
