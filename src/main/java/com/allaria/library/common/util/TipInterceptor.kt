@@ -66,7 +66,7 @@ class TipInterceptor : Interceptor {
             ) else null
         // Only a body parsed into an ApiResponse can trigger a broadcast. A null result skips the
         // code check entirely.
-        val apiResponse: ApiResponse? =
+        val apiResponse: ApiResponse<*>? =
             GsonConvertUtil.getInstance()?.strConvertObj(ApiResponse::class.java, result)
         if (apiResponse != null) {
             when (apiResponse.code) {
