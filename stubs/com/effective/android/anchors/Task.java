@@ -11,5 +11,5 @@ public abstract class Task {
         this.isAsyncTask = isAsyncTask;
     }
 
-    protected abstract void run(String name);
+    public abstract void run(String name);
 }

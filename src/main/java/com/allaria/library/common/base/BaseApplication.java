@@ -5,12 +5,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.allaria.library.common.core.user.UserController;
 import com.allaria.library.common.core.user.UserInfo;
+import com.tencent.android.tpush.XGIOperateCallback;
+import com.tencent.android.tpush.XGPushConfig;
+import com.tencent.android.tpush.XGPushManager;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.cos.xml.transfer.TransferManager;
 
@@ -97,6 +101,25 @@ public class BaseApplication extends Application implements Application.Activity
     private static UserInfo loginUser() {
         UserController controller = UserController.Companion.getInstance();
         return controller == null ? null : controller.getLoginResultCache();
+    }
+
+    /** Registers for push and binds the device to the logged-in user's id. */
+    public void initTPNSLog() {
+        XGPushConfig.enableDebug(this, true);
+        XGPushConfig.enableOtherPush(this, true);
+        XGPushManager.registerPush(this, new XGIOperateCallback() {
+            @Override
+            public void onSuccess(Object data, int flag) {
+                Log.d("TPush", "注册成功，设备token为：" + data);
+                UserController controller = UserController.Companion.getInstance();
+                XGPushManager.clearAndAppendAccount(getApplicationContext(), controller == null ? null : controller.user_id());
+            }
+
+            @Override
+            public void onFail(Object data, int errCode, String msg) {
+                Log.d("TPush", "注册失败，错误码：" + errCode + ",错误信息：" + msg);
+            }
+        });
     }
 
     /** Starts the launcher again in a fresh task, as after the login expired. */
