@@ -32,7 +32,7 @@ public class XPopup {
                     0, null, imageLoader);
         }
 
-        public ImageViewerPopupView asImageViewer(ImageView srcView, int currentPosition, List<Object> urls,
+        public ImageViewerPopupView asImageViewer(ImageView srcView, int currentPosition, List<?> urls,
                                                   OnSrcViewUpdateListener srcViewUpdateListener,
                                                   XPopupImageLoader imageLoader) {
             return new ImageViewerPopupView(context, darkTheme, urls, currentPosition,

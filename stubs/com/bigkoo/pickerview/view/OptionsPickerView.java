@@ -15,9 +15,9 @@ public class OptionsPickerView<T> extends BasePickerView {
     private final NumberPicker wheel1;
     private final NumberPicker wheel2;
     private final NumberPicker wheel3;
-    private List<T> options1Items = Collections.emptyList();
-    private List<List<T>> options2Items;
-    private List<List<List<T>>> options3Items;
+    private List<? extends T> options1Items = Collections.emptyList();
+    private List<? extends List<? extends T>> options2Items;
+    private List<? extends List<? extends List<? extends T>>> options3Items;
 
     public OptionsPickerView(PickerOptions options) {
         super(options);
@@ -31,11 +31,12 @@ public class OptionsPickerView<T> extends BasePickerView {
         wheel2.setOnValueChangedListener((p, oldVal, newVal) -> fill(wheel3, level3(), 0));
     }
 
-    public void setPicker(List<T> optionsItems) {
+    public void setPicker(List<? extends T> optionsItems) {
         setPicker(optionsItems, null, null);
     }
 
-    public void setPicker(List<T> options1Items, List<List<T>> options2Items, List<List<List<T>>> options3Items) {
+    public void setPicker(List<? extends T> options1Items, List<? extends List<? extends T>> options2Items,
+                          List<? extends List<? extends List<? extends T>>> options3Items) {
         this.options1Items = options1Items != null ? options1Items : Collections.<T>emptyList();
         this.options2Items = options2Items;
         this.options3Items = options3Items;
@@ -55,12 +56,12 @@ public class OptionsPickerView<T> extends BasePickerView {
         }
     }
 
-    private List<T> level2() {
+    private List<? extends T> level2() {
         int i = index(wheel1);
         return options2Items != null && i < options2Items.size() ? options2Items.get(i) : null;
     }
 
-    private List<T> level3() {
+    private List<? extends T> level3() {
         int i = index(wheel1);
         int j = index(wheel2);
         if (options3Items == null || i >= options3Items.size() || options3Items.get(i) == null
@@ -75,7 +76,7 @@ public class OptionsPickerView<T> extends BasePickerView {
     }
 
     /** Shows items on the wheel at the given index (kept within the list); hides it when empty. */
-    private static <T> void fill(NumberPicker wheel, List<T> items, int selected) {
+    private static void fill(NumberPicker wheel, List<?> items, int selected) {
         if (items == null || items.isEmpty()) {
             wheel.setVisibility(View.GONE);
             return;

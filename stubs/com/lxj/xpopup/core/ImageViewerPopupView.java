@@ -17,12 +17,12 @@ import java.util.List;
 public class ImageViewerPopupView {
     private final Dialog dialog;
     private final ImageView imageView;
-    private final List<Object> urls;
+    private final List<?> urls;
     private final XPopupImageLoader loader;
     private final OnSrcViewUpdateListener srcViewUpdateListener;
     private int position;
 
-    public ImageViewerPopupView(Context context, boolean darkTheme, List<Object> urls, int position,
+    public ImageViewerPopupView(Context context, boolean darkTheme, List<?> urls, int position,
                                 OnSrcViewUpdateListener srcViewUpdateListener, XPopupImageLoader loader) {
         this.urls = urls;
         this.position = position;
