@@ -1,0 +1,25 @@
+package com.valroza.quasarpatientproject.bean;
+
+/**
+ * A weekday choice of the event editor.
+ */
+public class EventDaysBean {
+    private String name;
+    private boolean selected;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+}

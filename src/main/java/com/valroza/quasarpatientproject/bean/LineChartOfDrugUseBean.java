@@ -1,0 +1,10 @@
+package com.valroza.quasarpatientproject.bean;
+
+/**
+ * Drug use chart data.
+ */
+public class LineChartOfDrugUseBean {
+
+    public static class DatasBean {
+    }
+}

@@ -1,0 +1,7 @@
+package com.valroza.quasarpatientproject.bean;
+
+/**
+ * Pictures of a refund.
+ */
+public class LoadPicBean {
+}
