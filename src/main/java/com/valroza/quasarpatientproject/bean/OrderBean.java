@@ -18,6 +18,7 @@ public class OrderBean {
     private String hospital_name;
     private String officed_name;
     private String update_datetime;
+    private String create_datetime;
     private String json_record;
     /** Always non-null; a null icon becomes the text "null". */
     public String getAllIcon() {
@@ -134,6 +135,14 @@ public class OrderBean {
 
     public void setUpdate_datetime(String update_datetime) {
         this.update_datetime = update_datetime;
+    }
+
+    public String getCreate_datetime() {
+        return create_datetime;
+    }
+
+    public void setCreate_datetime(String create_datetime) {
+        this.create_datetime = create_datetime;
     }
 
     public String getJson_record() {
