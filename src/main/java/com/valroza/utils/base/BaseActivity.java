@@ -1,8 +1,12 @@
 package com.valroza.utils.base;
 
+import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -33,6 +37,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void initDataNet() {
     }
 
+    /** The title bar's back button: leaves the screen as the back key does. */
+    protected void clickReturn() {
+        onBackPressed();
+    }
+
     /** The text of the TextView with this id, or "" when it has none. */
     protected String getTextById(int id) {
         TextView textView = findViewById(id);
@@ -40,6 +49,22 @@ public abstract class BaseActivity extends AppCompatActivity {
             return "";
         }
         return textView.getText().toString();
+    }
+
+    /** Sets the text of the TextView with this id. */
+    protected void setText(int id, String text) {
+        TextView textView = findViewById(id);
+        if (textView != null) {
+            textView.setText(text);
+        }
+    }
+
+    /** Lays the screen out under a transparent status bar with light status bar text. */
+    public void setFullScreenWhiteText(Activity activity) {
+        Window window = activity.getWindow();
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(Color.TRANSPARENT);
     }
 
     /** Hides the views with these ids; ids with no view are skipped. */

@@ -26,4 +26,14 @@ public class RecyclerHolder extends RecyclerView.ViewHolder {
         }
         return (V) view;
     }
+
+    /** Sets one long-click listener (or none, for null) on each of these child views. */
+    public void setOnLongClickListener(View.OnLongClickListener listener, int... viewIds) {
+        for (int viewId : viewIds) {
+            View view = getView(viewId);
+            if (view != null) {
+                view.setOnLongClickListener(listener);
+            }
+        }
+    }
 }
