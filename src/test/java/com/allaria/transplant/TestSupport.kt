@@ -1,0 +1,51 @@
+package com.allaria.transplant
+
+import com.allaria.library.common.core.user.UserController
+import com.allaria.library.common.core.user.UserInfo
+import com.allaria.library.net.parser.ResponseParser
+import com.valroza.utils.db.DBManager
+import kotlinx.coroutines.runBlocking
+import rxhttp.toParser
+import rxhttp.wrapper.param.RxHttp
+import stubserver.StubServer
+import java.io.File
+
+/**
+ * Shared by the tests: the stand-in server (one per test JVM, the app pointed at it through the
+ * app.server setting) and a login over the app's own RxHttp client.
+ */
+object TestSupport {
+    private var server: StubServer? = null
+
+    @JvmStatic
+    @Synchronized
+    fun server(): StubServer {
+        return server ?: StubServer.start(0, File(System.getProperty("stub.seed", "stubs/seed.json"))).also {
+            System.setProperty("app.server", it.baseUrl())
+            server = it
+        }
+    }
+
+    /**
+     * Logs in with phone and SMS code (the code the server sent), and keeps the user as the
+     * phone-login screen does: login cache, user table and account list.
+     */
+    @JvmStatic
+    fun login(phone: String): UserInfo = runBlocking {
+        val s = server()
+        RxHttp.postJson("user/sendSms").add("phone", phone).add("user_type", "2")
+            .toParser(object : ResponseParser<String?>() {}).await()
+        val user = RxHttp.postJson("user/login").add("phone", phone)
+            .add("verify_code", s.lastSmsCode(phone)).add("user_type", "2")
+            .toParser(object : ResponseParser<UserInfo>() {}).await()
+        val info = com.valroza.utils.db.table.UserInfo()
+        info.userId = user.id
+        info.token = user.token
+        info.phone = user.phone
+        info.status = user.status
+        UserController.instance!!.saveLoginResultCache(user)
+        DBManager.getInstance().saveUserInfo(info)
+        DBManager.getInstance().saveAccountList(info)
+        user
+    }
+}
