@@ -1,6 +1,10 @@
 package com.allaria.library.common.base;
 
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +14,11 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.allaria.library.common.ui.IDVerifyDialogActivity;
 import com.allaria.library.net.entity.base.LoadStatusEntity;
 import com.allaria.library.widget.toolbar.CustomToolBar;
 import com.gyf.immersionbar.ImmersionBar;
@@ -24,7 +30,8 @@ import com.kingja.loadsir.core.LoadSir;
  * own), creates VM, puts mToolbar above the content, then calls initView, onBindViewClick and
  * onRequestSuccess (where subclasses observe their view model). Requests of the view model show
  * and hide loading here and report failures to onRequestError. uiStatusManger lays the loading,
- * empty and error views over the content; a tap on the error view calls onLoadRetry.
+ * empty and error views over the content; a tap on the error view calls onLoadRetry. While the
+ * screen is in front, the server's "verify your identity first" broadcast opens the verify dialog.
  */
 public abstract class BaseDbActivity<VM extends BaseViewModel, DB extends ViewDataBinding> extends AppCompatActivity {
     protected VM mViewModel;
@@ -32,6 +39,14 @@ public abstract class BaseDbActivity<VM extends BaseViewModel, DB extends ViewDa
     protected CustomToolBar mToolbar;
     private LoadService<?> uiStatusManger;
     private Dialog loadingDialog;
+    /** Sent when the server answers that the user must verify their identity first. */
+    public static final String ACTION_NEED_VERIFY = "com.allaria.transplant.ui.activity.MainActivity";
+    private final BroadcastReceiver verifyReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            startActivity(new Intent(BaseDbActivity.this, IDVerifyDialogActivity.class));
+        }
+    };
 
     /** A layout id to inflate DB from; 0 inflates DB's own layout. */
     protected int getLayoutId() {
@@ -149,6 +164,18 @@ public abstract class BaseDbActivity<VM extends BaseViewModel, DB extends ViewDa
 
     public void dismissLoadingDialog() {
         if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ContextCompat.registerReceiver(this, verifyReceiver, new IntentFilter(ACTION_NEED_VERIFY), ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    @Override
+    protected void onPause() {
+        unregisterReceiver(verifyReceiver);
+        super.onPause();
     }
 
     @Override

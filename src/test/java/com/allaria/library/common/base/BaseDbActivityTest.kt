@@ -1,5 +1,6 @@
 package com.allaria.library.common.base
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,6 +10,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import com.allaria.library.common.ext.rxHttpRequest
+import com.allaria.library.common.ui.IDVerifyDialogActivity
 import com.allaria.library.net.entity.base.LoadStatusEntity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowLooper
 import rxhttp.wrapper.exception.ParseException
 
@@ -69,5 +72,16 @@ class BaseDbActivityTest {
 
         assertEquals(LoadStatusEntity("order/add", 1004021, "已有订单,42"), activity.failure)
         assertTrue(texts(activity.uiStatusManger.loadLayout).contains("已有订单,42"))
+    }
+
+    /** The server's verify-first broadcast opens the verify dialog over the screen in front. */
+    @Test
+    fun verifyBroadcastOpensTheVerifyDialog() {
+        val activity = Robolectric.buildActivity(ScreenActivity::class.java).setup().get()
+        activity.sendBroadcast(Intent(BaseDbActivity.ACTION_NEED_VERIFY))
+        ShadowLooper.idleMainLooper()
+
+        val next = Shadows.shadowOf(activity).nextStartedActivity
+        assertEquals(IDVerifyDialogActivity::class.java.name, next.component?.className)
     }
 }
