@@ -1,5 +1,6 @@
 package com.allaria.transplant.common;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -27,7 +28,7 @@ public class DoctorApplicationTest {
         UserController.Companion.getInstance().saveLoginResultCache(null);
     }
 
-    /** The manifest's Application starts and sets up the uploader, RxHttp and the community module. */
+    /** The manifest's Application starts and sets up the uploader, RxHttp, the community module and the department list. */
     @Test
     public void applicationStartsWithItsSetup() {
         DoctorApplication app = (DoctorApplication) RuntimeEnvironment.getApplication();
@@ -37,6 +38,9 @@ public class DoctorApplicationTest {
         assertSame(app, ShareApplication.Companion.getInstance());
         assertNotNull(BaseApplication.getTransferManager());
         assertTrue(RxHttpPlugins.getOkHttpClient().interceptors().stream().anyMatch(i -> i instanceof HeadIntercept));
+        // The doctor filters' departments, "全部" first.
+        assertEquals("全部", DoctorApplication.Companion.getOffice().get(0));
+        assertTrue(DoctorApplication.Companion.getOffice().size() > 1);
     }
 
     /** Verification and health-info gates follow the logged-in user's status ("1" verified) and stage. */
