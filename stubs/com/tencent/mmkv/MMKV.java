@@ -2,16 +2,25 @@
 // key-value store kept in one SharedPreferences file.
 package com.tencent.mmkv;
 
+import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 
 public class MMKV {
     private static final String DEFAULT_ID = "mmkv.default";
+    @SuppressLint("StaticFieldLeak")
+    private static Context appContext;
 
     private final SharedPreferences prefs;
 
     private MMKV(SharedPreferences prefs) {
         this.prefs = prefs;
+    }
+
+    /** Keeps the store in this context's app; answers the store's folder. */
+    public static String initialize(Context context) {
+        appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        return appContext.getFilesDir().getAbsolutePath() + "/mmkv";
     }
 
     public static MMKV defaultMMKV() {
@@ -27,8 +36,11 @@ public class MMKV {
         return prefs.getString(key, null);
     }
 
-    /** The app never initializes MMKV, so the store lives in the running Application. */
+    /** The initialized app, else the running Application. */
     private static Context context() {
+        if (appContext != null) {
+            return appContext;
+        }
         try {
             return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
         } catch (ReflectiveOperationException e) {
