@@ -14,8 +14,8 @@ import org.litepal.crud.LitePalSupport;
 import java.io.IOException;
 
 /**
- * The signed-in user (and the other accounts used on this device), one row per userId. status "1"
- * means the account passed review.
+ * The signed-in user (and the other accounts used on this device), one row per userId. status:
+ * "0" details missing, "1" passed review, "3" certifying, "5" certification failed, others pending.
  */
 public class UserInfo extends LitePalSupport {
     /** The server sends the user's id as "id". */
@@ -261,9 +261,9 @@ public class UserInfo extends LitePalSupport {
         return "3".equals(status);
     }
 
-    /** Certification failed. */
+    /** Certification failed ("4" is a frozen account). */
     public boolean isCompleteFail() {
-        return "4".equals(status);
+        return "5".equals(status);
     }
 
     /** The patient details from patient_info, or null when there are none. */
