@@ -10,7 +10,6 @@ public class MMKV {
     private static final String DEFAULT_ID = "mmkv.default";
     @SuppressLint("StaticFieldLeak")
     private static Context appContext;
-    private static MMKV defaultInstance;
 
     private final SharedPreferences prefs;
 
@@ -18,16 +17,14 @@ public class MMKV {
         this.prefs = prefs;
     }
 
+    /** Keeps the store in this context's app; answers the store's folder. */
     public static String initialize(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         return appContext.getFilesDir().getAbsolutePath() + "/mmkv";
     }
 
-    public static synchronized MMKV defaultMMKV() {
-        if (defaultInstance == null) {
-            defaultInstance = new MMKV(context().getSharedPreferences(DEFAULT_ID, Context.MODE_PRIVATE));
-        }
-        return defaultInstance;
+    public static MMKV defaultMMKV() {
+        return new MMKV(context().getSharedPreferences(DEFAULT_ID, Context.MODE_PRIVATE));
     }
 
     public boolean encode(String key, String value) {
@@ -39,16 +36,15 @@ public class MMKV {
         return prefs.getString(key, null);
     }
 
-    /** The app never calls initialize, so the running Application is taken when none was given. */
+    /** The initialized app, else the running Application. */
     private static Context context() {
-        if (appContext == null) {
-            try {
-                appContext = (Context) Class.forName("android.app.ActivityThread")
-                        .getMethod("currentApplication").invoke(null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("MMKV.initialize(context) has not been called", e);
-            }
+        if (appContext != null) {
+            return appContext;
         }
-        return appContext;
+        try {
+            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("no running Application", e);
+        }
     }
 }
