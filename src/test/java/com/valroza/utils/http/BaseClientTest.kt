@@ -1,13 +1,13 @@
 package com.valroza.utils.http
 
 import android.os.Looper
-import com.allaria.library.common.base.BaseApplication
 import com.allaria.library.common.core.user.UserController
 import com.allaria.library.common.core.user.UserInfo
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.reflect.TypeToken
 import io.reactivex.Observable
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -16,12 +16,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** What BaseClient does with the reply's code besides handing it to onNext. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
 class BaseClientTest {
+    @After
+    fun logOut() {
+        UserController.instance!!.saveLoginResultCache(null)
+    }
 
     /** Subscribes to one reply with [code] and waits for onComplete; answers the code onNext got. */
     private fun deliver(code: Int): String? {

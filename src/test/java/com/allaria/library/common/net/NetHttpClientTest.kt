@@ -1,7 +1,6 @@
 package com.allaria.library.common.net
 
 import android.os.Looper
-import com.allaria.library.common.base.BaseApplication
 import com.allaria.library.common.core.user.UserController
 import com.allaria.library.common.core.user.UserInfo
 import com.google.gson.JsonParser
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import rxhttp.toResponse
 import rxhttp.wrapper.param.RxHttp
 import java.net.InetSocketAddress
@@ -26,7 +24,6 @@ import java.util.concurrent.TimeUnit
 
 /** NetHttpClient's client (also RxHttp's): the app.server setting, the token header, the tip broadcasts, the global params. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
 class NetHttpClientTest {
     private class Seen(val uri: String, val token: String?, val device: String?, val body: String)
 
@@ -53,6 +50,7 @@ class NetHttpClientTest {
     fun stopServer() {
         server.stop(0)
         System.clearProperty(NetHttpClient.SERVER_PROPERTY)
+        UserController.instance!!.saveLoginResultCache(null)
     }
 
     private fun call(url: String): String =
