@@ -16,7 +16,7 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 import com.valroza.quasarpatientproject.R;
 import com.valroza.quasarpatientproject.http.DownloadListener;
-import com.valroza.quasarpatientproject.http.DownloadUtil;
+import com.valroza.utils.http.DownloadUtil;
 import com.valroza.quasarpatientproject.widget.OnClickToolbarListener;
 import com.valroza.quasarpatientproject.widget.TextToolBarLayout;
 import com.valroza.quasarpatientproject.widget.dialog.ProgressDialog;

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import com.valroza.quasarpatientproject.bean.FileUploadBean;
 import com.valroza.quasarpatientproject.callback.FileLoadListener;
 import com.valroza.quasarpatientproject.http.DownloadListener;
-import com.valroza.quasarpatientproject.http.DownloadUtil;
+import com.valroza.utils.http.DownloadUtil;
 import com.valroza.quasarpatientproject.view.BaseUploadFileView;
 import com.valroza.quasarpatientproject.widget.dialog.LoadingManager;
 import com.valroza.utils.base.BasePresenter;
