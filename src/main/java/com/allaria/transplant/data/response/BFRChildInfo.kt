@@ -5,6 +5,7 @@ package com.allaria.transplant.data.response
  */
 data class BFRChildInfo(
     val subId: String,
+    val itemName: String,
     val itemPrice: Double,
     var has_add_cart: Boolean,
     var count: Int

@@ -4,6 +4,7 @@ package com.allaria.transplant.data.response
  * A group of test items; select_status marks the chosen group (1) and its neighbours (2 above, 3 below).
  */
 data class BFRInfo(
+    val name: String,
     val list: List<BFRChildInfo>
 ) {
     private var select_status: Int = 0

@@ -52,7 +52,7 @@ class BFRViewModel : BaseViewModel() {
     fun getList() {
         rxHttpRequest {
             onRequest = {
-                listData.value = BFRRepository.getBfrList().await()
+                listData.value = BFRRepository.getBFRInfoList().await()
             }
         }
     }
@@ -68,7 +68,7 @@ class BFRViewModel : BaseViewModel() {
         if (isRefresh) pageIndex = 1
         rxHttpRequest {
             onRequest = {
-                orderData.value = BFRRepository.getBfrOrders(pageIndex, type).await()
+                orderData.value = BFRRepository.getBFROrderList(pageIndex, type).await()
                 pageIndex++
             }
             loadingType = if (loadingXml) 2 else 0
@@ -147,7 +147,7 @@ class BFRViewModel : BaseViewModel() {
     fun cancleOrder(order_id: String, status: String) {
         rxHttpRequest {
             onRequest = {
-                cancleOrderData.value = BFRRepository.cancleOrder(order_id, status).await()
+                cancleOrderData.value = BFRRepository.cancleBFROrder(order_id, status).await()
             }
         }
     }
@@ -163,7 +163,7 @@ class BFRViewModel : BaseViewModel() {
     fun addToCart(order_id: String) {
         rxHttpRequest {
             onRequest = {
-                addCartData.value = BFRRepository.addToCart(order_id).await()
+                addCartData.value = BFRRepository.addCar(order_id).await()
             }
         }
     }
@@ -175,7 +175,7 @@ class BFRViewModel : BaseViewModel() {
     fun delToCart(order_id: String) {
         rxHttpRequest {
             onRequest = {
-                addCartData.value = BFRRepository.delToCart(order_id).await()
+                addCartData.value = BFRRepository.delCar(order_id).await()
             }
         }
     }
@@ -183,7 +183,7 @@ class BFRViewModel : BaseViewModel() {
     fun getBFRCartList() {
         rxHttpRequest {
             onRequest = {
-                carData.value = BFRRepository.getBFRCartList().await()
+                carData.value = BFRRepository.getCartList().await()
             }
         }
     }
