@@ -29,7 +29,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemLongClickListener
 import com.google.gson.Gson
-import com.valroza.quasarpatientproject.cos.WechatBo
+import com.allaria.transplant.data.response.WechatBo
 import com.valroza.quasarpatientproject.widget.dialog.PayTypeDialog
 import com.valroza.quasarpatientproject.widget.dialog.SelectPhotoDialog
 import com.valroza.utils.ClipbordUtil

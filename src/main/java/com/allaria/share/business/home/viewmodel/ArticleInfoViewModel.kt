@@ -10,7 +10,9 @@ import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 import android.webkit.WebView
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 
 import com.valroza.quasarpatientproject.activity.PicBrowserActivity
 import com.valroza.quasarpatientproject.cos.BaseFileUploadBean
@@ -171,6 +173,23 @@ class ArticleInfoViewModel : BaseViewModel() {
         }
         webView.webChromeClient = WebChromeClient()
         webView.loadUrl("$url$USER_ID")
+        this.webView = webView
+    }
+
+    private var webView: WebView? = null
+
+    /** What the page answers through result(status): a status of 1 is a success. */
+    class JsReply(val isSuccess: Boolean, private val content: String) {
+        fun getContent() = content
+    }
+
+    /** The page's results, each as its status with its reply. */
+    fun getSendResult(): LiveData<Pair<Int, JsReply>> =
+        sendResult.map { Pair(it, JsReply(it == 1, it.toString())) }
+
+    /** Hands content back to the page's cbResult. */
+    fun sendToJs(content: String) {
+        webView?.post { webView?.evaluateJavascript("javascript:cbResult('$content')") { } }
     }
 
     fun onBuyHealthConsultantSucces(webView: WebView, status: Int) {

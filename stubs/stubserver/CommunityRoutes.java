@@ -1,0 +1,337 @@
+// Stand-in for the app's backend: the community. Articles, short posts ("trend"), questions and
+// their comments/replies are shared items (userId ""), each carrying its author's user_id; likes,
+// collections and reads are shared items naming the user. Follows are the user's "follows"
+// collection (friend_id), as the doctor screens read it. The seed gives doctors' articles
+// ("articles") and the reward gifts ("rewards").
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+final class CommunityRoutes {
+    static final String ARTICLE = "article", TREND = "trend", COMMENT = "article_comment",
+            REPLY = "trend_reply", LIKE = "likes", COLLECT = "collection", READ = "read",
+            FORWARD = "forward", REWARD = "article_reward";
+    /** Row types of the feed, as ShareConst names them. */
+    static final int ROW_ARTICLE = 1, ROW_TREND = 2;
+    static final String SHARED = "";
+
+    private CommunityRoutes() {
+    }
+
+    static void register(StubServer s) {
+        Store st = s.store;
+        for (JsonElement e : s.seedList("articles")) {
+            JsonObject a = e.getAsJsonObject().deepCopy();
+            a.addProperty("status", 2);
+            st.save(SHARED, ARTICLE, a);
+        }
+
+        // ---- the feed ----
+
+        // type 0: everything published, newest first; type 1: only the authors the user follows.
+        s.route("fontpage/recommend", c -> {
+            String me = c.userId();
+            List<String> follows = new ArrayList<>();
+            for (JsonObject f : st.list(me, "follows", null)) follows.add(Store.text(f, "friend_id"));
+            boolean followed = c.num("type", 0) == 1;
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject a : st.list(SHARED, ARTICLE, o -> "2".equals(Store.text(o, "status")))) {
+                if (!followed || follows.contains(Store.text(a, "user_id"))) rows.add(articleRow(s, me, a));
+            }
+            for (JsonObject t : st.list(SHARED, TREND, null)) {
+                if (!followed || follows.contains(Store.text(t, "user_id"))) rows.add(trendRow(s, me, t));
+            }
+            rows.sort(Comparator.comparing((JsonObject o) -> Store.text(o, "create_datetime"))
+                    .thenComparing(o -> Long.parseLong(Store.text(o, "id"))).reversed());
+            return StubServer.page(rows, c);
+        });
+        s.route("article/list", c -> {
+            String me = c.userId();
+            String author = c.has("author_id") ? c.str("author_id") : me;
+            String status = c.has("status") ? c.str("status") : "2";
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject a : st.list(SHARED, ARTICLE, o -> author.equals(Store.text(o, "user_id"))
+                    && status.equals(Store.text(o, "status")))) {
+                rows.add(articleRow(s, me, a));
+            }
+            Collections.reverse(rows);
+            return StubServer.page(rows, c);
+        });
+        s.route("share/list", c -> {
+            String me = c.userId();
+            String author = c.has("author_id") ? c.str("author_id") : me;
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject t : st.list(SHARED, TREND, o -> author.equals(Store.text(o, "user_id")))) {
+                rows.add(trendRow(s, me, t));
+            }
+            Collections.reverse(rows);
+            return StubServer.page(rows, c);
+        });
+
+        // ---- an article ----
+
+        s.route("article/articleDetail", c -> articleRow(s, c.userId(), article(st, c.str("id"))));
+        s.route("article/read", c -> {
+            String me = c.userId();
+            JsonObject read = new JsonObject();
+            read.addProperty("user_id", me);
+            read.addProperty("read_id", c.str("read_id"));
+            read.addProperty("type", c.str("type"));
+            st.save(SHARED, READ, read);
+            return null;
+        });
+        s.route("article/commentList", c -> {
+            String id = c.str("article_id");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject o : st.list(SHARED, COMMENT, o -> id.equals(Store.text(o, "article_id"))
+                    && !"-1".equals(Store.text(o, "status")))) {
+                rows.add(withAuthor(s, o.deepCopy()));
+            }
+            Collections.reverse(rows);
+            return StubServer.page(rows, c);
+        });
+        // Answers the new comment's id.
+        s.route("article/comment", c -> {
+            String me = c.userId();
+            article(st, c.str("article_id"));
+            if (c.str("content").trim().isEmpty()) throw new Fail(UserRoutes.WRONG, "评论内容不能为空");
+            JsonObject o = new JsonObject();
+            o.addProperty("article_id", c.str("article_id"));
+            o.addProperty("user_id", me);
+            o.addProperty("content", c.str("content"));
+            o.addProperty("status", 1);
+            o.addProperty("comment_date", Store.now());
+            return Store.text(st.save(SHARED, COMMENT, o), "id");
+        });
+        // status -1 deletes a comment (or a short post's reply); only its writer may.
+        s.route("share/editReply", c -> {
+            String me = c.userId();
+            String id = c.str("id");
+            JsonObject o = st.find(SHARED, COMMENT, id);
+            if (o == null) o = st.find(SHARED, REPLY, id);
+            if (o == null) throw new Fail(UserRoutes.WRONG, "评论不存在");
+            if (!me.equals(Store.text(o, "user_id"))) throw new Fail(UserRoutes.WRONG, "只能删除自己的评论");
+            o.addProperty("status", c.num("status", -1));
+            return null;
+        });
+        // type 0 collects, 1 takes out of the collection.
+        s.route("article/collection", c -> {
+            String me = c.userId();
+            String id = c.str("collection_id");
+            article(st, id);
+            st.remove(SHARED, COLLECT, o -> me.equals(Store.text(o, "user_id")) && id.equals(Store.text(o, "collection_id")));
+            if (c.num("type", 0) == 0) {
+                JsonObject o = new JsonObject();
+                o.addProperty("user_id", me);
+                o.addProperty("collection_id", id);
+                st.save(SHARED, COLLECT, o);
+            }
+            return null;
+        });
+        // A like, or its withdrawal when the user already likes the item.
+        s.route("share/likes", c -> {
+            String me = c.userId();
+            String id = c.str("liked_id");
+            if (!st.remove(SHARED, LIKE, o -> me.equals(Store.text(o, "user_id")) && id.equals(Store.text(o, "liked_id")))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("user_id", me);
+                o.addProperty("liked_id", id);
+                o.addProperty("liked_type", c.str("liked_type"));
+                st.save(SHARED, LIKE, o);
+            }
+            return null;
+        });
+        s.route("share/likesCount", c -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("likesNum", count(st, LIKE, "liked_id", c.str("liked_id")));
+            return o;
+        });
+        // A forward is a short post of the user's that carries the article (forward_type 1).
+        s.route("article/forward", c -> {
+            String me = c.userId();
+            JsonObject a = article(st, c.str("article_id"));
+            JsonObject t = new JsonObject();
+            t.addProperty("user_id", me);
+            t.addProperty("dynamic_content", c.str("content"));
+            t.add("picture", new JsonArray());
+            t.addProperty("forward_type", c.str("type"));
+            t.addProperty("forwardInfo", StubServer.GSON.toJson(a));
+            st.save(SHARED, TREND, t);
+            JsonObject f = new JsonObject();
+            f.addProperty("user_id", me);
+            f.addProperty("article_id", Store.text(a, "id"));
+            st.save(SHARED, FORWARD, f);
+            return null;
+        });
+
+        // ---- rewards ----
+
+        s.route("baseReward/list", c -> StubServer.page(list(s.seedList("rewards")), c));
+        // The gift's price comes off the user's health-coin balance ("health_fee" of the user).
+        s.route("order/articleReward", c -> {
+            String me = c.userId();
+            JsonObject a = article(st, c.str("article_id"));
+            JsonObject gift = null;
+            for (JsonObject g : list(s.seedList("rewards"))) {
+                if (c.str("reward_id").equals(Store.text(g, "id"))) gift = g;
+            }
+            if (gift == null) throw new Fail(UserRoutes.WRONG, "礼物不存在");
+            JsonObject u = st.user(me);
+            double balance = u.has("health_fee") ? u.get("health_fee").getAsDouble() : 0;
+            double price = gift.get("money").getAsDouble();
+            if (balance < price) throw new Fail(UserRoutes.WRONG, "健康币余额不足，请先充值");
+            u.addProperty("health_fee", balance - price);
+            JsonObject r = new JsonObject();
+            r.addProperty("user_id", me);
+            r.addProperty("article_id", Store.text(a, "id"));
+            r.addProperty("reward_id", Store.text(gift, "id"));
+            r.addProperty("money", price);
+            st.save(SHARED, REWARD, r);
+            return null;
+        });
+        s.route("order/healthIndex", c -> {
+            JsonObject u = st.user(c.userId());
+            JsonObject o = new JsonObject();
+            o.addProperty("fee", u.has("health_fee") ? u.get("health_fee").getAsDouble() : 0);
+            o.add("prices", s.seedList("health_prices"));
+            return o;
+        });
+
+        // ---- short posts ----
+
+        s.route("share/add", c -> {
+            JsonObject t = new JsonObject();
+            t.addProperty("user_id", c.userId());
+            t.addProperty("dynamic_content", c.str("dynamic_content"));
+            JsonElement pics = c.json("picture");
+            t.add("picture", pics != null && pics.isJsonArray() ? pics : new JsonArray());
+            t.addProperty("forward_type", "");
+            t.addProperty("forwardInfo", "");
+            st.save(SHARED, TREND, t);
+            return null;
+        });
+        s.route("share/detail", c -> trendRow(s, c.userId(), trend(st, c.str("id"))));
+        s.route("share/del", c -> {
+            String me = c.userId();
+            String id = c.str("id");
+            if (!st.remove(SHARED, TREND, o -> id.equals(Store.text(o, "id")) && me.equals(Store.text(o, "user_id")))) {
+                throw new Fail(UserRoutes.WRONG, "动态不存在");
+            }
+            return null;
+        });
+        // Answers the new reply's id.
+        s.route("share/reply", c -> {
+            String me = c.userId();
+            trend(st, c.str("dynamic_id"));
+            if (c.str("content").trim().isEmpty()) throw new Fail(UserRoutes.WRONG, "回复内容不能为空");
+            JsonObject o = new JsonObject();
+            o.addProperty("dynamic_id", c.str("dynamic_id"));
+            o.addProperty("user_id", me);
+            o.addProperty("content", c.str("content"));
+            o.addProperty("status", 1);
+            return Store.text(st.save(SHARED, REPLY, o), "id");
+        });
+        s.route("share/replyList", c -> {
+            String id = c.str("id");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject o : st.list(SHARED, REPLY, o -> id.equals(Store.text(o, "dynamic_id"))
+                    && !"-1".equals(Store.text(o, "status")))) {
+                rows.add(withAuthor(s, o.deepCopy()));
+            }
+            Collections.reverse(rows);
+            return StubServer.page(rows, c);
+        });
+        // A follow, or an unfollow when the user already follows.
+        s.route("article/follow", c -> {
+            String me = c.userId();
+            String id = c.str("follow_id");
+            if (me.equals(id)) throw new Fail(UserRoutes.WRONG, "不能关注自己");
+            if (!st.remove(me, "follows", o -> id.equals(Store.text(o, "friend_id")))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("friend_id", id);
+                st.save(me, "follows", o);
+            }
+            return null;
+        });
+    }
+
+    static List<JsonObject> list(JsonArray a) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : a) out.add(e.getAsJsonObject());
+        return out;
+    }
+
+    static JsonObject article(Store st, String id) {
+        JsonObject a = st.find(SHARED, ARTICLE, id);
+        if (a == null) throw new Fail(UserRoutes.WRONG, "文章不存在");
+        return a;
+    }
+
+    static JsonObject trend(Store st, String id) {
+        JsonObject t = st.find(SHARED, TREND, id);
+        if (t == null) throw new Fail(UserRoutes.WRONG, "动态不存在");
+        return t;
+    }
+
+    static int count(Store st, String collection, String key, String value) {
+        return st.list(SHARED, collection, o -> value.equals(Store.text(o, key))).size();
+    }
+
+    static boolean mine(Store st, String collection, String me, String key, String value) {
+        return !st.list(SHARED, collection, o -> me.equals(Store.text(o, "user_id")) && value.equals(Store.text(o, key))).isEmpty();
+    }
+
+    /** The author's name, nick, icon and type on a copy of an item. */
+    static JsonObject withAuthor(StubServer s, JsonObject o) {
+        String uid = Store.text(o, "user_id");
+        JsonObject u = s.store.user(uid);
+        if (u == null) u = UserRoutes.doctor(s, uid);
+        if (u != null) {
+            for (String k : new String[]{"real_name", "nick", "icon", "sex", "user_type"}) {
+                if (u.has(k)) o.add(k, u.get(k));
+            }
+        }
+        return o;
+    }
+
+    /** An article as the reader sees it: counts and the reader's like, collection and reward. */
+    static JsonObject articleRow(StubServer s, String me, JsonObject a) {
+        Store st = s.store;
+        String id = Store.text(a, "id");
+        JsonObject o = withAuthor(s, a.deepCopy());
+        o.addProperty("row_type", ROW_ARTICLE);
+        o.addProperty("articleUrl", s.baseUrl() + "/h5/article?id=" + id + "&user_id=");
+        o.addProperty("likesNum", count(st, LIKE, "liked_id", id));
+        o.addProperty("isLike", mine(st, LIKE, me, "liked_id", id) ? 1 : 0);
+        o.addProperty("isCollection", mine(st, COLLECT, me, "collection_id", id) ? 1 : 0);
+        o.addProperty("commentNum", st.list(SHARED, COMMENT, c -> id.equals(Store.text(c, "article_id"))
+                && !"-1".equals(Store.text(c, "status"))).size());
+        o.addProperty("forwardNum", count(st, FORWARD, "article_id", id));
+        o.addProperty("readNum", count(st, READ, "read_id", id));
+        o.addProperty("reward_num", count(st, REWARD, "article_id", id));
+        o.addProperty("is_reward", mine(st, REWARD, me, "article_id", id) ? "1" : "0");
+        return o;
+    }
+
+    /** A short post with its counts and the reader's like and follow of its author. */
+    static JsonObject trendRow(StubServer s, String me, JsonObject t) {
+        Store st = s.store;
+        String id = Store.text(t, "id");
+        String author = Store.text(t, "user_id");
+        JsonObject o = withAuthor(s, t.deepCopy());
+        o.addProperty("row_type", ROW_TREND);
+        o.addProperty("likesNum", count(st, LIKE, "liked_id", id));
+        o.addProperty("isLike", mine(st, LIKE, me, "liked_id", id) ? 1 : 0);
+        o.addProperty("commentNum", st.list(SHARED, REPLY, r -> id.equals(Store.text(r, "dynamic_id"))
+                && !"-1".equals(Store.text(r, "status"))).size());
+        o.addProperty("isFollow", st.list(me, "follows", f -> author.equals(Store.text(f, "friend_id"))).isEmpty() ? 0 : 1);
+        return o;
+    }
+}
