@@ -77,7 +77,7 @@ object UserRepository {
         return param.toParser<UserInfo>(object : ResponseParser<UserInfo>() {})
     }
 
-    fun login_one(clicklogin_token:String,clicklogin_accessToken:String): IAwait<UserInfo>{
+    fun login_onekey(clicklogin_token:String,clicklogin_accessToken:String): IAwait<UserInfo>{
         // `phone` is always sent as an empty string here, and the caller supplies only the two
         // click-login tokens.
         val param = RxHttp.postJson("user/login")
@@ -95,7 +95,7 @@ object UserRepository {
      * @param phone
      * @return
      */
-    fun sendSms(phone: String): IAwait<String?>? {
+    fun sendSms(phone: String): IAwait<String?> {
         val param =
             RxHttp.postJson("user/sendSms").add("phone", phone).add("user_type", "2")
         return param.toParser<String?>(object : ResponseParser<String?>() {})
@@ -113,13 +113,13 @@ object UserRepository {
         return param.toParser<String?>(object : ResponseParser<String?>() {})
     }
 
-    fun getList(pageIndex: Int): IAwait<ApiPagerResponse<String>?>? {
+    fun getList(pageIndex: Int): IAwait<ApiPagerResponse<String>?> {
         val param: RxHttpNoBodyParam = RxHttp.get("questionnaire/getUserQues",pageIndex)
 
         return param.toParser<ApiPagerResponse<String>?>(object : ResponseParser<ApiPagerResponse<String>?>() {})
     }
 
-    fun getUserDetail(ask_user: String): IAwait<UserInfo?>? {
+    fun getUserDetail(ask_user: String): IAwait<UserInfo?> {
         // `ask_user_type` is fixed to "2", so this always asks for a user of that type, whatever
         // `ask_user` is.
         val param =
@@ -128,30 +128,30 @@ object UserRepository {
         return param.toParser<UserInfo?>(object : ResponseParser<UserInfo?>() {})
     }
 
-    fun editUserDetail(map: Map<String, String>): IAwait<Any?>? {
+    fun editUserDetail(map: Map<String, String>): IAwait<Any?> {
         // Every map entry becomes a top-level JSON field under its own key, so keys must match the
         // server's field names. An empty map posts an empty object.
         val param = RxHttp.postJson("user/edit").addAll(map)
         return param.toParser<Any?>(object : ResponseParser<Any?>() {})
     }
 
-    fun userThirdInfo(): IAwait<List<ThirdLoginInfo>?>? {
+    fun userThirdInfo(): IAwait<List<ThirdLoginInfo>?> {
         val param = RxHttp.postJson("user/userThirdInfo")
         return param.toParser<List<ThirdLoginInfo>?>(object :
             ResponseParser<List<ThirdLoginInfo>?>() {})
     }
 
-    fun editPhone(phone: String, verify_code: String): IAwait<String?>? {
+    fun editPhone(phone: String, verify_code: String): IAwait<String?> {
         val param = RxHttp.postJson("user/editPhone").add("phone", phone).add("verify_code", verify_code)
         return param.toParser<String?>(object : ResponseParser<String?>() {})
     }
 
-    fun cancleAccount(verify_code: String): IAwait<String?>? {
+    fun cancleAccount(verify_code: String): IAwait<String?> {
         val param = RxHttp.postJson("user/postTermination").add("verify_code", verify_code)
         return param.toParser<String?>(object : ResponseParser<String?>() {})
     }
 
-    fun cancleAccountStatus(): IAwait<CancleAccountInfo?>? {
+    fun cancleAccountStatus(): IAwait<CancleAccountInfo?> {
         val param = RxHttp.postJson("user/getTermination")
         return param.toParser<CancleAccountInfo?>(object : ResponseParser<CancleAccountInfo?>() {})
     }
@@ -174,23 +174,23 @@ object UserRepository {
         return param.toParser<String?>(object : ResponseParser<String?>() {})
     }
 
-    fun getHealths(ask_user_id: String): IAwait<UserHealthInfo?>? {
+    fun getHealths(ask_user_id: String): IAwait<UserHealthInfo?> {
         val param = RxHttp.postJson("patient/getHealths").add("ask_user_id", ask_user_id)
         return param.toParser<UserHealthInfo?>(object : ResponseParser<UserHealthInfo?>() {})
     }
 
-    fun editOtherInfo(map: Map<String, String>): IAwait<String?>? {
+    fun editOtherInfo(map: Map<String, String>): IAwait<String?> {
         val param = RxHttp.postJson("user/editOther").addAll(map)
         return param.toParser<String?>(object : ResponseParser<String?>() {})
     }
 
-    fun getHealthMoney(type: String): IAwait<BalanceInfo?>? {
+    fun getHealthMoney(type: String): IAwait<BalanceInfo?> {
         // `type` is passed through unchanged and selects which fee balance the server returns.
         val param = RxHttp.postJson("order/getUserFee").add("type", type)
         return param.toParser<BalanceInfo?>(object : ResponseParser<BalanceInfo?>() {})
     }
 
-    fun getHealthMoneyBill(pageIndex: Int, type: String, date: String): IAwait<ApiPagerResponse<BillInfo?>?>? {
+    fun getHealthMoneyBill(pageIndex: Int, type: String, date: String): IAwait<ApiPagerResponse<BillInfo?>?> {
         // Paged lists in this file send a fixed `page_size` of 10. `pageIndex` goes unchanged as
         // `page_num`, so its base must match what the server counts from.
         val param = RxHttp.postJson("order/bills")
@@ -201,19 +201,19 @@ object UserRepository {
         return param.toParser<ApiPagerResponse<BillInfo?>?>(object : ResponseParser<ApiPagerResponse<BillInfo?>?>() {})
     }
 
-    fun getHealthChargeMoney(): IAwait<HealthFeeInfo>? {
+    fun getHealthChargeMoney(): IAwait<HealthFeeInfo> {
         val param = RxHttp.postJson("order/healthIndex")
         return param.toParser<HealthFeeInfo>(object : ResponseParser<HealthFeeInfo>() {})
     }
 
 
-    fun healthChargeMoney(price_id: String): IAwait<String?>? {
+    fun healthChargeMoney(price_id: String): IAwait<String?> {
         val param = RxHttp.postJson("order/addHealth")
             .add("price_id", price_id)
         return param.toParser<String?>(object : ResponseParser<String?>() {})
     }
 
-    fun getCommentList(pageIndex: Int, docId: String, str: String): IAwait<CommentBaseInfo?>? {
+    fun getCommentList(pageIndex: Int, docId: String, str: String): IAwait<CommentBaseInfo?> {
         // `str` is sent as given alongside the doctor id and page. An empty value is sent as an
         // empty string, not left out.
         val param = RxHttp.postJson("user/getAppraise")
@@ -224,42 +224,42 @@ object UserRepository {
         return param.toParser<CommentBaseInfo?>(object : ResponseParser<CommentBaseInfo?>() {})
     }
 
-    fun getBoughtLesson(pageIndex: Int): IAwait<ApiPagerResponse<CourseBean>>? {
+    fun getBoughtLesson(pageIndex: Int): IAwait<ApiPagerResponse<CourseBean>> {
         val param = RxHttp.postJson("doctorlesson/getBoughtLesson")
             .add("page_num", pageIndex)
             .add("page_size", 10)
         return param.toParser<ApiPagerResponse<CourseBean>>(object : ResponseParser<ApiPagerResponse<CourseBean>>() {})
     }
 
-    fun getMyFollow(pageIndex: Int): IAwait<ApiPagerResponse<FollowFriendsInfo?>?>? {
+    fun getMyFollow(pageIndex: Int): IAwait<ApiPagerResponse<FollowFriendsInfo?>?> {
         val param = RxHttp.postJson("fontpage/myFollow")
             .add("page_num", pageIndex)
             .add("page_size", 10)
         return param.toParser<ApiPagerResponse<FollowFriendsInfo?>?>(object : ResponseParser<ApiPagerResponse<FollowFriendsInfo?>?>() {})
     }
 
-    fun getMyArticle(pageIndex: Int): IAwait<ApiPagerResponse<ArticleBean>>? {
+    fun getMyArticle(pageIndex: Int): IAwait<ApiPagerResponse<ArticleBean>> {
         val param = RxHttp.postJson("article/myCollcetion")
             .add("page_num", pageIndex)
             .add("page_size", 10)
         return param.toParser<ApiPagerResponse<ArticleBean>>(object : ResponseParser<ApiPagerResponse<ArticleBean>>() {})
     }
 
-    fun getMyCourse(pageIndex: Int): IAwait<ApiPagerResponse<CourseBean>>? {
+    fun getMyCourse(pageIndex: Int): IAwait<ApiPagerResponse<CourseBean>> {
         val param = RxHttp.postJson("doctorlesson/getCollLesson")
             .add("page_num", pageIndex)
             .add("page_size", 10)
         return param.toParser<ApiPagerResponse<CourseBean>>(object : ResponseParser<ApiPagerResponse<CourseBean>>() {})
     }
 
-    fun getTodayMed(map: Map<String, Any>): IAwait<List<MedicineTodayBean>?>? {
+    fun getTodayMed(map: Map<String, Any>): IAwait<List<MedicineTodayBean>?> {
         // The map is sent as-is, with values of any type, so the caller decides which fields and
         // value types the request carries.
         val param = RxHttp.postJson("prescription/getdose").addAll(map)
         return param.toParser<List<MedicineTodayBean>?>(object : ResponseParser<List<MedicineTodayBean>?>() {})
     }
 
-    fun getFeedList(pageIndex: Int, type: Int): IAwait<ApiPagerResponse<ComplaintBean>?>? {
+    fun getFeedList(pageIndex: Int, type: Int): IAwait<ApiPagerResponse<ComplaintBean>?> {
         // `pageIndex` goes both as a format argument for the path and as the `page_num` field.
         val param = RxHttp.postJson("feedback/getList",pageIndex)
             .add("type", type)
@@ -268,7 +268,7 @@ object UserRepository {
         return param.toParser<ApiPagerResponse<ComplaintBean>?>(object : ResponseParser<ApiPagerResponse<ComplaintBean>?>() {})
     }
 
-    fun getHomeHintList(pageIndex: Int): IAwait<ApiPagerResponse<HintListBean>?>? {
+    fun getHomeHintList(pageIndex: Int): IAwait<ApiPagerResponse<HintListBean>?> {
         val param = RxHttp.postJson("notice/getNotice")
             .add("page_size", 10)
             .add("page_num", pageIndex)
@@ -282,7 +282,7 @@ object UserRepository {
      * @param longitude Double
      * @return IAwait<ApiPagerResponse<HintListBean>?>
      */
-    fun getHomeGuideList(pageIndex: Int,latitude: Double,longitude: Double): IAwait<ApiPagerResponse<HintListBean>?>? {
+    fun getHomeGuideList(pageIndex: Int,latitude: Double,longitude: Double): IAwait<ApiPagerResponse<HintListBean>?> {
         // 转高德地图坐标
         val lng = CoordinateUtil.transformFromWGSToGCJ(LatLng(latitude, longitude))
         // Only the converted pair is sent. Callers must pass raw WGS-84 readings, because a point
@@ -295,18 +295,18 @@ object UserRepository {
         return param.toParser<ApiPagerResponse<HintListBean>?>(object : ResponseParser<ApiPagerResponse<HintListBean>?>() {})
     }
 
-    fun getOperaYear(): IAwait<OperationYearBean?>? {
+    fun getOperaYear(): IAwait<OperationYearBean?> {
         val param = RxHttp.postJson("user/years")
             .add("user_id",UserController.instance!!.loginResultCache!!.id)
         return param.toParser<OperationYearBean?>(object : ResponseParser<OperationYearBean?>() {})
     }
 
-    fun getInvitedData(): IAwait<InviteInfo>? {
+    fun getInvitedData(): IAwait<InviteInfo> {
         val param = RxHttp.postJson("user/invitations")
         return param.toParser<InviteInfo>(object : ResponseParser<InviteInfo>() {})
     }
 
-    fun noNotifySetting(type: String): IAwait<Any?>? {
+    fun noNotifySetting(type: String): IAwait<Any?> {
         // `type` is sent as `undisturbed_mode` without checking, so the caller must pass a value
         // the server accepts.
         val param = RxHttp.postJson("sign/setting")
@@ -314,7 +314,7 @@ object UserRepository {
         return param.toParser<Any?>(object : ResponseParser<Any?>() {})
     }
 
-    fun getUseNotifyDetail(): IAwait<NotifyKeyInfo?>? {
+    fun getUseNotifyDetail(): IAwait<NotifyKeyInfo?> {
         val param = RxHttp.postJson("sign/getSetting")
         return param.toParser<NotifyKeyInfo?>(object : ResponseParser<NotifyKeyInfo?>() {})
     }
