@@ -52,6 +52,7 @@ public class StubServer {
         MedicineRoutes.register(this);
         BfrRoutes.register(this);
         CommunityRoutes.register(this);
+        EventRoutes.register(this);
     }
 
     /** Starts the server on 127.0.0.1 (port 0 = any free port) with the seed file's data. */

@@ -1,0 +1,28 @@
+package com.valroza.quasarpatientproject.widget.line_chart;
+
+import android.graphics.Canvas;
+
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.renderer.XAxisRenderer;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.utils.ViewPortHandler;
+
+/**
+ * X axis of the record charts: a label with a line break ("03-05\n08:30") is drawn as two lines.
+ */
+public class CustomXAxisRenderer extends XAxisRenderer {
+    public CustomXAxisRenderer(ViewPortHandler viewPortHandler, XAxis xAxis, Transformer trans) {
+        super(viewPortHandler, xAxis, trans);
+    }
+
+    @Override
+    protected void drawLabel(Canvas c, String formattedLabel, float x, float y, MPPointF anchor, float angleDegrees) {
+        String[] lines = formattedLabel == null ? new String[]{""} : formattedLabel.split("\n");
+        float lineHeight = mAxisLabelPaint.getTextSize() * 1.2f;
+        for (int i = 0; i < lines.length; i++) {
+            Utils.drawXAxisValue(c, lines[i], x, y + i * lineHeight, mAxisLabelPaint, anchor, angleDegrees);
+        }
+    }
+}
