@@ -439,9 +439,9 @@ public class DailyHeartActivity extends BaseMvpActivity<DailyView, DailyPresente
             mLineChart.moveViewToX(chartDataList.size());
         }
         // create a data object with the data sets
-        LineData data = new LineData(set1);
+        LineData lineData = new LineData(set1);
         // set data
-        mLineChart.setData(data);
+        mLineChart.setData(lineData);
         // animate calls invalidate()...
         mLineChart.animateX(1000);
         mLineChart.invalidate();
