@@ -20,10 +20,10 @@ object TestSupport {
     @JvmStatic
     @Synchronized
     fun server(): StubServer {
-        return server ?: StubServer.start(0, File(System.getProperty("stub.seed", "stubs/seed.json"))).also {
-            System.setProperty("app.server", it.baseUrl())
-            server = it
-        }
+        val s = server ?: StubServer.start(0, File(System.getProperty("stub.seed", "stubs/seed.json")))
+        server = s
+        System.setProperty("app.server", s.baseUrl())
+        return s
     }
 
     /**
