@@ -1,6 +1,7 @@
 // Stand-in for the app's backend: health events (collection "event": event_id = id, event_date,
-// title, content, file_content) and the health history timeline (dailyrecord/healthHistoryAndroid:
-// events, the diagnoses of stored lab tests and the user's stored operations, by day).
+// title, content, file_content), the health history timeline (dailyrecord/healthHistoryAndroid:
+// events, the diagnoses of stored lab tests and the user's stored operations, by day) and the
+// membership check the record screens make (user/aMember).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -48,6 +49,15 @@ final class EventRoutes {
             JsonObject saved = st.save(me, EVENT, item);
             saved.addProperty("event_id", Store.text(saved, "id"));
             return shown(saved);
+        });
+
+        // A member: the user's vip flag is set and vip_end.end_date (when given) is not past.
+        s.route("user/aMember", c -> {
+            JsonObject u = st.user(c.userId());
+            if (u == null || !"true".equals(Store.text(u, "vip"))) return false;
+            JsonElement end = u.get("vip_end");
+            String date = end != null && end.isJsonObject() ? Store.text(end.getAsJsonObject(), "end_date") : "";
+            return date.isEmpty() || RecordRoutes.day(date).compareTo(java.time.LocalDate.now().toString()) >= 0;
         });
 
         s.route("event/getones", c -> {

@@ -1,0 +1,99 @@
+package com.valroza.quasarpatientproject.daily;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import com.allaria.transplant.TestSupport;
+import com.github.mikephil.charting.charts.LineChart;
+import com.valroza.quasarpatientproject.R;
+import com.valroza.quasarpatientproject.activity.daily.DailyBean;
+import com.valroza.quasarpatientproject.activity.daily.bloodpressure.DailyBloodPressureActivity;
+import com.valroza.quasarpatientproject.widget.WigetRulerView;
+import com.valroza.quasarpatientproject.widget.dialog.DoubleMenuDialog;
+import com.valroza.utils.DateUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/** Job 45: a blood-pressure reading is stored and charted; an abnormal one is offered to doctors. */
+@RunWith(RobolectricTestRunner.class)
+public class DailyBloodPressureTest {
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks a value on the ruler dialog now shown and confirms it. */
+    static void pick(float value) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((WigetRulerView) dialog.findViewById(R.id.rule_view)).setFirstScale(value);
+        dialog.findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The record form and chart: the list's header. */
+    static View header(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.pt_rv_inspection_data);
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayout();
+    }
+
+    @Test
+    public void recordsAReadingAndChartsIt() throws Exception {
+        StubServer server = TestSupport.server();
+        String userId = TestSupport.login("13800000301").getId();
+        DailyBean item = new DailyBean("血压", 0, "", "mmHg", "bloodpressure");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DailyBloodPressureActivity.class);
+        intent.putExtra("patient_id", userId);
+        intent.putExtra("DAILY_DATE", DateUtil.getCurrentDate());
+        intent.putExtra("item", item);
+        DailyBloodPressureActivity activity = Robolectric.buildActivity(DailyBloodPressureActivity.class, intent).setup().get();
+
+        pick(170);                                   // the systolic picker opens with the screen
+        View header = header(activity);
+        header.findViewById(R.id.pt_btn_measure_sz).performClick();
+        pick(105);
+        activity.findViewById(R.id.pt_btn_add_com).performClick();
+        waitFor(() -> !server.stored(userId, "dailyrecord").isEmpty());
+
+        List<Map<String, Object>> stored = server.stored(userId, "dailyrecord");
+        assertEquals(1, stored.size());
+        assertEquals("bloodpressure", stored.get(0).get("record_name"));
+        assertEquals("170", stored.get(0).get("record_systolic"));
+        assertEquals("105", stored.get(0).get("record_diastolic"));
+
+        LineChart chart = header.findViewById(R.id.pt_chart1);
+        waitFor(() -> chart.getData() != null);
+        assertEquals(170f, chart.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.01f);
+
+        // 170/105 (grade 2) is critical: after the membership check the screen offers to send it to a doctor.
+        waitFor(() -> server.calls().contains("user/aMember") && ShadowDialog.getLatestDialog() instanceof DoubleMenuDialog);
+        TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content);
+        assertTrue(content.getText().toString().contains("是否发送给医生"));
+    }
+}
