@@ -8,8 +8,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Drop-down adapter for the AutoCompleteTextViews: shows the items of the given list (which the
- * presenter refills in place) that contain the typed text anywhere, not only at the start.
+ * Drop-down adapter for the AutoCompleteTextViews: its filter leaves the typed text alone and
+ * always shows the whole given list as it stands (the presenter refills that list in place), so
+ * a drop-down position indexes the presenter's list.
  */
 public class FilterAdapter extends ArrayAdapter<String> {
     private final List<String> source;
@@ -32,9 +33,7 @@ public class FilterAdapter extends ArrayAdapter<String> {
             protected FilterResults performFiltering(CharSequence constraint) {
                 List<String> out = new ArrayList<>();
                 for (String item : new ArrayList<>(source)) {
-                    if (constraint == null || constraint.length() == 0 || item.contains(constraint)) {
-                        out.add(item);
-                    }
+                    out.add(item);
                 }
                 FilterResults results = new FilterResults();
                 results.values = out;
