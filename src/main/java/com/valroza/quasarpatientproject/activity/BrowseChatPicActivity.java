@@ -84,7 +84,7 @@ public class BrowseChatPicActivity extends BaseUploadFileActivity implements Bro
                     }
                     JzvdStd jzvdStd = (JzvdStd) rootView.findViewById(R.id.video_play);
                     if (jzvdStd != null) {
-                        jzvdStd.startPlay();
+                        jzvdStd.startVideo();
 
                         // The player's back button closes the whole screen, not just the video.
                         jzvdStd.backButton.setOnClickListener(new View.OnClickListener() {
@@ -122,7 +122,7 @@ public class BrowseChatPicActivity extends BaseUploadFileActivity implements Bro
             }
             JzvdStd jzvdStd = (JzvdStd) rootView.findViewById(R.id.video_play);
             if (jzvdStd != null) {
-                jzvdStd.startPlay();
+                jzvdStd.startVideo();
 
                 jzvdStd.backButton.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -19,7 +19,7 @@ import com.valroza.quasarpatientproject.presenter.ChatSettingPresenter;
 import com.valroza.quasarpatientproject.view.ChatSettingView;
 import com.valroza.utils.view.LineLinearLayout;
 import com.valroza.quasarpatientproject.widget.OnClickToolbarListener;
-import com.valroza.quasarpatientproject.widget.SlideButton;
+import com.allaria.library.widget.SlideButton;
 import com.valroza.quasarpatientproject.widget.TextToolBarLayout;
 import com.valroza.quasarpatientproject.widget.dialog.DoubleMenuTitleDialog;
 import com.valroza.utils.ClickProxy;

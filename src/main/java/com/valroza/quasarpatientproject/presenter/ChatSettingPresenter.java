@@ -10,7 +10,7 @@ import com.valroza.quasarpatientproject.callback.OnModelAcceptChangeListener;
 import com.valroza.quasarpatientproject.http.HttpClient;
 import com.valroza.quasarpatientproject.http.HttpModel;
 import com.valroza.quasarpatientproject.view.ChatSettingView;
-import com.valroza.quasarpatientproject.widget.SlideButton;
+import com.allaria.library.widget.SlideButton;
 import com.valroza.quasarpatientproject.widget.dialog.LoadingManager;
 import com.valroza.utils.GsonConvertUtil;
 import com.valroza.utils.LogUtil;

@@ -219,7 +219,7 @@ public class ToPassFriendPresenter extends BasePresenter<ToPassFriendView> {
      */
     private ListItemClickListener itemClickListener=new ListItemClickListener() {
         @Override
-        public void itemClick(Object data, int position, String... args) {
+        public void onItemClick(Object data, int position, String... args) {
             // Needs at least one extra argument from the adapter.
             String type =args[0];
             ToPassFriendBean bean= (ToPassFriendBean) data;
