@@ -50,6 +50,7 @@ public class StubServer {
         VersionRoutes.register(this);
         RecordRoutes.register(this);
         MedicineRoutes.register(this);
+        TreatmentRoutes.register(this);
     }
 
     /** Starts the server on 127.0.0.1 (port 0 = any free port) with the seed file's data. */

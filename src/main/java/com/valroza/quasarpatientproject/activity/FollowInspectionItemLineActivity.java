@@ -1,0 +1,90 @@
+package com.valroza.quasarpatientproject.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.valroza.quasarpatientproject.R;
+import com.valroza.quasarpatientproject.bean.NetInspectionItemBean;
+import com.valroza.quasarpatientproject.presenter.InspectionItemLinePresenter;
+import com.valroza.quasarpatientproject.view.InspectionItemLineView;
+import com.valroza.quasarpatientproject.widget.OnClickToolbarListener;
+import com.valroza.quasarpatientproject.widget.TextToolBarLayout;
+import com.valroza.utils.base.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One follow-up check item (INSPECTION_TITLE, unit INSPECTION_DOSE) over the follow-up records:
+ * its values as a line and as a date/value table.
+ */
+public class FollowInspectionItemLineActivity extends BaseActivity implements InspectionItemLineView {
+    private InspectionItemLinePresenter presenter;
+    private LineChart lineChart;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        presenter = new InspectionItemLinePresenter();
+        presenter.setView(this);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected int initView() {
+        return R.layout.activity_follow_inspection_item_line;
+    }
+
+    @Override
+    protected void initDataLocal() {
+        super.initDataLocal();
+        String title = getIntent().getStringExtra("INSPECTION_TITLE");
+        TextToolBarLayout toolbar = findViewById(R.id.toolbar);
+        toolbar.setTitleContent(title);
+        toolbar.setOnClickToolbarListener(new OnClickToolbarListener() {
+            @Override
+            public void onBackClick() {
+                onBackPressed();
+            }
+        });
+        ((TextView) findViewById(R.id.item_dose)).setText(getIntent().getStringExtra("INSPECTION_DOSE"));
+        lineChart = findViewById(R.id.line_chart);
+        RecyclerView table = findViewById(R.id.line_table);
+        presenter.initLineTable(table, title);
+        presenter.requestFollowLineData(title);
+    }
+
+    @Override
+    public void showLineData(List<NetInspectionItemBean.InspectionItemsBean> list) {
+        List<Entry> entries = new ArrayList<>();
+        for (int i = 0; i < list.size(); i++) {
+            NetInspectionItemBean.InspectionItemsBean item = list.get(i);
+            item.setX(i);
+            item.setY(item.getValue());
+            entries.add(item);
+        }
+        lineChart.setData(new LineData(new LineDataSet(entries, getIntent().getStringExtra("INSPECTION_TITLE"))));
+        lineChart.invalidate();
+    }
+
+    @Override
+    public String startDate() {
+        return "";
+    }
+
+    @Override
+    public String endDate() {
+        return "";
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
+}

@@ -1,0 +1,101 @@
+package com.valroza.quasarpatientproject;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.allaria.transplant.TestSupport;
+import com.valroza.quasarpatientproject.activity.FollowUpRecordsActivity3;
+import com.valroza.quasarpatientproject.widget.ItemDataView;
+import com.valroza.utils.DateUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/** Job 66: the follow-up record form is loaded, filled in, saved, and read back; its error codes. */
+@RunWith(RobolectricTestRunner.class)
+public class FollowUpRecordsTest {
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String toastText() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? "" : ((TextView) t.getView().findViewById(R.id.toast_msg)).getText().toString();
+    }
+
+    private FollowUpRecordsActivity3 open() throws InterruptedException {
+        FollowUpRecordsActivity3 a = Robolectric.buildActivity(FollowUpRecordsActivity3.class,
+                new Intent(RuntimeEnvironment.getApplication(), FollowUpRecordsActivity3.class)).setup().get();
+        RecyclerView insp = a.findViewById(R.id.rv_content);
+        waitFor(() -> insp.getAdapter().getItemCount() > 0);
+        return a;
+    }
+
+    @Test
+    public void aRecordIsFilledInSavedAndShownAgain() throws Exception {
+        String userId = TestSupport.login("13800000766").getId();
+        FollowUpRecordsActivity3 a = open();
+        String today = DateUtil.getCurrentDate();
+        assertEquals(today, ((TextView) a.findViewById(R.id.tv_date)).getText().toString());
+
+        ((ItemDataView) a.findViewById(R.id.item_name)).setRightText("张三");
+        RecyclerView insp = a.findViewById(R.id.rv_content);
+        insp.measure(0, 0);
+        insp.layout(0, 0, 1000, 2000);
+        ((EditText) insp.getChildAt(0).findViewById(R.id.item_value)).setText("128");
+        a.findViewById(R.id.toolbar_menu_text).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.cancel_btn).performClick(); // "仅保存": save without sending to a doctor
+
+        waitFor(() -> !TestSupport.server().stored(userId, "follow").isEmpty());
+        List<Map<String, Object>> stored = TestSupport.server().stored(userId, "follow");
+        assertEquals(1, stored.size());
+        assertEquals(today, stored.get(0).get("record_date"));
+        assertEquals("张三", stored.get(0).get("real_name"));
+        assertTrue(String.valueOf(stored.get(0).get("dfInspes")).contains("128"));
+
+        // A new screen shows the saved record for the day.
+        FollowUpRecordsActivity3 again = open();
+        waitFor(() -> "张三".equals(((ItemDataView) again.findViewById(R.id.item_name)).getRightTextContent()));
+        assertEquals("张三", ((ItemDataView) again.findViewById(R.id.item_name)).getRightTextContent());
+    }
+
+    @Test
+    public void withoutEarlierRecordsOrAFileTheScreenSaysSo() throws Exception {
+        TestSupport.login("13800000767");
+        FollowUpRecordsActivity3 a = open();
+
+        a.findViewById(R.id.iv_last).performClick();
+        waitFor(() -> toastText().equals("没有上一次了"));
+        assertEquals("没有上一次了", toastText());
+
+        Thread.sleep(600); // the screen's buttons ignore a second tap within 500 ms
+        a.findViewById(R.id.view_download).performClick();
+        waitFor(() -> toastText().equals("下载失败，未找到文件！"));
+        assertEquals("下载失败，未找到文件！", toastText());
+    }
+}
