@@ -51,6 +51,7 @@ public class StubServer {
         RecordRoutes.register(this);
         MedicineRoutes.register(this);
         TreatmentRoutes.register(this);
+        BfrRoutes.register(this);
     }
 
     /** Starts the server on 127.0.0.1 (port 0 = any free port) with the seed file's data. */
