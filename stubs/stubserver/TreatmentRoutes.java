@@ -1,6 +1,8 @@
-// Stand-in for the app's backend: area 7 (follow-up visits, ...). Follow-up records (collection
-// "follow", one per record_date; a day without one answers the seed's "follow_template") and the
-// user's friends (collection "friends").
+// Stand-in for the app's backend: area 7. Follow-up records (collection "follow", one per
+// record_date; a day without one answers the seed's "follow_template"); the user's friends
+// ("friends"); peritoneal dialysis days ("peritoneal", one per record_date, forms from
+// "peritoneal_template"), week summaries ("peritoneal_week", one per week), adequacy tests
+// ("adequacy", from "adequacy_template") and the treatment plan ("plan", one, from "plan_template").
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -8,6 +10,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Comparator;
 import java.util.List;
 import java.util.function.Predicate;
@@ -105,6 +111,180 @@ final class TreatmentRoutes {
             return out;
         });
 
+        // ---- peritoneal dialysis ----
+
+        // The day's week (Monday first, Sunday carries the week summary), its exchanges, weight
+        // and blood pressure, and the week's summary.
+        s.route("dialysis/getPeritoneal", c -> {
+            String date = day(c.str("record_date"));
+            JsonObject tpl = s.seed("peritoneal_template").getAsJsonObject();
+            JsonObject out = new JsonObject();
+            LocalDate monday = LocalDate.parse(date).with(DayOfWeek.MONDAY);
+            JsonArray days = new JsonArray();
+            for (int i = 0; i < 7; i++) {
+                JsonObject d = new JsonObject();
+                d.addProperty("date", monday.plusDays(i).toString());
+                d.addProperty("week_sign", i == 6 ? "1" : "0");
+                days.add(d);
+            }
+            out.add("dateList", days);
+            JsonObject rec = peritoneal(st, c.userId(), date);
+            out.add("content", rec != null && rec.has("content") ? rec.get("content").deepCopy() : tpl.get("content").deepCopy());
+            out.addProperty("weight", rec == null ? "" : Store.text(rec, "weight"));
+            if (rec != null && rec.has("blood_pressure")) out.add("blood_pressure", rec.get("blood_pressure").deepCopy());
+            List<JsonObject> week = st.list(c.userId(), "peritoneal_week", o -> monday.toString().equals(Store.text(o, "week")));
+            out.add("week_summary", !week.isEmpty() ? week.get(0).get("week_summary").deepCopy() : tpl.get("week_summary").deepCopy());
+            return out;
+        });
+
+        // One exchange ("order", "content") with the day's weight and blood pressure, or the
+        // week summary ("week_summary") of the week of record_date.
+        s.route("dialysis/savePeritoneal", c -> {
+            String date = day(c.str("record_date"));
+            JsonElement summary = c.json("week_summary");
+            if (summary != null && summary.isJsonObject()) {
+                String monday = LocalDate.parse(date).with(DayOfWeek.MONDAY).toString();
+                JsonObject w = new JsonObject();
+                w.addProperty("week", monday);
+                w.add("week_summary", summary);
+                List<JsonObject> old = st.list(c.userId(), "peritoneal_week", o -> monday.equals(Store.text(o, "week")));
+                if (!old.isEmpty()) w.addProperty("id", Store.text(old.get(0), "id"));
+                return st.save(c.userId(), "peritoneal_week", w).get("id");
+            }
+            JsonObject rec = peritoneal(st, c.userId(), date);
+            JsonObject item = rec != null ? rec.deepCopy() : new JsonObject();
+            item.addProperty("record_date", date);
+            if (!item.has("content")) item.add("content", s.seed("peritoneal_template").getAsJsonObject().get("content").deepCopy());
+            JsonArray content = item.getAsJsonArray("content");
+            int order = c.num("order", 0);
+            JsonElement rows = c.json("content");
+            if (order < 0 || order >= content.size()) throw new Fail(UserRoutes.WRONG, "没有这一次");
+            if (rows != null && rows.isJsonArray()) content.set(order, rows);
+            item.addProperty("weight", c.str("weight"));
+            JsonObject bp = new JsonObject();
+            bp.addProperty("systolic", c.str("systolic"));
+            bp.addProperty("diastole", c.str("diastole"));
+            item.add("blood_pressure", bp);
+            return st.save(c.userId(), "peritoneal", item).get("id");
+        });
+
+        s.route("dialysis/getCalendar", c -> {
+            String month = month(c.str("date"));
+            JsonArray out = new JsonArray();
+            for (JsonObject o : st.list(c.userId(), "peritoneal", o -> Store.text(o, "record_date").startsWith(month))) {
+                JsonObject mark = new JsonObject();
+                mark.addProperty("record_date", Store.text(o, "record_date"));
+                out.add(mark);
+            }
+            return out;
+        });
+
+        // One item's values over the days, newest first: a row per exchange with a value (its
+        // time and concentration too).
+        s.route("dialysis/getItems", c -> {
+            String name = c.str("item");
+            List<JsonObject> recs = st.list(c.userId(), "peritoneal", null);
+            recs.sort(Comparator.comparing((JsonObject o) -> Store.text(o, "record_date")).reversed());
+            JsonArray out = new JsonArray();
+            for (JsonObject r : recs) {
+                for (JsonElement ex : r.getAsJsonArray("content")) {
+                    Map<String, JsonObject> rows = new LinkedHashMap<>();
+                    for (JsonElement e : ex.getAsJsonArray()) rows.put(Store.text(e.getAsJsonObject(), "name"), e.getAsJsonObject());
+                    JsonObject row = rows.get(name);
+                    if (row == null || Store.text(row, "value").isEmpty()) continue;
+                    String time = rows.containsKey("换液时间") ? Store.text(rows.get("换液时间"), "value") : "";
+                    JsonObject o = new JsonObject();
+                    o.addProperty("record_datetime", (Store.text(r, "record_date") + " " + time).trim());
+                    o.addProperty("record_value", Store.text(row, "value"));
+                    o.addProperty("name", name);
+                    o.addProperty("time", time);
+                    o.addProperty("value", Store.text(row, "value"));
+                    o.addProperty("dose", Store.text(row, "dose"));
+                    for (Map.Entry<String, JsonObject> en : rows.entrySet()) {
+                        if (en.getKey().contains("浓度")) o.addProperty("density_value", Store.text(en.getValue(), "value"));
+                    }
+                    out.add(o);
+                }
+            }
+            return out;
+        });
+
+        // ---- adequacy ----
+
+        // With an id: that test with its results; else the empty form.
+        s.route("dialysis/getAdequacy", c -> {
+            if (c.has("id") && !c.str("id").isEmpty()) {
+                JsonObject o = st.find(c.userId(), "adequacy", c.str("id"));
+                if (o == null) throw new Fail(UserRoutes.WRONG, "记录不存在");
+                return adequacyForm(s, o);
+            }
+            return adequacyForm(s, null);
+        });
+
+        // The form's labels as keys; answers the new test's id. URR and Kt/V come from the urea
+        // and weight before and after (4 h session): URR = 1 - R, Kt/V = -ln(R - 0.032) + (4 - 3.5R) * UF / W.
+        s.route("dialysis/saveAdequacy", c -> {
+            JsonObject t = new JsonObject();
+            for (JsonElement e : s.seed("adequacy_template").getAsJsonObject().getAsJsonArray("data")) {
+                JsonObject f = e.getAsJsonObject();
+                t.addProperty(Store.text(f, "field"), c.str(Store.text(f, "key")));
+            }
+            t.addProperty("record_date", Store.text(t, "record_date").isEmpty() ? Store.now().substring(0, 10) : day(Store.text(t, "record_date")));
+            try {
+                double ub = Double.parseDouble(Store.text(t, "dun_before")), ua = Double.parseDouble(Store.text(t, "dun_after"));
+                double wb = Double.parseDouble(Store.text(t, "weight_before")), wa = Double.parseDouble(Store.text(t, "weight_after"));
+                double r = ua / ub;
+                double ktv = -Math.log(r - 0.008 * 4) + (4 - 3.5 * r) * (wb - wa) / wa;
+                t.addProperty("urr", String.format("%.1f%%", (1 - r) * 100));
+                t.addProperty("kt_v", String.format("%.2f", ktv));
+                t.addProperty("result", ktv >= 1.2 ? "充分" : "不充分");
+            } catch (NumberFormatException e) {
+                throw new Fail(UserRoutes.WRONG, "请填写透析前后的尿素氮和体重");
+            }
+            t.addProperty("patient_id", c.userId());
+            return st.save(c.userId(), "adequacy", t).get("id");
+        });
+
+        s.route("dialysis/getAdequacys", c -> {
+            List<JsonObject> l = st.list(c.userId(), "adequacy", null);
+            l.sort(Comparator.comparing((JsonObject o) -> Store.text(o, "record_date")).reversed());
+            return Call.array(l);
+        });
+
+        // The catheter (tube) dates the plan has held, newest first.
+        s.route("dialysis/getTubes", c -> {
+            JsonArray out = new JsonArray();
+            List<JsonObject> l = st.list(c.userId(), "tube", null);
+            for (int i = l.size() - 1; i >= 0; i--) out.add(l.get(i));
+            return out;
+        });
+
+        // ---- treatment plan ----
+
+        s.route("dialysis/getPlan", c -> {
+            List<JsonObject> l = st.list(c.userId(), "plan", null);
+            if (!l.isEmpty()) return l.get(0);
+            JsonObject o = s.seed("plan_template").getAsJsonObject().deepCopy();
+            o.addProperty("patient_id", c.userId());
+            return o;
+        });
+
+        s.route("dialysis/savePlan", c -> {
+            JsonObject item = c.fields();
+            item.remove("id");
+            List<JsonObject> l = st.list(c.userId(), "plan", null);
+            if (!l.isEmpty()) {
+                item.addProperty("id", Store.text(l.get(0), "id"));
+            }
+            String tube = Store.text(item, "tube_date");
+            if (!tube.isEmpty() && st.list(c.userId(), "tube", o -> tube.equals(Store.text(o, "tube_date"))).isEmpty()) {
+                JsonObject t = new JsonObject();
+                t.addProperty("tube_date", tube);
+                st.save(c.userId(), "tube", t);
+            }
+            return st.save(c.userId(), "plan", item).get("id");
+        });
+
         // ---- friends ----
 
         s.route("user/getAllFriends", c -> {
@@ -112,6 +292,38 @@ final class TreatmentRoutes {
             out.add("datas", Call.array(st.list(c.userId(), FRIENDS, null)));
             return out;
         });
+    }
+
+    private static JsonObject peritoneal(Store st, String me, String date) {
+        List<JsonObject> l = st.list(me, "peritoneal", o -> date.equals(Store.text(o, "record_date")));
+        return l.isEmpty() ? null : l.get(0);
+    }
+
+    /** The adequacy form (labels as keys) with a test's values and its results. */
+    private static JsonObject adequacyForm(StubServer s, JsonObject test) {
+        JsonObject tpl = s.seed("adequacy_template").getAsJsonObject();
+        JsonObject out = new JsonObject();
+        for (String part : new String[]{"data", "kt_v"}) {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : tpl.getAsJsonArray(part)) {
+                JsonObject f = e.getAsJsonObject();
+                JsonObject row = new JsonObject();
+                row.addProperty("key", Store.text(f, "key"));
+                row.addProperty("value", test == null ? "" : Store.text(test, Store.text(f, "field")));
+                rows.add(row);
+            }
+            out.add(part, rows);
+        }
+        JsonArray result = new JsonArray();
+        if (test != null) {
+            JsonObject r = new JsonObject();
+            r.addProperty("key", "结论");
+            r.addProperty("value", Store.text(test, "result"));
+            result.add(r);
+            out.addProperty("id", Store.text(test, "id"));
+        }
+        out.add("result", result);
+        return out;
     }
 
     private static List<JsonObject> follows(Store st, String me, Predicate<JsonObject> filter) {

@@ -73,7 +73,35 @@ public class FMTXBean {
         }
     }
 
+    /** One row of an exchange: its name (e.g. "超滤量"), value and unit. */
     public static class ContentBean {
+        private String name;
+        private String value;
+        private String dose;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getValue() {
+            return value;
+        }
+
+        public void setValue(String value) {
+            this.value = value;
+        }
+
+        public String getDose() {
+            return dose;
+        }
+
+        public void setDose(String dose) {
+            this.dose = dose;
+        }
     }
 
     public static class BloodPressureBean {
