@@ -45,6 +45,10 @@ fun toast(msg: String?) {
     ToastUtils.show(msg ?: "")
 }
 
+/** Shows this text in a short toast. */
+@JvmName("toastText")
+fun String.toast() = toast(this)
+
 fun showToast(msg: String?) {
     toast(msg)
 }

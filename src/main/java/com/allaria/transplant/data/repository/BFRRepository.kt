@@ -57,7 +57,7 @@ object BFRRepository {
      * Every map entry becomes a top-level JSON field as given. Matching keys and value types to
      * the server is left to the caller.
      */
-    fun addBfrOrder(map: Map<String, Any>): IAwait<String> =
+    fun addBfrOrder(map: Map<String, Any?>): IAwait<String> =
         RxHttp.postJson("bfrtest//addBfrOrder")
             .addAll(map).toParser(object : ResponseParser<String>() {})
 

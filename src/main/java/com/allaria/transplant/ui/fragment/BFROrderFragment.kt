@@ -64,7 +64,7 @@ class BFROrderFragment: BaseDbFragment<BFRViewModel, FragmentOrderBinding>(), On
 
     override fun initView(savedInstanceState: Bundle?) {
         mDataBind.listSmartRefresh.refresh {
-            mViewModel.getOrderList(orderType = orderType, isRefresh = true)
+            mViewModel.getOrderList(type = orderType, isRefresh = true)
         }.loadMore {
             // false appends the next page instead of restarting from the first.
             mViewModel.getOrderList(orderType, false)
@@ -155,7 +155,7 @@ class BFROrderFragment: BaseDbFragment<BFRViewModel, FragmentOrderBinding>(), On
     }
 
     override fun onLoadRetry() {
-        mViewModel.getOrderList(orderType = orderType, isRefresh = true, loadRetry = true)
+        mViewModel.getOrderList(type = orderType, isRefresh = true, loadingXml = true)
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {

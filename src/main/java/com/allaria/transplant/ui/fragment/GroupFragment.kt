@@ -191,14 +191,14 @@ class GroupFragment : BaseDbFragment<BFRViewModel, FragmentTwoBinding>(),
         // Each list emission marks the last child of every group, then flags children already in
         // the cart by subId. If the cart has not loaded yet, its value is null and nothing is
         // flagged.
-        mViewModel.getListData().observe(this, Observer {
+        mViewModel.listData.observe(this, Observer {
             it.forEachIndexed { parentIndex, bfrInfo ->
                 bfrInfo.list.forEachIndexed { index, bfrChild ->
                     bfrChild.set_last(index == bfrInfo.list.size-1)
                 }
             }
             //检查对比id是否在购物车里存在，然后做出操作
-            mViewModel.getCarData().value?.let { mCartList ->
+            mViewModel.carData.value?.let { mCartList ->
                 it.forEach { bFRInfo ->
                     bFRInfo.list.forEach { bFRChildInfo ->
                         mCartList.forEach { mBFRChildInfo ->
@@ -217,13 +217,13 @@ class GroupFragment : BaseDbFragment<BFRViewModel, FragmentTwoBinding>(),
             }
             changePos(0)
         })
-        mViewModel.getGiveNumData().observe(this,Observer{
+        mViewModel.giveNumData.observe(this,Observer{
             mDataBind.bfrTextContent.text = "*每位用户前${it.total}次下单成功后，每次可赠送一次图文咨询，不限医生使用，有效期为赠送后的1年，购买图文咨询时自动抵扣。您当前还有${it.remaining}次受赠机会。"
             // The consultation banner shows only while remaining is above 0. close() hides it
             // until the next emission.
             mDataBind.chatContent.visibleOrGone(it.remaining>0)
         })
-        mViewModel.getCarData().observe(this, Observer {
+        mViewModel.carData.observe(this, Observer {
             mCartAdapter.setList(it)
             // Totals are rebuilt from the whole cart on every emission. Items at 12.5 and 30.0
             // give "共2项检查" and "¥42.5".
@@ -253,7 +253,7 @@ class GroupFragment : BaseDbFragment<BFRViewModel, FragmentTwoBinding>(),
 
         // Any add-cart result reloads the cart, and the cart observer then refreshes the list,
         // badge and totals.
-        mViewModel.getAddCartData().observe(this, Observer {
+        mViewModel.addCartData.observe(this, Observer {
             mViewModel.getBFRCartList()
         })
 

@@ -112,7 +112,7 @@ class BFRViewModel : BaseViewModel() {
         }
     }
 
-    fun addBfrOrder(map: Map<String, Any>) {
+    fun addBfrOrder(map: Map<String, Any?>) {
         rxHttpRequest {
             onRequest = {
                 modifyOrderData.value = BFRRepository.addBfrOrder(map).await()
@@ -131,16 +131,16 @@ class BFRViewModel : BaseViewModel() {
     /**
      * Uses the same pageIndex as getOrderList, so the same paging rules apply here.
      */
-    fun getBFRList(isRefresh: Boolean, loadingXml: Boolean = false, str: String = "") {
-        if (isRefresh) pageIndex = 1
+    fun getBFRList(pageControl: Boolean, isLoading: Boolean = false, realName: String = "") {
+        if (pageControl) pageIndex = 1
         rxHttpRequest {
             onRequest = {
-                bfrData.value = BFRRepository.getDoctorList(pageIndex, str).await()
+                bfrData.value = BFRRepository.getDoctorList(pageIndex, realName).await()
                 pageIndex++
             }
-            loadingType = if (loadingXml) 2 else 0
+            loadingType = if (isLoading) 2 else 0
             requestCode = "user/getDoctorListOrder"
-            refreshRequest = isRefresh
+            refreshRequest = pageControl
         }
     }
 

@@ -136,7 +136,7 @@ class BFRVIPListActivity : BaseDbActivity<BFRViewModel, ActivityBfrVipListBindin
     }
 
     override fun onRequestSuccess() {
-        mViewModel.getBfrData().observe(this, {
+        mViewModel.bfrData.observe(this, {
             mAdapter.loadListSuccess(it, mDataBind.listSmartRefresh)
         })
     }

@@ -83,7 +83,7 @@ class BFRConfirmOrderActivity : BaseDbActivity<BFRViewModel, ActivityConfirmOrde
     }
 
     override fun onRequestSuccess() {
-        mViewModel.getPatientData().observe(this) {
+        mViewModel.patientData.observe(this) {
             mUserInfo = it
             mDataBind.idvUser.rightText = it.real_name
             mDataBind.idvUserSex.rightText = it.sex
@@ -98,7 +98,7 @@ class BFRConfirmOrderActivity : BaseDbActivity<BFRViewModel, ActivityConfirmOrde
         }
 
         // 下单
-        mViewModel.getModifyOrderData().observe(this) {
+        mViewModel.modifyOrderData.observe(this) {
             mOrderId = it
             // The new order id is passed under the key "advisory_id", and this screen then closes.
             toStartActivity(BFROrderDetailActivity::class.java, Bundle().apply {
@@ -107,7 +107,7 @@ class BFRConfirmOrderActivity : BaseDbActivity<BFRViewModel, ActivityConfirmOrde
             finish()
         }
 
-        mViewModel.getPayOrderData().observe(this) {
+        mViewModel.payOrderData.observe(this) {
             // errCode is compared with "success" ignoring case. Any other value stops the payment
             // from being launched.
             if ("success".equals(it.errCode, ignoreCase = true)) {
@@ -235,7 +235,7 @@ class BFRConfirmOrderActivity : BaseDbActivity<BFRViewModel, ActivityConfirmOrde
             toStartActivity(RefundApplyActivity::class.java, Bundle().apply {
                 // This needs the detail data to be loaded already. The !! throws when its value is
                 // null.
-                putString("order_id", mViewModel.getDetailData().value!!.id)
+                putString("order_id", mViewModel.detailData.value!!.id)
             })
         }
     }
