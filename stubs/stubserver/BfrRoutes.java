@@ -1,6 +1,7 @@
 // Stand-in for the app's backend: BFR lab-test orders. The test packages ("bfr_tests": groups of
 // items), the free-consultation count ("bfr_give_total"), the doctors and the lab's address come
-// from the seed; the cart ("bfr_cart") and the orders ("bfr_order") are what the user made.
+// from the seed; the cart ("bfr_cart") and the orders ("bfr_order") are what the user made. Also
+// the live-room questions that BFRInfoDialog lists ("room_problem", shared).
 // Order status: 0 awaiting payment, 1 in progress, 2 done (reports), -1 cancelled, 3 deleted.
 package stubserver;
 
@@ -17,6 +18,7 @@ final class BfrRoutes {
     static final String CART = "bfr_cart";
     static final String ORDER = "bfr_order";
     static final String SENT = "bfr_report_sent";
+    static final String PROBLEM = "room_problem";
 
     private BfrRoutes() {
     }
@@ -205,6 +207,27 @@ final class BfrRoutes {
                 st.save(c.userId(), SENT, m);
             }
             return "";
+        });
+
+        // A live room's questions (BFRInfoDialog), shared by all users of the room. type: "0"/"1"
+        // all (viewer/anchor), "3" the user's own, "2" those the user answered; str filters the text.
+        s.route("room/getProblems", c -> {
+            String me = c.userId(), room = c.str("roomId"), type = c.str("type"), str = c.str("str");
+            return Call.array(st.list("", PROBLEM, o -> room.equals(Store.text(o, "roomId"))
+                    && (!"3".equals(type) || me.equals(Store.text(o, "user_id")))
+                    && (!"2".equals(type) || me.equals(Store.text(o, "answer_user_id")))
+                    && Store.text(o, "content").contains(str)));
+        });
+
+        s.route("room/addProblem", c -> {
+            if (c.str("content").trim().isEmpty()) throw new Fail(UserRoutes.WRONG, "请输入问题");
+            JsonObject o = new JsonObject();
+            o.addProperty("roomId", c.str("roomId"));
+            o.addProperty("type", c.str("type"));
+            o.addProperty("content", c.str("content"));
+            o.addProperty("user_id", c.userId());
+            o.addProperty("status", "0");
+            return st.save("", PROBLEM, o);
         });
 
         // The doctors one may name on an order, by name or hospital.

@@ -5,6 +5,7 @@ package com.valroza.quasarpatientproject.bean;
  */
 public class FeaturedQABean {
     private String status;
+    private String content;
 
     public String getStatus() {
         return status;
@@ -12,5 +13,9 @@ public class FeaturedQABean {
 
     public void setStatus(String status) {
         this.status = status;
+    }
+
+    public String getContent() {
+        return content;
     }
 }
