@@ -41,7 +41,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_SHAREHOMEFRAGMENT1 = 6;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
+  private static final int LAYOUT_SHAREACTIVITYPERSENALHOME = 7;
+
+  private static final int LAYOUT_SHAREACTIVITYQAINFO = 8;
+
+  private static final int LAYOUT_SHAREACTIVITYTRENDINFO = 9;
+
+  private static final int LAYOUT_SHAREFRAGMENTLIST = 10;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(10);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.allaria.share.R.layout.share_activity_article_info, LAYOUT_SHAREACTIVITYARTICLEINFO);
@@ -50,6 +58,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.allaria.share.R.layout.share_course_no_buy_health_fragment, LAYOUT_SHARECOURSENOBUYHEALTHFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.allaria.share.R.layout.share_course_no_buy_no_health_fragment, LAYOUT_SHARECOURSENOBUYNOHEALTHFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.allaria.share.R.layout.share_home_fragment1, LAYOUT_SHAREHOMEFRAGMENT1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.allaria.share.R.layout.share_activity_persenal_home, LAYOUT_SHAREACTIVITYPERSENALHOME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.allaria.share.R.layout.share_activity_q_a_info, LAYOUT_SHAREACTIVITYQAINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.allaria.share.R.layout.share_activity_trend_info, LAYOUT_SHAREACTIVITYTRENDINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.allaria.share.R.layout.share_fragment_list, LAYOUT_SHAREFRAGMENTLIST);
   }
 
   @Override
@@ -96,6 +108,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ShareHomeFragment1BindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for share_home_fragment1 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SHAREACTIVITYPERSENALHOME: {
+          if ("layout/share_activity_persenal_home_0".equals(tag)) {
+            return new ShareActivityPersenalHomeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for share_activity_persenal_home is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SHAREACTIVITYQAINFO: {
+          if ("layout/share_activity_q_a_info_0".equals(tag)) {
+            return new ShareActivityQAInfoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for share_activity_q_a_info is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SHAREACTIVITYTRENDINFO: {
+          if ("layout/share_activity_trend_info_0".equals(tag)) {
+            return new ShareActivityTrendInfoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for share_activity_trend_info is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SHAREFRAGMENTLIST: {
+          if ("layout/share_fragment_list_0".equals(tag)) {
+            return new ShareFragmentListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for share_fragment_list is invalid. Received: " + tag);
         }
       }
     }
@@ -158,7 +194,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(6);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(10);
 
     static {
       sKeys.put("layout/share_activity_article_info_0", com.allaria.share.R.layout.share_activity_article_info);
@@ -167,6 +203,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/share_course_no_buy_health_fragment_0", com.allaria.share.R.layout.share_course_no_buy_health_fragment);
       sKeys.put("layout/share_course_no_buy_no_health_fragment_0", com.allaria.share.R.layout.share_course_no_buy_no_health_fragment);
       sKeys.put("layout/share_home_fragment1_0", com.allaria.share.R.layout.share_home_fragment1);
+      sKeys.put("layout/share_activity_persenal_home_0", com.allaria.share.R.layout.share_activity_persenal_home);
+      sKeys.put("layout/share_activity_q_a_info_0", com.allaria.share.R.layout.share_activity_q_a_info);
+      sKeys.put("layout/share_activity_trend_info_0", com.allaria.share.R.layout.share_activity_trend_info);
+      sKeys.put("layout/share_fragment_list_0", com.allaria.share.R.layout.share_fragment_list);
     }
   }
 }

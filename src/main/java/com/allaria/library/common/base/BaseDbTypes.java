@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.lang.reflect.TypeVariable;
 
 /** What BaseDbActivity and BaseDbFragment share: their VM and DB classes, inflation, the loading dialog. */
 final class BaseDbTypes {
@@ -23,11 +24,20 @@ final class BaseDbTypes {
     /** The type arguments given to base by cls or the nearest class between them. */
     private static Type[] typeArguments(Class<?> cls, Class<?> base) {
         Class<?> c = cls;
-        while (c != null && c.getSuperclass() != base) c = c.getSuperclass();
+        // A generic base between them (ShareBaseActivity<VM, DB>) passes on its own type
+        // variables: the nearest superclass given concrete (view model, binding) arguments wins.
+        while (c != null && c.getSuperclass() != base && !concrete(c.getGenericSuperclass())) c = c.getSuperclass();
         if (c == null || !(c.getGenericSuperclass() instanceof ParameterizedType)) {
             throw new IllegalStateException(cls + " must extend " + base.getSimpleName() + " with type arguments");
         }
         return ((ParameterizedType) c.getGenericSuperclass()).getActualTypeArguments();
+    }
+
+    private static boolean concrete(Type type) {
+        if (!(type instanceof ParameterizedType)) return false;
+        Type[] args = ((ParameterizedType) type).getActualTypeArguments();
+        return args.length == 2 && !(args[0] instanceof TypeVariable) && !(args[1] instanceof TypeVariable)
+                && BaseViewModel.class.isAssignableFrom(raw(args[0])) && ViewDataBinding.class.isAssignableFrom(raw(args[1]));
     }
 
     private static Class<?> raw(Type type) {

@@ -457,9 +457,9 @@ class PersenalHomeActivity :
         var value = mViewModel.userInfoData.value!!
 
         if (value.user_type == 1) {
-            text.setText("${mDataBind.tvName.text}医生您好，我是${UserController.instance!!.getLoginResultCache()!!.real_name}，申请添加您为我的好友…")
+            text.setText("${mDataBind.tvName.text}医生您好，我是${UserController.instance!!.loginResultCache!!.real_name}，申请添加您为我的好友…")
         } else {
-            text.setText("${mDataBind.tvName.text}您好，我是${UserController.instance!!.getLoginResultCache()!!.nick}，申请添加您为我的好友…")
+            text.setText("${mDataBind.tvName.text}您好，我是${UserController.instance!!.loginResultCache!!.nick}，申请添加您为我的好友…")
         }
 
         tvCancel.setOnClickListener(CancelClickListener(dialog))
@@ -506,7 +506,7 @@ class PersenalHomeActivity :
      * in sign.
      */
     private class SignatureObserver(private val weakReference: PersenalHomeActivity): Observer<Any> {
-        override fun onChanged(t: Any?) {
+        override fun onChanged(t: Any) {
             val personalHomeActivity = weakReference
             personalHomeActivity.mDataBind.tvDes.text =
                 "简介：" + personalHomeActivity.mDataBind.etDes.text.toString()

@@ -3,7 +3,10 @@ package com.allaria.share.business.personal.viewmodel
 import androidx.lifecycle.MutableLiveData
 import com.allaria.library.common.base.BaseViewModel
 import com.allaria.library.common.core.user.UserController
+import com.allaria.library.common.base.LoadingType
+import com.allaria.library.common.ext.HttpRequestDsl
 import com.allaria.library.common.ext.rxHttpRequest
+import com.allaria.share.http.ShareRespon
 import com.allaria.library.net.entity.base.ApiResponse
 import com.allaria.share.bean.MsgCount
 import com.allaria.share.bean.PersonalUserInfo
@@ -76,7 +79,37 @@ class PersonaPublicViewModel : BaseViewModel() {
         }
     }
 
+    // The requests the functions above start; requestCode is the path onRequestError matches.
 
+    private fun HttpRequestDsl.getUserInfoCallback(visitorId: String, visitorType: Int) {
+        onRequest = { userInfoData.value = ShareRespon.getUserInfo(visitorId, visitorType).await() }
+        loadingType = LoadingType.LOADING_NULL
+        requestCode = "/fontpage/userInfo"
+    }
 
+    private fun HttpRequestDsl.updateSignatureCallback(signature: String) {
+        onRequest = { signatureData.value = ShareRespon.updateSignature(signature).await() }
+        requestCode = "/fontpage/editSignature"
+    }
 
+    private fun HttpRequestDsl.getMsgCountCallback() {
+        onRequest = { countData.value = ShareRespon.getMsgCount().await() }
+        loadingType = LoadingType.LOADING_NULL
+        requestCode = "/messageCenter/messageCount"
+    }
+
+    private fun HttpRequestDsl.addFriendsCallback(ref: Map<String, Any>) {
+        onRequest = { addstauts.value = ShareRespon.addFriends(ref).await() }
+        requestCode = "user/relation"
+    }
+
+    private fun HttpRequestDsl.followUserCallback(followId: String) {
+        onRequest = { followData.value = ShareRespon.followUser(followId).await() }
+        requestCode = "/article/follow"
+    }
+
+    private fun HttpRequestDsl.deleteFriendsCallback(ref: Map<String, String?>) {
+        onRequest = { delete_stauts.value = ShareRespon.deleteFriends(ref.mapValues { it.value ?: "" }).await() }
+        requestCode = "user/deleRelation"
+    }
 }
