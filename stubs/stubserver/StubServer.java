@@ -50,6 +50,7 @@ public class StubServer {
         VersionRoutes.register(this);
         RecordRoutes.register(this);
         MedicineRoutes.register(this);
+        BfrRoutes.register(this);
         CommunityRoutes.register(this);
     }
 
