@@ -50,6 +50,7 @@ public class StubServer {
         VersionRoutes.register(this);
         RecordRoutes.register(this);
         MedicineRoutes.register(this);
+        TreatmentRoutes.register(this);
         BfrRoutes.register(this);
         CommunityRoutes.register(this);
         EventRoutes.register(this);
