@@ -1,0 +1,105 @@
+package com.valroza.quasarpatientproject.event;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.allaria.transplant.TestSupport;
+import com.valroza.quasarpatientproject.R;
+import com.valroza.quasarpatientproject.activity.EventEditActivity1;
+import com.valroza.quasarpatientproject.activity.EventList1Activity;
+import com.valroza.utils.DateUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/** Job 64: a health event with a photo is saved through the editor and listed by day. */
+@RunWith(RobolectricTestRunner.class)
+public class EventEditTest {
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays the list out so its rows exist. */
+    static RecyclerView laidOut(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        return list;
+    }
+
+    @Test
+    public void savesAnEventWithAPhotoAndListsIt() throws Exception {
+        StubServer server = TestSupport.server();
+        String userId = TestSupport.login("13800000364").getId();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        // The list's "add" opens the editor on today's date.
+        EventList1Activity list = Robolectric.buildActivity(EventList1Activity.class).setup().get();
+        list.findViewById(R.id.add_event).performClick();
+        Intent toEditor = shadowOf(list).getNextStartedActivity();
+        assertEquals(EventEditActivity1.class.getName(), toEditor.getComponent().getClassName());
+
+        EventEditActivity1 editor = Robolectric.buildActivity(EventEditActivity1.class, toEditor).setup().get();
+        RecyclerView parts = laidOut(editor, R.id.img_list);
+        ((EditText) parts.findViewById(R.id.et_event_title)).setText("发烧");
+        ((EditText) parts.findViewById(R.id.edit_view)).setText("夜里体温38度");
+
+        // 添加 -> 图片 -> the photo picker answers one picture, which goes up to COS.
+        File photo = File.createTempFile("event", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        editor.findViewById(R.id.add_media).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.select_folder).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(1001, picker.requestCode);
+        shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putExtra("SELECT_PHOTO_DATA", "[{\"imgPath\":\"" + photo.getAbsolutePath() + "\"}]"));
+        waitFor(() -> ((RecyclerView) editor.findViewById(R.id.img_list)).getAdapter().getItemCount() > 2);
+
+        editor.findViewById(R.id.toolbar_menu_text).performClick();
+        waitFor(() -> !server.stored(userId, "event").isEmpty());
+
+        List<Map<String, Object>> events = server.stored(userId, "event");
+        assertEquals(1, events.size());
+        Map<String, Object> event = events.get(0);
+        assertEquals("发烧", event.get("title"));
+        assertEquals("夜里体温38度", event.get("content"));
+        assertEquals(DateUtil.getCurrentDate(), event.get("event_date"));
+        assertTrue(String.valueOf(event.get("file_content")).contains("/stub/files/"));
+        assertTrue(editor.isFinishing());
+
+        // Back on a fresh list, the day shows the event's title.
+        EventList1Activity again = Robolectric.buildActivity(EventList1Activity.class).setup().get();
+        waitFor(() -> laidOut(again, R.id.event_list).findViewById(R.id.title_content) != null);
+        assertEquals("发烧", ((TextView) laidOut(again, R.id.event_list).findViewById(R.id.title_content)).getText().toString());
+    }
+}
