@@ -7,7 +7,8 @@ import android.graphics.drawable.Drawable;
 public class Entry {
     private float x;
     private float y;
-    private Drawable icon;
+    // transient: beans that extend Entry are read from JSON by Gson, which must not walk a Drawable.
+    private transient Drawable icon;
     private Object data;
 
     public Entry() {
