@@ -11,7 +11,7 @@ import com.valroza.quasarpatientproject.bean.InspectionDataBean;
 import com.valroza.quasarpatientproject.presenter.InspectionDataPrestener;
 import com.valroza.quasarpatientproject.widget.AlterEditText;
 import com.valroza.quasarpatientproject.widget.LineEditText;
-import com.valroza.quasarpatientproject.widget.LineRelativeLayout;
+import com.allaria.library.widget.line.LineRelativeLayout;
 import com.valroza.quasarpatientproject.widget.LineTextView;
 import com.valroza.utils.ClickProxy;
 import com.valroza.utils.InputUtil;
