@@ -1761,9 +1761,9 @@ public class ChatPresenter extends BaseUploadFilePresenter<ChatView> {
         selectPhotoDialog.show();
         selectPhotoDialog.setFirstStr("复制");
         selectPhotoDialog.setSecondStr("呼叫:" + phoneNumber);
-        selectPhotoDialog.setClickSureListener(new SelectPhotoDialog.OnClickSureListener() {
+        selectPhotoDialog.setClickSureListener(new SelectPhotoDialog.ClickListener() {
             @Override
-            public void clickSure(int which) {
+            public void onClick(int which) {
                 // Choice 0 copies the number. Any other choice opens the dialer with the number
                 // filled in. ACTION_DIAL does not place the call, so no call permission is needed.
                 if (which == 0) {

@@ -77,4 +77,15 @@ public abstract class BaseActivity extends AppCompatActivity {
             if (v != null) v.setVisibility(View.GONE);
         }
     }
+
+    /** Shows the views with these ids; ids with no view are skipped. */
+    protected void setViewVisible(int... viewResId) {
+        if (viewResId == null) {
+            return;
+        }
+        for (int resId : viewResId) {
+            View v = findViewById(resId);
+            if (v != null) v.setVisibility(View.VISIBLE);
+        }
+    }
 }
