@@ -18,7 +18,7 @@ import com.valroza.quasarpatientproject.widget.ItemDataView;
 import com.valroza.quasarpatientproject.widget.OnClickToolbarListener;
 import com.valroza.quasarpatientproject.widget.TextToolBarLayout;
 import com.valroza.quasarpatientproject.widget.dialog.PayTypeDialog;
-import com.valroza.quasarpatientproject.wxapi.WXPayEntryActivity;
+import com.allaria.transplant.wxapi.WXPayEntryActivity;
 import com.valroza.utils.AmountUtils;
 import com.valroza.utils.CalendarUtil;
 import com.valroza.utils.ClickProxy;

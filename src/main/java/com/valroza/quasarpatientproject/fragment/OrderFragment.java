@@ -19,7 +19,7 @@ import com.valroza.quasarpatientproject.view.OrderView;
 import com.valroza.quasarpatientproject.widget.dialog.DoubleMenuDialog;
 import com.valroza.quasarpatientproject.widget.dialog.OneMenuDialog;
 import com.valroza.quasarpatientproject.widget.dialog.PayTypeDialog;
-import com.valroza.quasarpatientproject.wxapi.WXPayEntryActivity;
+import com.allaria.transplant.wxapi.WXPayEntryActivity;
 import com.valroza.utils.ToastUtils;
 import com.valroza.utils.base.BaseFragment;
 

@@ -34,7 +34,7 @@ import com.kingja.loadsir.core.LoadSir;
  * screen is in front, the server's "verify your identity first" broadcast opens the verify dialog.
  */
 public abstract class BaseDbActivity<VM extends BaseViewModel, DB extends ViewDataBinding> extends AppCompatActivity {
-    protected VM mViewModel;
+    public VM mViewModel;
     protected DB mDataBind;
     protected CustomToolBar mToolbar;
     private LoadService<?> uiStatusManger;
@@ -146,6 +146,11 @@ public abstract class BaseDbActivity<VM extends BaseViewModel, DB extends ViewDa
 
     public void showEmptyUi() {
         uiStatusManger.showCallback(EmptyCallback.class);
+    }
+
+    /** Shows res above the empty view's text. */
+    public void showEmptyImageRes(int res) {
+        uiStatusManger.setCallBack(EmptyCallback.class, (context, view) -> ((TextView) view).setCompoundDrawablesWithIntrinsicBounds(0, res, 0, 0));
     }
 
     /** Shows the error view with message. */

@@ -29,6 +29,11 @@ fun Class<*>.toStartActivity(bundle: Bundle? = null) {
     toStartActivity(this, bundle)
 }
 
+/** Starts T from the screen on top, with bundle as its extras. */
+inline fun <reified T : Activity> toStartActivity(bundle: Bundle? = null) {
+    toStartActivity(T::class.java, bundle)
+}
+
 /** Starts cls for a result with requestCode. */
 fun toStartActivity(activity: Activity, cls: Class<*>, requestCode: Int, bundle: Bundle? = null) {
     val intent = Intent(activity, cls)

@@ -23,8 +23,10 @@ class AdvisoryViewModel : BaseViewModel() {
      * The province parameter shadows the province LiveData property, so inside this method
      * province means the String argument and never the LiveData.
      */
-    fun getList(isRefresh: Boolean, loadingXml: Boolean = false, search: String = "",
-                office: String = "", province: String = "", order: String = "") {
+    fun getList(request: Boolean, isFromLocal: Boolean = false, searchStr: String = "",
+                department: String? = "", province: String? = "", sort: String? = "") {
+        val isRefresh = request; val loadingXml = isFromLocal; val search = searchStr
+        val office = department ?: ""; val order = sort ?: ""
         // A refresh restarts from page 1 before the request is built, so the first list assigned
         // after a refresh is always page 1.
         if (isRefresh) {
@@ -35,7 +37,7 @@ class AdvisoryViewModel : BaseViewModel() {
             // that throws leaves the same page to be fetched again.
             onRequest = {
                 listData.value =
-                    AdvisoryRepository.getDoctorList(pageIndex, search, office, province, order).await()
+                    AdvisoryRepository.getDoctorList(pageIndex, search, office, province ?: "", order).await()
                 pageIndex++
             }
             loadingType = when (loadingXml) {

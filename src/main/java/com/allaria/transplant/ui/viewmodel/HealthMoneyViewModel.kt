@@ -85,9 +85,9 @@ class HealthMoneyViewModel : BaseViewModel() {
                     ){
         val sign = MD5Util.md5Encode("${real_name}${account}${amount}${DateUtil.getCurrentFilDate()}")
         rxHttpRequest {
-            requestCode = "order/payTransfer"
+            requestCode = "pay/transfer"
             onRequest = {
-                userFeeData.postValue(WalletRepository.payTransfer(mapOf("type" to type,
+                withdrawData.postValue(WalletRepository.payTransfer(mapOf("type" to type,
                         "account" to account,
                         "amount" to amount,
                         "real_name" to real_name,
@@ -108,7 +108,7 @@ class HealthMoneyViewModel : BaseViewModel() {
 
     fun sendSms(phoneNumber:String){
         rxHttpRequest {
-            requestCode = "order/sendSms"
+            requestCode = "user/sendSms"
             onRequest = {
                 smsData.postValue(WalletRepository.sendSms(phoneNumber).await())
             }
@@ -117,7 +117,7 @@ class HealthMoneyViewModel : BaseViewModel() {
 
     fun verifySms(code: String){
         rxHttpRequest {
-            requestCode = "order/verifySms"
+            requestCode = "user/verifySms"
             onRequest = {
                 verifyCodeData.postValue(WalletRepository.verifySms(code).await())
             }

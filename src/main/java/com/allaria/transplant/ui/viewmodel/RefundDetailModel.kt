@@ -17,7 +17,7 @@ class RefundDetailModel : BaseViewModel(){
     var refundPrice = StringObservableField()
 
     fun getOrderDetail(order_id:String) {
-        rxHttpRequest<HealthOrderInfo?> {
+        rxHttpRequest {
             // The value is set directly rather than posted, so onRequest must run on the main
             // thread. A null response is stored as it is, so observers of detailData must accept
             // null.

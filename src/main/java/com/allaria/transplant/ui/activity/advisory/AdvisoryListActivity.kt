@@ -117,16 +117,16 @@ class AdvisoryListActivity : BaseDbActivity<AdvisoryViewModel, ActivityAdvisoryL
         // Positions follow the titleList order: 0 is province, 1 is department, 2 is sort.
         when (FilterUrl.instance().position) {
             0 ->//省份
-                mViewModel.getProvince()
+                mViewModel.province
                     .setValue(
                         DBManager.getInstance()
                             .getSelectProvinceId(FilterUrl.instance().positionTitle, this)
                     )
             1 ->//科室
-                mViewModel.getDepartment().value =
+                mViewModel.department.value =
                     if (FilterUrl.instance().positionTitle == "全部") null else FilterUrl.instance().positionTitle
             2 ->//综合排序
-                mViewModel.getSort().value = FilterUrl.instance().positionTitle
+                mViewModel.sort.value = FilterUrl.instance().positionTitle
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)

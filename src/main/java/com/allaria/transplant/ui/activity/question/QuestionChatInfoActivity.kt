@@ -76,7 +76,7 @@ class QuestionChatInfoActivity : BaseDbActivity<QuestionViewModel, ActivityQuest
             mImageAdapter.setList(it.url)
             // The same isReceive flag decides in ask() whether the button opens the chat or offers
             // cancelling.
-            if (it.isReceive){
+            if (it.isReceive()){
                 mDataBind.btnQuestionCancle.text = "聊天记录"
             }else{
                 mDataBind.btnQuestionCancle.text = "取消本次问答"
@@ -112,7 +112,7 @@ class QuestionChatInfoActivity : BaseDbActivity<QuestionViewModel, ActivityQuest
 
         fun ask() {
             // Needs questionInfoData to already hold the detail. Before that, the !! throws.
-            if (!mViewModel.questionInfoData.value!!.isReceive){
+            if (!mViewModel.questionInfoData.value!!.isReceive()){
                 val dialog = HIntBottomDialog(this@QuestionChatInfoActivity)
                 dialog.show()
                 dialog.setBtn1Text("确认")

@@ -60,7 +60,7 @@ class QuestionInfoActivity : BaseDbActivity<QuestionViewModel, ActivityQuestionI
     override fun onRequestSuccess() {
         // Each emission replaces the text rows, so the appended description row never piles up
         // across retries.
-        mViewModel.getQuestionInfoData().observe(this, Observer {
+        mViewModel.questionInfoData.observe(this, Observer {
             showSuccessUi()
             mTextAdapter.setList(it.data)
             // A local row built from the disease field is added after the server rows, so the
@@ -69,12 +69,12 @@ class QuestionInfoActivity : BaseDbActivity<QuestionViewModel, ActivityQuestionI
             mTextAdapter.addData(questionnaireInfo)
             mImageAdapter.setList(it.url)
             // isReceive picks the button label and also which branch ask() takes.
-            if (it.isReceive) {
+            if (it.isReceive()) {
                 mDataBind.btnQuestionCancle.text = "聊天记录"
             } else mDataBind.btnQuestionCancle.text = "取消本次问答"
         })
         // A successful cancel leaves this screen, since the question no longer applies.
-        mViewModel.getCancleData().observe(this, Observer {
+        mViewModel.cancleData.observe(this, Observer {
             finish()
         })
     }
@@ -115,7 +115,7 @@ class QuestionInfoActivity : BaseDbActivity<QuestionViewModel, ActivityQuestionI
     inner class ClickProxy {
         fun ask() {
             // Throws if tapped before the detail has loaded, because the value is still null.
-            if (!mViewModel.getQuestionInfoData().value!!.isReceive) {
+            if (!mViewModel.questionInfoData.value!!.isReceive()) {
                 val dialog = HIntBottomDialog(this@QuestionInfoActivity)
                 dialog.show()
                 dialog.setBtn1Text("确认")
@@ -133,10 +133,10 @@ class QuestionInfoActivity : BaseDbActivity<QuestionViewModel, ActivityQuestionI
                 // Once answered, the button opens a chat with the respondent instead of
                 // cancelling.
                 val intent = Intent(this@QuestionInfoActivity, ChatActivity::class.java).apply {
-                    putExtra("MESSAGE_ID", mViewModel.getQuestionInfoData().value!!.respondent)
+                    putExtra("MESSAGE_ID", mViewModel.questionInfoData.value!!.respondent)
                     putExtra(
                         "MESSAGE_NAME",
-                        mViewModel.getQuestionInfoData().value!!.respondent_name
+                        mViewModel.questionInfoData.value!!.respondent_name
                     )
                     putExtra("intentType", "1")
                 }.also { startActivity(it) }

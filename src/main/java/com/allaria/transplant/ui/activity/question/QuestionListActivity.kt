@@ -51,11 +51,11 @@ class QuestionListActivity : BaseDbActivity<QuestionViewModel, ActivityQuestionL
     }
 
     override fun onRequestSuccess() {
-        mViewModel.getQuesListData().observe(this, Observer {
+        mViewModel.quesListData.observe(this, Observer {
             mAdapter.loadListSuccess(it, mDataBind.listSmartRefresh)
         })
         // After a cancel the list is loaded again rather than the single row being removed.
-        mViewModel.getCancleData().observe(this, Observer {
+        mViewModel.cancleData.observe(this, Observer {
             onLoadRetry()
         })
     }

@@ -26,7 +26,7 @@ import com.allaria.transplant.ui.adapter.user.HealthMoneyAdapter
 import com.allaria.transplant.ui.viewmodel.HealthMoneyViewModel
 import java.util.Date
 
-class HealthMoneyActivity : BaseDbActivity<HealthMoneyViewModel, ActivityHealthMoneyBinding>() {
+open class HealthMoneyActivity : BaseDbActivity<HealthMoneyViewModel, ActivityHealthMoneyBinding>() {
 
     private val testAdapter by lazy { HealthMoneyAdapter() }
 

@@ -77,7 +77,7 @@ class MyCommentActivity : BaseDbActivity<MyCommentViewModel, ActivityMyCommentBi
     }
 
     override fun onRequestSuccess() {
-        mViewModel.getListData().observe(this) {
+        mViewModel.listData.observe(this) {
             // An empty result also clears the adapter, so rows from the previous filter do not
             // stay on screen under the empty state.
             if (it.appraise.isNotEmpty()) {

@@ -1,0 +1,89 @@
+package com.allaria.transplant.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.allaria.transplant.R;
+
+/**
+ * This layout has no variables, so binding only tracks the dirty state.
+ */
+public class ActivityMyCommentBindingImpl extends ActivityMyCommentBinding {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.tv_score, 1);
+        sViewsWithIds.put(R.id.tv_all, 2);
+        sViewsWithIds.put(R.id.tv_fcmy, 3);
+        sViewsWithIds.put(R.id.tv_my, 4);
+        sViewsWithIds.put(R.id.tv_yb, 5);
+        sViewsWithIds.put(R.id.tv_c, 6);
+        sViewsWithIds.put(R.id.tv_fcc, 7);
+        sViewsWithIds.put(R.id.listSmartRefresh, 8);
+        sViewsWithIds.put(R.id.listRecyclerView, 9);
+    }
+    private long mDirtyFlags = -1L;
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public ActivityMyCommentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    }
+    private ActivityMyCommentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (androidx.recyclerview.widget.RecyclerView) bindings[9]
+            , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[8]
+            , (android.widget.CheckedTextView) bindings[2]
+            , (android.widget.CheckedTextView) bindings[6]
+            , (android.widget.CheckedTextView) bindings[7]
+            , (android.widget.CheckedTextView) bindings[3]
+            , (android.widget.CheckedTextView) bindings[4]
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.CheckedTextView) bindings[5]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}
