@@ -53,6 +53,7 @@ public class StubServer {
         TreatmentRoutes.register(this);
         BfrRoutes.register(this);
         CommunityRoutes.register(this);
+        ConsultRoutes.register(this);
         EventRoutes.register(this);
     }
 

@@ -58,11 +58,6 @@ fun String?.showToast() {
     toast(this)
 }
 
-@JvmName("stringToast")
-fun String?.toast() {
-    toast(this)
-}
-
 fun logD(msg: String?, tag: String = LOG_TAG) {
     Log.d(tag, msg ?: "null")
 }

@@ -1,0 +1,409 @@
+// Stand-in for the app's backend: doctors, consultations, orders, refunds, health money and
+// withdrawal (area 6). Orders are the user's "consult_order" items (status 0 unpaid, 1 ongoing,
+// 2 finished, 3 deleted, -1 cancelled, 4 refund asked, 5 refunded; evaluation "0"/"1"); only
+// markPaid (a test's own call) makes one paid. The health-money balance is the user's "health_fee";
+// bills are "bill" items. Reviews are kept under the doctor ("doctor:ID", "appraise").
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+public final class ConsultRoutes {
+    static final String ORDERS = "consult_order";
+    static final String BILLS = "bill";
+    static final String QUESTIONS = "question";
+    /** A valid paid order with the doctor exists; an unpaid one exists ("text,orderId"); balance too low. */
+    static final int HAS_VALID = 1004019, HAS_UNPAID = 1004021, LOW_BALANCE = 1004004;
+
+    private ConsultRoutes() {
+    }
+
+    /** Test hook: the payment of the user's order went through (the payment stand-ins never pay). */
+    public static void markPaid(StubServer s, String userId, String orderId) {
+        JsonObject o = s.store.find(userId, ORDERS, orderId);
+        if (o == null) throw new IllegalArgumentException("no order " + orderId);
+        synchronized (s.store) {
+            o.addProperty("status", 1);
+            o.addProperty("pay_datetime", Store.now());
+            o.addProperty("begin_date", Store.now().substring(0, 10));
+        }
+    }
+
+    static void register(StubServer s) {
+        Store st = s.store;
+
+        // ---- doctors ----
+
+        s.route("user/doctorList", c -> {
+            String search = c.str("search"), office = c.str("officed"), province = c.str("province"), order = c.str("order");
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonElement e : s.seedList("doctors")) {
+                JsonObject d = e.getAsJsonObject();
+                if (!search.isEmpty() && !(Store.text(d, "real_name") + Store.text(d, "hospital") + Store.text(d, "officed")).contains(search)) continue;
+                if (!office.isEmpty() && !office.equals(Store.text(d, "officed"))) continue;
+                if (!province.isEmpty() && !province.equals(Store.text(d, "province"))) continue;
+                l.add(d);
+            }
+            if ("好评优先".equals(order)) l.sort(Comparator.comparing((JsonObject d) -> Store.text(d, "score")).reversed());
+            if ("咨询量优先".equals(order)) l.sort(Comparator.comparing((JsonObject d) -> Store.text(d, "visit")).reversed());
+            return StubServer.page(l, c);
+        });
+
+        // The doctors the user holds a paid, running health-consultant package (type 1) with.
+        s.route("user/vipDoctors", c -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject o : st.list(c.userId(), ORDERS, o -> status(o) == 1 && "1".equals(Store.text(o, "type")))) {
+                JsonObject d = UserRoutes.doctor(s, Store.text(o, "doctor_id"));
+                if (d != null && !l.contains(d)) l.add(d);
+            }
+            return Call.array(l);
+        });
+
+        s.route("user/relation", c -> {
+            String friend = c.str("friend_id");
+            if (UserRoutes.doctor(s, friend) == null && st.user(friend) == null) throw new Fail(UserRoutes.WRONG, "用户不存在");
+            st.remove(c.userId(), "friends", f -> friend.equals(Store.text(f, "friend_id")));
+            JsonObject f = new JsonObject();
+            f.addProperty("friend_id", friend);
+            f.addProperty("status", c.str("status"));
+            f.addProperty("content", c.str("content"));
+            st.save(c.userId(), "friends", f);
+            return null;
+        });
+
+        s.route("user/deleRelation", c -> {
+            String friend = c.str("friend_id");
+            if (!st.remove(c.userId(), "friends", f -> friend.equals(Store.text(f, "friend_id")))) throw new Fail(UserRoutes.WRONG, "不是好友");
+            return null;
+        });
+
+        // Reviews of a doctor; str filters by the star words; appraise_count is all,5,4,3,2,1 stars.
+        s.route("user/getAppraise", c -> {
+            List<JsonObject> all = st.list("doctor:" + c.str("doctor_id"), "appraise", null);
+            Collections.reverse(all);
+            String str = c.str("str");
+            String[] words = {"非常满意", "满意", "一般", "差", "非常差"};
+            int[] counts = new int[6];
+            counts[0] = all.size();
+            List<JsonObject> shown = new ArrayList<>();
+            for (JsonObject a : all) {
+                String w = stars(a);
+                for (int i = 0; i < words.length; i++) if (words[i].equals(w)) counts[i + 1]++;
+                if (str.isEmpty() || str.equals(w)) shown.add(a);
+            }
+            int good = counts[1] + counts[2];
+            JsonObject r = new JsonObject();
+            r.addProperty("praise_rate", all.isEmpty() ? "" : (good * 100 / all.size()) + "%");
+            StringBuilder sb = new StringBuilder();
+            for (int i = 0; i < counts.length; i++) sb.append(i == 0 ? "" : ",").append(counts[i]);
+            r.addProperty("appraise_count", sb.toString());
+            r.add("appraise", StubServer.page(shown, c).get("list"));
+            return r;
+        });
+
+        // ---- orders ----
+
+        s.route("order/basePrice", c -> s.seedList("consultant_prices"));
+
+        // A new health-consultant package order, or (with id) a status change: -1 cancel, 3 delete.
+        s.route("order/add", c -> {
+            String me = c.userId();
+            if (c.has("id") && !c.str("id").isEmpty()) {
+                JsonObject o = mine(st, me, c.str("id"));
+                int to = c.num("status", status(o));
+                if (to == -1 && status(o) != 0) throw new Fail(UserRoutes.WRONG, "订单已支付，不能取消");
+                o.addProperty("status", to);
+                return Store.text(o, "id");
+            }
+            JsonObject d = doctorOf(s, c.str("doctor_id"));
+            JsonObject price = null;
+            for (JsonElement e : s.seedList("consultant_prices")) {
+                if (c.str("price_id").equals(Store.text(e.getAsJsonObject(), "id"))) price = e.getAsJsonObject();
+            }
+            if (price == null) throw new Fail(UserRoutes.WRONG, "价格版本不存在");
+            JsonObject o = newOrder(me, d, 1, Store.text(price, "title"), Store.text(price, "fee"));
+            o.addProperty("price_id", Store.text(price, "id"));
+            o.addProperty("tree_fee", c.str("tree_fee"));
+            return Store.text(st.save(me, ORDERS, o), "id");
+        });
+
+        // A single consultation (picture and text); an unpaid one with the same doctor comes back
+        // as 1004021 "text,orderId".
+        s.route("order/addSingle", c -> {
+            String me = c.userId();
+            JsonObject d = doctorOf(s, c.str("doctor_id"));
+            String doctorId = Store.text(d, "id");
+            List<JsonObject> unpaid = st.list(me, ORDERS, o -> status(o) == 0 && doctorId.equals(Store.text(o, "doctor_id")));
+            if (!unpaid.isEmpty()) throw new Fail(HAS_UNPAID, "您有一个待支付的订单," + Store.text(unpaid.get(0), "id"));
+            JsonObject o = newOrder(me, d, 4, c.str("price_name").isEmpty() ? "图文咨询" : c.str("price_name"), c.str("actual_cost"));
+            for (java.util.Map.Entry<String, JsonElement> e : c.fields().entrySet()) {
+                if (!o.has(e.getKey()) || Store.text(o, e.getKey()).isEmpty()) o.add(e.getKey(), e.getValue());
+            }
+            o.remove("id");
+            o.addProperty("status", 0);
+            o.addProperty("price_name", c.str("disease"));
+            return Store.text(st.save(me, ORDERS, o), "id");
+        });
+
+        // Chat with a doctor needs a paid, running order; an unpaid one is offered for payment.
+        s.route("order/getValidOrder", c -> {
+            String me = c.userId(), doctorId = c.str("doctor_id");
+            for (JsonObject o : st.list(me, ORDERS, o -> doctorId.equals(Store.text(o, "doctor_id")))) {
+                if (status(o) == 1) throw new Fail(HAS_VALID, "您与该医生有进行中的咨询");
+            }
+            for (JsonObject o : st.list(me, ORDERS, o -> doctorId.equals(Store.text(o, "doctor_id")))) {
+                if (status(o) == 0) throw new Fail(HAS_UNPAID, "您有一个待支付的订单," + Store.text(o, "id"));
+            }
+            return "";
+        });
+
+        // type: 0 all, 1 unpaid, 2 ongoing (and refunds), 3 done, 4 to review.
+        s.route("order/getOrders", c -> {
+            int type = c.num("type", 0);
+            List<JsonObject> l = st.list(c.userId(), ORDERS, o -> {
+                int stt = status(o);
+                boolean reviewed = "1".equals(Store.text(o, "evaluation"));
+                switch (type) {
+                    case 1: return stt == 0;
+                    case 2: return stt == 1 || stt == 4 || stt == 5;
+                    case 3: return stt == 2 && reviewed;
+                    case 4: return stt == 2 && !reviewed;
+                    default: return stt != 3 && stt != -1;
+                }
+            });
+            Collections.reverse(l);
+            return StubServer.page(l, c);
+        });
+
+        s.route("order/getOrderDetail", c -> mine(st, c.userId(), c.str("order_id")));
+
+        s.route("order/evaluate", c -> {
+            String me = c.userId();
+            JsonObject o = mine(st, me, c.str("order_id"));
+            if (status(o) != 2) throw new Fail(UserRoutes.WRONG, "订单未完成，不能评价");
+            if ("1".equals(Store.text(o, "evaluation"))) throw new Fail(UserRoutes.WRONG, "订单已评价");
+            JsonObject a = new JsonObject();
+            a.addProperty("order_id", Store.text(o, "id"));
+            a.addProperty("user_id", me);
+            a.addProperty("real_name", Store.text(st.user(me), "real_name"));
+            a.addProperty("score", c.str("score"));
+            a.addProperty("content", c.str("content"));
+            a.addProperty("tags", c.str("tags"));
+            st.save("doctor:" + Store.text(o, "doctor_id"), "appraise", a);
+            o.addProperty("evaluation", "1");
+            return null;
+        });
+
+        s.route("order/applyRefund", c -> {
+            JsonObject o = mine(st, c.userId(), c.str("order_id"));
+            if (status(o) != 1) throw new Fail(UserRoutes.WRONG, "该订单不能退款");
+            o.addProperty("status", 4);
+            o.addProperty("refund_reason", c.str("reason"));
+            o.addProperty("refund_pic", c.str("refund_pic"));
+            o.addProperty("refund_num", "TK" + Store.text(o, "order_num"));
+            o.addProperty("refund_time", Store.now());
+            return null;
+        });
+
+        // Payment: 0 WeChat (PayReq fields as a JSON string), 1 Alipay (the order string); neither
+        // pays here. 2 pays from the health-money balance.
+        s.route("pay/addpay", c -> {
+            String me = c.userId();
+            JsonObject o = mine(st, me, c.str("order_id"));
+            if (status(o) != 0) throw new Fail(UserRoutes.WRONG, "订单不是待支付状态");
+            String type = c.str("type");
+            if ("2".equals(type)) {
+                double fee = Double.parseDouble(Store.text(o, "actual_cost").isEmpty() ? "0" : Store.text(o, "actual_cost"));
+                spend(st, me, fee, "咨询订单支付");
+                markPaid(s, me, Store.text(o, "id"));
+                return "";
+            }
+            if ("0".equals(type)) {
+                JsonObject w = new JsonObject();
+                w.addProperty("appid", "wx-stand-in");
+                w.addProperty("partnerid", "stand-in");
+                w.addProperty("prepayid", "prepay" + Store.text(o, "id"));
+                w.addProperty("noncestr", st.nextId());
+                w.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+                w.addProperty("sign", "stand-in");
+                return w.toString();
+            }
+            return "out_trade_no=" + Store.text(o, "order_num") + "&total_amount=" + Store.text(o, "actual_cost");
+        });
+
+        // ---- health money ----
+
+        // type 2: the health-money balance (fee and rmb alike).
+        s.route("order/getUserFee", c -> {
+            String b = money(balance(st, c.userId()));
+            JsonObject r = new JsonObject();
+            r.addProperty("fee", b);
+            r.addProperty("rmb", b);
+            r.addProperty("health_fee", b);
+            r.addProperty("tree_total", b);
+            return r;
+        });
+
+        // The month's bills (date yyyy-MM), newest first.
+        s.route("order/bills", c -> {
+            String month = c.str("date");
+            List<JsonObject> l = st.list(c.userId(), BILLS, b -> month.isEmpty() || Store.text(b, "update_datetime").startsWith(month));
+            Collections.reverse(l);
+            return StubServer.page(l, c);
+        });
+
+        s.route("user/verifySms", c -> {
+            String phone = Store.text(st.user(c.userId()), "phone");
+            if (!st.takeSmsCode(phone, c.str("verify_code"))) throw new Fail(UserRoutes.WRONG, "验证码错误");
+            st.save(c.userId(), "sms_verified", new JsonObject());
+            return null;
+        });
+
+        // Withdrawal to Alipay: after an SMS check, at most the balance.
+        s.route("pay/transfer", c -> {
+            String me = c.userId();
+            if (!st.remove(me, "sms_verified", v -> true)) throw new Fail(UserRoutes.WRONG, "请先验证手机号");
+            double amount;
+            try {
+                amount = Double.parseDouble(c.str("amount"));
+            } catch (NumberFormatException e) {
+                throw new Fail(UserRoutes.WRONG, "提现金额错误");
+            }
+            if (amount <= 0) throw new Fail(UserRoutes.WRONG, "提现金额不能为0");
+            spend(st, me, amount, "提现到支付宝 " + c.str("account"));
+            return null;
+        });
+
+        // ---- questions ----
+
+        s.route("questionnaire/getBase", c -> s.seedList("questionnaire"));
+
+        s.route("questionnaire/getUserQues", c -> {
+            List<JsonObject> l = st.list(c.userId(), QUESTIONS, q -> !"-1".equals(Store.text(q, "status")));
+            Collections.reverse(l);
+            return StubServer.page(l, c);
+        });
+
+        s.route("questionnaire/getQuesDetail", c -> {
+            JsonObject q = st.find(c.userId(), QUESTIONS, c.str("question_id"));
+            if (q == null) throw new Fail(UserRoutes.WRONG, "问题不存在");
+            return q;
+        });
+
+        // A new question, or (id with status -1) its cancel, while no doctor has taken it.
+        s.route("questionnaire/saveQues", c -> {
+            String me = c.userId();
+            if (c.has("id") && !c.str("id").isEmpty()) {
+                JsonObject q = st.find(me, QUESTIONS, c.str("id"));
+                if (q == null) throw new Fail(UserRoutes.WRONG, "问题不存在");
+                if (!Store.text(q, "respondent").isEmpty()) throw new Fail(UserRoutes.WRONG, "医生已接诊，不能取消");
+                q.addProperty("status", c.str("status"));
+                return Store.text(q, "id");
+            }
+            JsonObject q = c.fields();
+            JsonObject u = st.user(me);
+            for (String k : new String[]{"real_name", "sex", "icon"}) if (!q.has(k)) q.addProperty(k, Store.text(u, k));
+            for (String k : new String[]{"age", "disease", "respondent", "respondent_icon", "respondent_name", "respondent_officed", "respondent_position"}) {
+                if (!q.has(k)) q.addProperty(k, "");
+            }
+            if (!q.has("data")) q.add("data", new JsonArray());
+            if (!q.has("url")) q.add("url", new JsonArray());
+            q.addProperty("status", "0");
+            return Store.text(st.save(me, QUESTIONS, q), "id");
+        });
+    }
+
+    static int status(JsonObject o) {
+        String t = Store.text(o, "status");
+        return t.isEmpty() ? 0 : (int) Double.parseDouble(t);
+    }
+
+    private static JsonObject mine(Store st, String me, String id) {
+        JsonObject o = st.find(me, ORDERS, id);
+        if (o == null) throw new Fail(UserRoutes.WRONG, "订单不存在");
+        return o;
+    }
+
+    private static JsonObject doctorOf(StubServer s, String id) {
+        JsonObject d = UserRoutes.doctor(s, id);
+        if (d == null) throw new Fail(UserRoutes.WRONG, "医生不存在");
+        return d;
+    }
+
+    /** An unpaid order with every field the order screens read. */
+    private static JsonObject newOrder(String me, JsonObject d, int type, String name, String cost) {
+        JsonObject o = new JsonObject();
+        for (String k : new String[]{"evaluation", "begin_date", "end_date", "health_services", "patient_phone", "patient_sex",
+                "patient_name", "patient_age", "refund_reason", "refund_pic", "refund_num", "refund_fee", "refund_time",
+                "pay_datetime", "begin_time", "end_time"}) {
+            o.addProperty(k, "");
+        }
+        o.addProperty("evaluation", "0");
+        o.addProperty("user_id", me);
+        o.addProperty("doctor_id", Store.text(d, "id"));
+        o.addProperty("real_name", Store.text(d, "real_name"));
+        o.addProperty("icon", Store.text(d, "icon"));
+        o.addProperty("hospital", Store.text(d, "hospital"));
+        o.addProperty("officed", Store.text(d, "officed"));
+        o.addProperty("position", Store.text(d, "position"));
+        o.addProperty("type", type);
+        o.addProperty("status", 0);
+        o.addProperty("name", name);
+        o.addProperty("price_name", name);
+        o.addProperty("actual_cost", cost.isEmpty() ? "0" : cost);
+        o.addProperty("order_num", String.valueOf(System.nanoTime()));
+        o.add("url", new JsonArray());
+        o.add("records", new JsonArray());
+        return o;
+    }
+
+    private static String stars(JsonObject a) {
+        double score;
+        try {
+            score = Double.parseDouble(Store.text(a, "score"));
+        } catch (NumberFormatException e) {
+            score = 0;
+        }
+        // The score is the sum of three 5-star ratings.
+        int avg = (int) Math.round(score / 3);
+        switch (avg) {
+            case 5: return "非常满意";
+            case 4: return "满意";
+            case 3: return "一般";
+            case 2: return "差";
+            default: return "非常差";
+        }
+    }
+
+    static double balance(Store st, String me) {
+        JsonObject u = st.user(me);
+        return u != null && u.has("health_fee") ? u.get("health_fee").getAsDouble() : 0;
+    }
+
+    private static String money(double v) {
+        return v == Math.floor(v) ? String.valueOf((long) v) : String.format("%.2f", v);
+    }
+
+    /** Takes amount from the balance (1004004 when it is short) and keeps the bill. */
+    private static void spend(Store st, String me, double amount, String remark) {
+        synchronized (st) {
+            double b = balance(st, me);
+            if (amount > b) throw new Fail(LOW_BALANCE, "余额不足");
+            st.user(me).addProperty("health_fee", b - amount);
+        }
+        JsonObject bill = new JsonObject();
+        bill.addProperty("order_fee", money(amount));
+        bill.addProperty("pay_fee", money(amount));
+        bill.addProperty("remark", remark);
+        bill.addProperty("trade_type", 2);
+        bill.addProperty("transaction_type", "支出");
+        bill.addProperty("currency_type", "健康金");
+        st.save(me, BILLS, bill);
+    }
+}
