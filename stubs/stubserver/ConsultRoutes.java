@@ -1,7 +1,8 @@
 // Stand-in for the app's backend: doctors, consultations, orders, refunds, health money and
 // withdrawal (area 6). Orders are the user's "consult_order" items (status 0 unpaid, 1 ongoing,
 // 2 finished, 3 deleted, -1 cancelled, 4 refund asked, 5 refunded; evaluation "0"/"1"); only
-// markPaid (a test's own call) makes one paid. The health-money balance is the user's "health_fee";
+// markPaid (a test's own call) makes one paid, markEnded ends a paid one; a paid top-up (type 9)
+// adds to the balance. The health-money balance is the user's "health_fee";
 // bills are "bill" items. Reviews are kept under the doctor ("doctor:ID", "appraise").
 package stubserver;
 
@@ -18,6 +19,8 @@ public final class ConsultRoutes {
     static final String ORDERS = "consult_order";
     static final String BILLS = "bill";
     static final String QUESTIONS = "question";
+    /** The order type of a health-money top-up. */
+    static final int TOP_UP = 9;
     /** A valid paid order with the doctor exists; an unpaid one exists ("text,orderId"); balance too low. */
     static final int HAS_VALID = 1004019, HAS_UNPAID = 1004021, LOW_BALANCE = 1004004;
 
@@ -32,6 +35,26 @@ public final class ConsultRoutes {
             o.addProperty("status", 1);
             o.addProperty("pay_datetime", Store.now());
             o.addProperty("begin_date", Store.now().substring(0, 10));
+        }
+        if (status(o) == 1 && TOP_UP == (int) Double.parseDouble(Store.text(o, "type"))) {
+            // A paid top-up is done at once: its fee goes onto the balance.
+            double fee = Double.parseDouble(Store.text(o, "actual_cost"));
+            synchronized (s.store) {
+                s.store.user(userId).addProperty("health_fee", balance(s.store, userId) + fee);
+                o.addProperty("status", 2);
+                o.addProperty("evaluation", "1");
+            }
+            bill(s.store, userId, fee, Store.text(o, "name"), 1, "收入");
+        }
+    }
+
+    /** Test hook: the consultation's time is over (only the backend ends one). */
+    public static void markEnded(StubServer s, String userId, String orderId) {
+        JsonObject o = s.store.find(userId, ORDERS, orderId);
+        if (o == null || status(o) != 1) throw new IllegalArgumentException("no running order " + orderId);
+        synchronized (s.store) {
+            o.addProperty("status", 2);
+            o.addProperty("end_date", Store.now().substring(0, 10));
         }
     }
 
@@ -239,6 +262,18 @@ public final class ConsultRoutes {
 
         // ---- health money ----
 
+        // A top-up order for one of the price choices; paying it credits the balance.
+        s.route("order/addHealth", c -> {
+            JsonObject price = null;
+            for (JsonElement e : s.seedList("health_prices")) {
+                if (c.str("price_id").equals(Store.text(e.getAsJsonObject(), "id"))) price = e.getAsJsonObject();
+            }
+            if (price == null) throw new Fail(UserRoutes.WRONG, "充值金额不存在");
+            JsonObject d = new JsonObject();
+            JsonObject o = newOrder(c.userId(), d, TOP_UP, Store.text(price, "title"), Store.text(price, "fee"));
+            return Store.text(st.save(c.userId(), ORDERS, o), "id");
+        });
+
         // type 2: the health-money balance (fee and rmb alike).
         s.route("order/getUserFee", c -> {
             String b = money(balance(st, c.userId()));
@@ -397,12 +432,17 @@ public final class ConsultRoutes {
             if (amount > b) throw new Fail(LOW_BALANCE, "余额不足");
             st.user(me).addProperty("health_fee", b - amount);
         }
+        bill(st, me, amount, remark, 2, "支出");
+    }
+
+    /** Keeps a bill: trade_type 1 income, 2 spending. */
+    private static void bill(Store st, String me, double amount, String remark, int tradeType, String what) {
         JsonObject bill = new JsonObject();
         bill.addProperty("order_fee", money(amount));
         bill.addProperty("pay_fee", money(amount));
         bill.addProperty("remark", remark);
-        bill.addProperty("trade_type", 2);
-        bill.addProperty("transaction_type", "支出");
+        bill.addProperty("trade_type", tradeType);
+        bill.addProperty("transaction_type", what);
         bill.addProperty("currency_type", "健康金");
         st.save(me, BILLS, bill);
     }

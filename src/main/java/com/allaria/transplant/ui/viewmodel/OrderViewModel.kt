@@ -100,7 +100,7 @@ class OrderViewModel : BaseViewModel() {
                 commentResultData.value = OrderRepository.commentOrder(map).await()
             }
             loadingType = 0
-            requestCode = "user/user"
+            requestCode = "order/evaluate"
         }
     }
 

@@ -1,0 +1,164 @@
+package com.allaria.transplant.order
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.allaria.library.widget.RatingBar
+import com.allaria.transplant.R
+import com.allaria.transplant.TestSupport
+import com.allaria.transplant.data.repository.AdvisoryRepository
+import com.allaria.transplant.data.repository.OrderRepository
+import com.allaria.transplant.data.repository.UserRepository
+import com.allaria.transplant.ui.activity.order.OrderCommentActivity
+import com.allaria.transplant.ui.activity.user.BindAlipayActivity
+import com.allaria.transplant.ui.activity.user.MyCommentActivity
+import com.allaria.transplant.ui.activity.user.WithdrawActivity
+import com.allaria.transplant.ui.activity.user.WithdrawSuccessActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.ConsultRoutes
+
+/** Jobs 87, 30 and 91: rating a finished order, a doctor's reviews, withdrawing health money. */
+@RunWith(RobolectricTestRunner::class)
+class OrderAndWalletTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun idleUntil(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!check() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A health-consultant order with doctor 20001, paid (test hook) and ended (test hook). */
+    private fun finishedOrder(userId: String): String {
+        val server = TestSupport.server()
+        val id = runBlocking { AdvisoryRepository.addOrder("0", "99", "99", "51001", "20001").await() }
+        ConsultRoutes.markPaid(server, userId, id)
+        ConsultRoutes.markEnded(server, userId, id)
+        return id
+    }
+
+    @Test
+    fun rateFinishedOrder() {
+        val server = TestSupport.server()
+        val user = TestSupport.login("13800000061")
+        val orderId = finishedOrder(user.id)
+        val info = runBlocking { OrderRepository.getOrderDetail(orderId).await() }
+        val intent = Intent(app, OrderCommentActivity::class.java).putExtra("info", info)
+        val activity = Robolectric.buildActivity(OrderCommentActivity::class.java, intent).setup().get()
+        assertEquals("王建国", activity.findViewById<TextView>(R.id.pt_tv_comment_doctor_name).text.toString())
+
+        val menu = activity.findViewById<TextView>(R.id.toolbar_menu)
+        activity.findViewById<RatingBar>(R.id.pt_rb_service).getChildAt(4).performClick()
+        menu.performClick() // two ratings are missing: nothing is sent
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(server.calls().contains("order/evaluate"))
+
+        activity.findViewById<RatingBar>(R.id.pt_rb_effect).getChildAt(4).performClick()
+        activity.findViewById<RatingBar>(R.id.pt_rb_process).getChildAt(4).performClick()
+        assertEquals("非常满意", activity.findViewById<TextView>(R.id.pt_tv_comment_service).text.toString())
+        val labels = activity.findViewById<RecyclerView>(R.id.pt_rv_comment_label)
+        labels.measure(0, 0); labels.layout(0, 0, 1080, 1920)
+        labels.getChildAt(0).findViewById<TextView>(R.id.pt_tv_comment_label).performClick()
+        activity.findViewById<EditText>(R.id.pt_edt_comment_doctor).setText("回复很及时")
+        menu.performClick()
+        idleUntil { activity.isFinishing }
+
+        val review = server.stored("doctor:20001", "appraise").last()
+        assertEquals("回复很及时", review["content"])
+        assertEquals("热情周到", review["tags"])
+        assertEquals("1", server.stored(user.id, "consult_order").first { it["id"] == orderId }["evaluation"])
+    }
+
+    @Test
+    fun doctorReviewsShowScoreAndList() {
+        val server = TestSupport.server()
+        val user = TestSupport.login("13800000062")
+        val orderId = finishedOrder(user.id)
+        runBlocking {
+            OrderRepository.commentOrder(
+                mapOf("order_id" to orderId, "appraise_id" to "20001", "score" to 12f, "content" to "很好", "tags" to "解答专业")
+            ).await()
+        }
+        val intent = Intent(app, MyCommentActivity::class.java).putExtra("advisory_id", "20001")
+        val activity = Robolectric.buildActivity(MyCommentActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.listRecyclerView)
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        assertTrue(server.calls().contains("user/getAppraise"))
+        assertEquals(server.stored("doctor:20001", "appraise").size, list.adapter!!.itemCount)
+        assertTrue(activity.findViewById<TextView>(R.id.tv_score).text.endsWith("%"))
+    }
+
+    @Test
+    fun withdrawHealthMoneyToAlipay() {
+        val server = TestSupport.server()
+        val phone = "13800000063"
+        val user = TestSupport.login(phone)
+        val topUp = runBlocking { UserRepository.healthChargeMoney("41002").await() }!!
+        ConsultRoutes.markPaid(server, user.id, topUp) // the payment stand-ins never pay: 30 yuan
+
+        val bind = Robolectric.buildActivity(BindAlipayActivity::class.java).setup().get()
+        bind.findViewById<EditText>(R.id.edt_account).setText(phone)
+        bind.findViewById<EditText>(R.id.edt_name).setText("张三")
+        bind.findViewById<TextView>(R.id.tv_count).performClick()
+        idleUntil { server.lastSmsCode(phone) != null }
+        bind.findViewById<EditText>(R.id.edt_code).setText(server.lastSmsCode(phone))
+        bind.findViewById<TextView>(R.id.btn_next).performClick()
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(WithdrawActivity::class.java.name, next.component!!.className)
+
+        val withdraw = Robolectric.buildActivity(WithdrawActivity::class.java, next).setup().get()
+        val fee = withdraw.findViewById<TextView>(R.id.tv_fee)
+        idleUntil { fee.text.contains("30") }
+        withdraw.findViewById<EditText>(R.id.edt_withdraw_money).setText("20")
+        withdraw.findViewById<TextView>(R.id.btn_withdraw).performClick()
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val done = shadowOf(app).nextStartedActivity
+        assertEquals(WithdrawSuccessActivity::class.java.name, done.component!!.className)
+        assertEquals("20", done.getStringExtra("fee"))
+        assertEquals(10.0, server.user(user.id)["health_fee"] as Double, 0.001)
+        assertEquals("提现到支付宝 $phone", server.stored(user.id, "bill").last()["remark"])
+    }
+
+    @Test
+    fun withdrawalNeedsSmsCheckAndEnoughBalance() {
+        val server = TestSupport.server()
+        val phone = "13800000064"
+        val user = TestSupport.login(phone)
+        val intent = Intent(app, WithdrawActivity::class.java)
+            .putExtra("phone", phone).putExtra("name", "李四").putExtra("code", "000000")
+        val withdraw = Robolectric.buildActivity(WithdrawActivity::class.java, intent).setup().get()
+        val money = withdraw.findViewById<EditText>(R.id.edt_withdraw_money)
+        money.setText("0")
+        withdraw.findViewById<TextView>(R.id.btn_withdraw).performClick()
+        assertEquals("提现金额不能为0", withdraw.findViewById<TextView>(R.id.tv_fee).text.toString())
+
+        // Without the SMS check the server refuses.
+        val before = server.calls().count { it == "pay/transfer" }
+        money.setText("5")
+        withdraw.findViewById<TextView>(R.id.btn_withdraw).performClick()
+        idleUntil { server.calls().count { it == "pay/transfer" } > before }
+        // With the check but no balance, it refuses too (1004004).
+        runBlocking { UserRepository.sendSms(phone).await() }
+        runBlocking { UserRepository.verifySms(server.lastSmsCode(phone)!!).await() }
+        withdraw.findViewById<TextView>(R.id.btn_withdraw).performClick()
+        idleUntil { server.calls().count { it == "pay/transfer" } > before + 1 }
+        assertNull(shadowOf(app).nextStartedActivity)
+        assertTrue(server.stored(user.id, "bill").isEmpty())
+    }
+}
