@@ -2,7 +2,9 @@
 // record_date; a day without one answers the seed's "follow_template"); the user's friends
 // ("friends"); peritoneal dialysis days ("peritoneal", one per record_date, forms from
 // "peritoneal_template"), week summaries ("peritoneal_week", one per week), adequacy tests
-// ("adequacy", from "adequacy_template") and the treatment plan ("plan", one, from "plan_template").
+// ("adequacy", from "adequacy_template") and the treatment plan ("plan", one, from "plan_template");
+// haemodialysis days ("blood", one per record_date) and plan ("blood_plan", one); the patient's
+// other health information ("other_info", one).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -285,6 +287,81 @@ final class TreatmentRoutes {
             return st.save(c.userId(), "plan", item).get("id");
         });
 
+        // ---- haemodialysis ----
+
+        // The day's record (an empty one on a day without), with the dialysis years and primary
+        // disease of the patient's health information ("-1" years: no start date known).
+        s.route("dialysis/getBlood", c -> {
+            String date = day(c.str("record_date"));
+            List<JsonObject> l = st.list(c.userId(), "blood", o -> date.equals(Store.text(o, "record_date")));
+            JsonObject out = l.isEmpty() ? new JsonObject() : l.get(0).deepCopy();
+            out.addProperty("record_date", date);
+            if (!out.has("drugs")) out.add("drugs", new JsonArray());
+            JsonObject info = otherInfo(st, c.userId());
+            String start = Store.text(info, "dialysis_date");
+            String years = "-1";
+            if (start.length() >= 10) {
+                years = String.valueOf(java.time.Period.between(LocalDate.parse(start.substring(0, 10)), LocalDate.parse(date)).getYears());
+            }
+            out.addProperty("dialysis_length", years);
+            out.addProperty("primary_disease", Store.text(info, "primary_disease"));
+            return out;
+        });
+
+        s.route("dialysis/saveBlood", c -> {
+            String date = day(c.str("record_date"));
+            JsonElement rec = c.json("record");
+            JsonObject item = rec != null && rec.isJsonObject() ? rec.getAsJsonObject() : new JsonObject();
+            item.remove("dialysis_length");
+            item.remove("primary_disease");
+            item.addProperty("record_date", date);
+            item.remove("id");
+            List<JsonObject> l = st.list(c.userId(), "blood", o -> date.equals(Store.text(o, "record_date")));
+            if (!l.isEmpty()) item.addProperty("id", Store.text(l.get(0), "id"));
+            return st.save(c.userId(), "blood", item).get("id");
+        });
+
+        s.route("dialysis/getBloodPlan", c -> {
+            List<JsonObject> l = st.list(c.userId(), "blood_plan", null);
+            if (!l.isEmpty()) return l.get(0);
+            JsonObject o = new JsonObject();
+            o.addProperty("id", "");
+            return o;
+        });
+
+        s.route("dialysis/saveBloodPlan", c -> {
+            JsonObject item = c.fields();
+            item.remove("id");
+            List<JsonObject> l = st.list(c.userId(), "blood_plan", null);
+            if (!l.isEmpty()) item.addProperty("id", Store.text(l.get(0), "id"));
+            return st.save(c.userId(), "blood_plan", item).get("id");
+        });
+
+        s.route("dialysis/getBloodCalendar", c -> {
+            String month = month(c.str("date"));
+            JsonArray out = new JsonArray();
+            for (JsonObject o : st.list(c.userId(), "blood", o -> Store.text(o, "record_date").startsWith(month))) {
+                JsonObject mark = new JsonObject();
+                mark.addProperty("record_date", Store.text(o, "record_date"));
+                out.add(mark);
+            }
+            return out;
+        });
+
+        // ---- the patient's other health information ----
+
+        // Stage, blood type, primary disease, dialysis way and dates, history... as posted
+        // (fields left out keep their values).
+        s.route("user/editOther", c -> {
+            JsonObject f = c.fields();
+            for (String k : new String[]{"id", "user_id", "user_type", "ask_user_id"}) f.remove(k);
+            JsonObject info = otherInfo(st, c.userId());
+            JsonObject item = info == null ? new JsonObject() : info.deepCopy();
+            for (Map.Entry<String, JsonElement> e : f.entrySet()) item.add(e.getKey(), e.getValue());
+            st.save(c.userId(), "other_info", item);
+            return null;
+        });
+
         // ---- friends ----
 
         s.route("user/getAllFriends", c -> {
@@ -292,6 +369,11 @@ final class TreatmentRoutes {
             out.add("datas", Call.array(st.list(c.userId(), FRIENDS, null)));
             return out;
         });
+    }
+
+    private static JsonObject otherInfo(Store st, String me) {
+        List<JsonObject> l = st.list(me, "other_info", null);
+        return l.isEmpty() ? null : l.get(0);
     }
 
     private static JsonObject peritoneal(Store st, String me, String date) {

@@ -1,10 +1,13 @@
 package com.valroza.quasarpatientproject.bean;
 
+import java.io.Serializable;
+
 /**
  * A medicine row of a dialysis record; posted on EventBus by the medicine editor.
  * position is the row index the editor was opened for; is_delete asks to remove the row.
+ * Passed to the editor as a Serializable extra.
  */
-public class AddMediniceBean {
+public class AddMediniceBean implements Serializable {
     private String name;
     private String dose;
     private boolean is_delete;

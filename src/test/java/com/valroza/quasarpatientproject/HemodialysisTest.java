@@ -1,0 +1,82 @@
+package com.valroza.quasarpatientproject;
+
+import static com.valroza.quasarpatientproject.FollowUpRecordsTest.toastText;
+import static com.valroza.quasarpatientproject.FollowUpRecordsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.allaria.transplant.TestSupport;
+import com.valroza.quasarpatientproject.activity.hemodialysis.HemodialysisActivity;
+import com.valroza.quasarpatientproject.activity.hemodialysis.medicine.AddMedicineActivity;
+import com.valroza.quasarpatientproject.activity.hemodialysis.minehealthinfo.MineHealthInfoActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+/** Job 70: a haemodialysis day with its medicines, shown with the patient's dialysis history. */
+@RunWith(RobolectricTestRunner.class)
+public class HemodialysisTest {
+
+    private static Intent intent(Class<?> c) {
+        return new Intent(RuntimeEnvironment.getApplication(), c);
+    }
+
+    private static void type(android.app.Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void aDialysisDayIsSavedWithItsMedicine() throws Exception {
+        String userId = TestSupport.login("13800000770").getId();
+        MineHealthInfoActivity info = Robolectric.buildActivity(MineHealthInfoActivity.class,
+                intent(MineHealthInfoActivity.class).putExtra("patient_id", userId)).setup().get();
+        type(info, R.id.edt_primary_disease, "IgA肾病");
+        type(info, R.id.edt_dialysis_date, "2020-01-01");
+        info.findViewById(R.id.toolbar_menu_text).performClick();
+        waitFor(() -> !TestSupport.server().stored(userId, "other_info").isEmpty());
+
+        HemodialysisActivity a = Robolectric.buildActivity(HemodialysisActivity.class, intent(HemodialysisActivity.class)).setup().get();
+        waitFor(() -> "IgA肾病".equals(((TextView) a.findViewById(R.id.tv_yfb)).getText().toString()));
+        assertEquals("IgA肾病", ((TextView) a.findViewById(R.id.tv_yfb)).getText().toString());
+        assertTrue(Integer.parseInt(((TextView) a.findViewById(R.id.tv_txnl)).getText().toString()) >= 6);
+
+        AddMedicineActivity add = Robolectric.buildActivity(AddMedicineActivity.class, intent(AddMedicineActivity.class)).setup().get();
+        type(add, R.id.edt_name, "促红素");
+        type(add, R.id.edt_dose, "3000IU");
+        add.findViewById(R.id.toolbar_menu_text).performClick();
+        assertEquals(1, ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+
+        type(a, R.id.tv_tqtz, "65");
+        type(a, R.id.tv_thtz, "60.5");
+        a.findViewById(R.id.toolbar_menu_text).performClick();
+        waitFor(() -> !TestSupport.server().stored(userId, "blood").isEmpty());
+        Map<String, Object> day = TestSupport.server().stored(userId, "blood").get(0);
+        assertEquals("60.5", day.get("weight_after"));
+        assertTrue(String.valueOf(day.get("drugs")).contains("促红素"));
+    }
+
+    @Test
+    public void aWeightDropOverSevenIsRefused() throws Exception {
+        String userId = TestSupport.login("13800000771").getId();
+        HemodialysisActivity a = Robolectric.buildActivity(HemodialysisActivity.class, intent(HemodialysisActivity.class)).setup().get();
+        waitFor(() -> TestSupport.server().calls().contains("dialysis/getBlood"));
+        type(a, R.id.tv_tqtz, "70");
+        type(a, R.id.tv_thtz, "62");
+        a.findViewById(R.id.toolbar_menu_text).performClick();
+        Thread.sleep(300);
+        waitFor(() -> false);
+        assertEquals("体重差值应在0-7之间", toastText());
+        assertTrue(TestSupport.server().stored(userId, "blood").isEmpty());
+    }
+}
