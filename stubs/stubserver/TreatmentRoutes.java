@@ -4,7 +4,8 @@
 // "peritoneal_template"), week summaries ("peritoneal_week", one per week), adequacy tests
 // ("adequacy", from "adequacy_template") and the treatment plan ("plan", one, from "plan_template");
 // haemodialysis days ("blood", one per record_date) and plan ("blood_plan", one); the patient's
-// other health information ("other_info", one).
+// other health information ("other_info", one); HLA reports ("hla": typing "thiObj" and antibody
+// "forObj" items by reportDate, with the doctors they were sent to).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -345,6 +346,68 @@ final class TreatmentRoutes {
                 mark.addProperty("record_date", Store.text(o, "record_date"));
                 out.add(mark);
             }
+            return out;
+        });
+
+        // ---- HLA ----
+
+        // A typing (thiObj) or antibody/cross-match (forObj) report of a day; submitDoctors: the
+        // friends (ids) it is sent to.
+        s.route("organ/editPatient", c -> {
+            String part = c.has("thiObj") ? "thiObj" : c.has("forObj") ? "forObj" : null;
+            if (part == null || !c.json(part).isJsonObject()) throw new Fail(UserRoutes.WRONG, "没有报告");
+            JsonObject report = c.json(part).getAsJsonObject();
+            String date = day(Store.text(report, "reportDate"));
+            report.addProperty("reportDate", date);
+            JsonObject item = new JsonObject();
+            item.addProperty("part", part);
+            item.addProperty("reportDate", date);
+            item.add("report", report);
+            item.addProperty("submitDoctors", c.str("submitDoctors"));
+            List<JsonObject> old = st.list(c.userId(), "hla", o -> part.equals(Store.text(o, "part")) && date.equals(Store.text(o, "reportDate")));
+            if (!old.isEmpty()) item.addProperty("id", Store.text(old.get(0), "id"));
+            st.save(c.userId(), "hla", item);
+            return null;
+        });
+
+        // The day's reports (dateStr): thiObj and forObj, each absent when none was saved.
+        s.route("organ/getPatient", c -> {
+            String date = day(c.str("dateStr"));
+            JsonObject out = new JsonObject();
+            for (JsonObject o : st.list(c.userId(), "hla", o -> date.equals(Store.text(o, "reportDate")))) {
+                out.add(Store.text(o, "part"), o.get("report").deepCopy());
+            }
+            return out;
+        });
+
+        // Calendar marks: the month's ("date" = year-month) days with a report.
+        s.route("organ/getSigns", c -> {
+            String month = month(c.str("date"));
+            Map<String, JsonObject> days = new java.util.TreeMap<>();
+            for (JsonObject o : st.list(c.userId(), "hla", o -> Store.text(o, "reportDate").startsWith(month))) {
+                JsonObject mark = new JsonObject();
+                mark.addProperty("record_date", Store.text(o, "reportDate"));
+                mark.addProperty("status", 1);
+                mark.addProperty("warn_sign", 0);
+                days.put(Store.text(o, "reportDate"), mark);
+            }
+            return Call.array(days.values());
+        });
+
+        // The latest report's day ("" when there is none).
+        s.route("organ/getLastDate", c -> {
+            String last = "";
+            for (JsonObject o : st.list(c.userId(), "hla", null)) {
+                if (Store.text(o, "reportDate").compareTo(last) > 0) last = Store.text(o, "reportDate");
+            }
+            return last;
+        });
+
+        // A report file: kept, its URL answered. Reading the antigens out of it is not done here
+        // (none are recognised), as with the OCR stand-in.
+        s.route("organ/uploadHlaFile", c -> {
+            JsonObject out = new JsonObject();
+            out.addProperty("url", c.files.isEmpty() ? "" : c.files.values().iterator().next().url);
             return out;
         });
 

@@ -252,7 +252,7 @@ public class MatchListFragment extends BaseFragment implements MatchListView {
         Intent photoIntent = new Intent(MediaStore
                 .ACTION_IMAGE_CAPTURE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Uri contentUri = FileProvider.getUriForFile(activity, "com.allaria.transplant_dr", cameraFile);
+            Uri contentUri = FileProvider.getUriForFile(activity, "com.allaria.transplant", cameraFile);
             photoIntent.putExtra(MediaStore.EXTRA_OUTPUT, contentUri);
         } else {
             photoIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
