@@ -272,7 +272,7 @@ class GroupFragment : BaseDbFragment<BFRViewModel, FragmentTwoBinding>(),
     override fun onAddCart(model: BFRChildInfo) {
         model.has_add_cart = !model.has_add_cart
         model.count = if (model.count != 0) 0 else 1
-        mViewModel.addToCart(model.subId)
+        if (model.has_add_cart) mViewModel.addToCart(model.subId) else mViewModel.delToCart(model.subId)
 
         // pos ends as the index inside that child's own group list, not a flat index. If several
         // groups hold the subId, the last match wins.
