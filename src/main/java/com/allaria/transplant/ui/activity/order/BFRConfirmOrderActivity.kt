@@ -246,8 +246,8 @@ class BFRConfirmOrderActivity : BaseDbActivity<BFRViewModel, ActivityConfirmOrde
     private fun showQuiteSureDialog(id: String) {
         val dialog = DeleteDialog(this)
         dialog.show()
-        dialog.titleContent = "确定取消此订单吗？"
-        dialog.deleteBtnText = "确定"
+        dialog.setTitleContent("确定取消此订单吗？")
+        dialog.setDeleteBtnText("确定")
         dialog.setClickSureListener {
 
         }
@@ -289,7 +289,7 @@ class BFRConfirmOrderActivity : BaseDbActivity<BFRViewModel, ActivityConfirmOrde
     private fun showYiTypeSelectDialog() {
         huifuTypeDialog = SingleSelectDialog(this).apply {
             show()
-            titleContent = "选择移植次数"
+            setTitleContent("选择移植次数")
             val timeList = mutableListOf<String>()
             (0..5).forEach {
                 timeList.add("${it + 1}")
@@ -309,7 +309,7 @@ class BFRConfirmOrderActivity : BaseDbActivity<BFRViewModel, ActivityConfirmOrde
     private fun showYzStatusSelectDialog() {
         ssStatusDialog = SingleSelectDialog(this).apply {
             show()
-            titleContent = "手术状态"
+            setTitleContent("手术状态")
             val timeList = mutableListOf<String>()
             timeList.add("术后")
             timeList.add("术前")
