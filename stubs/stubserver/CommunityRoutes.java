@@ -17,7 +17,8 @@ import java.util.List;
 final class CommunityRoutes {
     static final String ARTICLE = "article", TREND = "trend", COMMENT = "article_comment",
             REPLY = "trend_reply", LIKE = "likes", COLLECT = "collection", READ = "read",
-            FORWARD = "forward", REWARD = "article_reward";
+            FORWARD = "forward", REWARD = "article_reward",
+            QUESTION = "question", ANSWER = "question_reply";
     /** Row types of the feed, as ShareConst names them. */
     static final int ROW_ARTICLE = 1, ROW_TREND = 2;
     static final String SHARED = "";
@@ -260,7 +261,155 @@ final class CommunityRoutes {
             }
             return null;
         });
+        // ---- personal pages ----
+
+        s.route("fontpage/userInfo", c -> {
+            String me = c.userId();
+            String id = c.has("visitor_id") && !c.str("visitor_id").isEmpty() ? c.str("visitor_id") : me;
+            JsonObject o = new JsonObject();
+            o.addProperty("id", id);
+            o.addProperty("user_id", id);
+            o = withAuthor(s, o);
+            JsonObject u = st.user(id);
+            if (u == null) u = UserRoutes.doctor(s, id);
+            if (u == null) throw new Fail(UserRoutes.WRONG, "用户不存在");
+            for (String k : new String[]{"signature", "hospital", "position", "officed", "synopsis", "teaching_position"}) {
+                o.addProperty(k, Store.text(u, k));
+            }
+            if (!o.has("user_type") || Store.text(o, "user_type").isEmpty()) o.addProperty("user_type", 2);
+            int followers = 0;
+            for (String uid : new ArrayList<>(st.users.keySet())) {
+                if (!st.list(uid, "follows", f -> id.equals(Store.text(f, "friend_id"))).isEmpty()) followers++;
+            }
+            o.addProperty("follow_num", followers);
+            o.addProperty("contents_num", count(st, ARTICLE, "user_id", id) + count(st, TREND, "user_id", id));
+            o.addProperty("is_follow", st.list(me, "follows", f -> id.equals(Store.text(f, "friend_id"))).isEmpty() ? 0 : 1);
+            List<JsonObject> rel = st.list(me, "friends", f -> id.equals(Store.text(f, "friend_id")));
+            o.addProperty("is_friend", rel.isEmpty() ? 10 : Integer.parseInt(Store.text(rel.get(0), "status")));
+            o.addProperty("consultant", false);
+            o.addProperty("age", 0);
+            return o;
+        });
+        // The person's articles and short posts, newest first.
+        s.route("fontpage/allData", c -> {
+            String me = c.userId();
+            String id = c.has("visitor_id") ? c.str("visitor_id") : me;
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject a : st.list(SHARED, ARTICLE, o -> id.equals(Store.text(o, "user_id")) && "2".equals(Store.text(o, "status")))) {
+                rows.add(articleRow(s, me, a));
+            }
+            for (JsonObject t : st.list(SHARED, TREND, o -> id.equals(Store.text(o, "user_id")))) rows.add(trendRow(s, me, t));
+            rows.sort(Comparator.comparing((JsonObject o) -> Long.parseLong(Store.text(o, "id"))).reversed());
+            return StubServer.page(rows, c);
+        });
+        s.route("fontpage/editSignature", c -> {
+            st.user(c.userId()).addProperty("signature", c.str("signature"));
+            return null;
+        });
+        // A friend request: status 0 until the other side answers (1 friends; 10 = none).
+        s.route("user/relation", c -> {
+            String me = c.userId();
+            String id = c.str("friend_id");
+            if (me.equals(id)) throw new Fail(UserRoutes.WRONG, "不能添加自己为好友");
+            st.remove(me, "friends", f -> id.equals(Store.text(f, "friend_id")));
+            JsonObject f = c.fields();
+            f.addProperty("status", "0");
+            st.save(me, "friends", f);
+            return null;
+        });
+        s.route("user/deleRelation", c -> {
+            String me = c.userId();
+            String id = c.str("friend_id");
+            if (!st.remove(me, "friends", f -> id.equals(Store.text(f, "friend_id")))) {
+                throw new Fail(UserRoutes.WRONG, "对方不是您的好友");
+            }
+            st.remove(id, "friends", f -> me.equals(Store.text(f, "friend_id")));
+            return null;
+        });
+
+        // ---- questions ----
+
+        s.route("userquestion/add", c -> {
+            if (c.str("content").trim().isEmpty()) throw new Fail(UserRoutes.WRONG, "请输入问题描述");
+            JsonObject q = c.fields();
+            q.addProperty("questions_user", c.userId());
+            q.addProperty("user_id", c.userId());
+            q.addProperty("question_date", Store.now());
+            q.addProperty("status", 1);
+            st.save(SHARED, QUESTION, q);
+            return null;
+        });
+        // type 0: everyone's questions (the board); any other type: the asking user's own.
+        // (user_id is always the signed-in user: the app adds it to every request.)
+        s.route("userquestion/list", c -> {
+            String me = c.userId();
+            int type = c.num("type", 0);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject q : st.list(SHARED, QUESTION, o -> type == 0 || me.equals(Store.text(o, "questions_user")))) {
+                rows.add(questionRow(s, me, q));
+            }
+            Collections.reverse(rows);
+            return StubServer.page(rows, c);
+        });
+        s.route("messageCenter/questionDetail", c -> {
+            JsonObject q = st.find(SHARED, QUESTION, c.str("question_id"));
+            if (q == null) throw new Fail(UserRoutes.WRONG, "问题不存在");
+            return questionRow(s, c.userId(), q);
+        });
+        // One answer per person and question.
+        s.route("userquestion/reply", c -> {
+            String me = c.userId();
+            String qid = c.str("parent_id");
+            if (st.find(SHARED, QUESTION, qid) == null) throw new Fail(UserRoutes.WRONG, "问题不存在");
+            if (!st.list(SHARED, ANSWER, o -> qid.equals(Store.text(o, "parent_id")) && me.equals(Store.text(o, "user_id"))).isEmpty()) {
+                throw new Fail(UserRoutes.WRONG, "只能回答一次");
+            }
+            JsonObject a = new JsonObject();
+            a.addProperty("parent_id", qid);
+            a.addProperty("user_id", me);
+            a.addProperty("reply_content", c.str("reply_content"));
+            a.addProperty("reply_date", Store.now());
+            st.save(SHARED, ANSWER, a);
+            return null;
+        });
+        s.route("userquestion/replyList", c -> {
+            String me = c.userId();
+            String qid = c.str("parent_id");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject a : st.list(SHARED, ANSWER, o -> qid.equals(Store.text(o, "parent_id")))) {
+                JsonObject o = withAuthor(s, a.deepCopy());
+                String id = Store.text(a, "id");
+                o.addProperty("likesNum", count(st, LIKE, "liked_id", id));
+                o.addProperty("isLike", mine(st, LIKE, me, "liked_id", id) ? 1 : 0);
+                rows.add(o);
+            }
+            Collections.reverse(rows);
+            return StubServer.page(rows, c);
+        });
+        s.route("userquestion/del", c -> {
+            String me = c.userId();
+            String id = c.str("id");
+            if (!st.remove(SHARED, QUESTION, o -> id.equals(Store.text(o, "id")) && me.equals(Store.text(o, "questions_user")))) {
+                throw new Fail(UserRoutes.WRONG, "问题不存在");
+            }
+            return null;
+        });
     }
+
+    /** A question with its asker, its answer count and whether the reader answered it. */
+    static JsonObject questionRow(StubServer s, String me, JsonObject q) {
+        Store st = s.store;
+        String id = Store.text(q, "id");
+        JsonObject o = q.deepCopy();
+        JsonObject u = st.user(Store.text(q, "questions_user"));
+        o.addProperty("user_icon", u == null ? "" : Store.text(u, "icon"));
+        if (Store.text(o, "user_name").isEmpty() && u != null) o.addProperty("user_name", Store.text(u, "nick"));
+        o.addProperty("reply_num", count(st, ANSWER, "parent_id", id));
+        o.addProperty("answered", mine(st, ANSWER, me, "parent_id", id) ? 1 : 0);
+        o.addProperty("row_type", 3);
+        return o;
+    }
+
 
     static List<JsonObject> list(JsonArray a) {
         List<JsonObject> out = new ArrayList<>();

@@ -53,7 +53,10 @@ class PersonalCourseFragment : PersonalListFragment() {
 class PersonalQaFragment : PersonalListFragment() {
     override val rowType = TYPE_LIST_QA
     override val path = "/userquestion/list"
+    // The list answers everyone's questions (the app sends the signed-in user as user_id), so
+    // the author's are picked here.
     override suspend fun page(authorId: String, pageNum: Int) = ShareRespon.getQaList(authorId, 0, pageNum).await()
+        .apply { list = ArrayList(list.filter { it.questions_user == authorId }) }
 
     companion object {
         fun creatInstance(position: Int) = with(PersonalQaFragment(), position)

@@ -1,0 +1,64 @@
+package com.allaria.share
+
+import android.content.Intent
+import android.view.inputmethod.EditorInfo
+import androidx.lifecycle.ViewModelProvider
+import com.allaria.share.business.home.ui.ShareArticleInfoActivity
+import com.allaria.share.business.home.viewmodel.ArticleInfoViewModel
+import com.allaria.transplant.TestSupport
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** Job 96: reading an article, commenting, liking and collecting it; job 97: a tip needs coins. */
+@RunWith(RobolectricTestRunner::class)
+class ArticleInfoTest {
+    private fun open(): ShareArticleInfoActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ShareArticleInfoActivity::class.java)
+            .putExtra(ShareArticleInfoActivity.EXT_ARTICLE, "30002")
+        val activity = Robolectric.buildActivity(ShareArticleInfoActivity::class.java, intent).setup().visible().get()
+        CommunityTestSupport.idleUntil { activity.articleBean.id == "30002" }
+        return activity
+    }
+
+    @Test
+    fun commentLikeAndCollect() {
+        val server = TestSupport.server()
+        val me = CommunityTestSupport.login("13800000931")
+        val activity = open()
+        assertEquals("0人已打赏", activity.mDataBind.tvDashangNum.text.toString())
+
+        activity.mDataBind.tvComment.setText("受益匪浅")
+        activity.mDataBind.tvComment.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        CommunityTestSupport.idleUntil { activity.commentAdaptrer.data.isNotEmpty() }
+        assertEquals("受益匪浅", activity.commentAdaptrer.data[0].content)
+        assertTrue(server.stored("", "article_comment").any { it["user_id"] == me && it["content"] == "受益匪浅" })
+
+        activity.mDataBind.ivBottomSupport.performClick()
+        CommunityTestSupport.idleUntil { activity.isLike == 1 }
+        assertTrue(activity.mDataBind.ivBottomSupport.isSelected)
+        shadowOf(activity).clickMenuItem(R.id.item_collect)
+        CommunityTestSupport.idleUntil { activity.isCollection == 1 }
+        assertTrue(server.stored("", "likes").any { it["user_id"] == me && it["liked_id"] == "30002" })
+        assertTrue(server.stored("", "collection").any { it["user_id"] == me && it["collection_id"] == "30002" })
+    }
+
+    @Test
+    fun tipWithoutCoinsIsRefused() {
+        val server = TestSupport.server()
+        val me = CommunityTestSupport.login("13800000932")
+        val activity = open()
+        CommunityTestSupport.idleUntil { activity.dashangData.isNotEmpty() }
+        activity.mGiftId = activity.dashangData[0]
+        ViewModelProvider(activity)[ArticleInfoViewModel::class.java].toReward("30002", activity.dashangData[0].id)
+        CommunityTestSupport.idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("健康币余额不足，请先充值", ShadowToast.getTextOfLatestToast())
+        assertTrue(server.stored("", "article_reward").none { it["user_id"] == me })
+    }
+}

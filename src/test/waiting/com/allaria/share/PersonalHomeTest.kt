@@ -1,0 +1,46 @@
+package com.allaria.share
+
+import androidx.recyclerview.widget.RecyclerView
+import com.allaria.share.business.home.adapter.ShareRecommendAdapter
+import com.allaria.share.business.personal.ui.PersenalHomeActivity
+import com.allaria.share.http.ShareRespon
+import com.allaria.transplant.TestSupport
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Job 106: a person's page shows their posts; the visitor follows them. */
+@RunWith(RobolectricTestRunner::class)
+class PersonalHomeTest {
+    @Test
+    fun visitorSeesPostsAndFollows() {
+        val server = TestSupport.server()
+        val author = CommunityTestSupport.login("13800000941")
+        runBlocking { ShareRespon.addTrend("移植后第一次爬山", arrayOf()).await() }
+        val visitor = CommunityTestSupport.login("13800000942")
+
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), PersenalHomeActivity::class.java)
+            .putExtra(PersenalHomeActivity.EXT_USER_ID, author)
+            .putExtra(PersenalHomeActivity.EXT_USER_TYPE, 2)
+        val activity = Robolectric.buildActivity(PersenalHomeActivity::class.java, intent).setup().visible().get()
+        CommunityTestSupport.idleUntil { activity.user != null }
+        assertEquals("1", activity.mDataBind.tvContentNum.text.toString())
+        assertEquals("申请加为好友", activity.mDataBind.tvBottom.text.toString())
+        CommunityTestSupport.idleUntil {
+            val list = activity.findViewById<RecyclerView>(R.id.rv_list)
+            (list?.adapter as? ShareRecommendAdapter)?.data?.isNotEmpty() == true
+        }
+        val rows = (activity.findViewById<RecyclerView>(R.id.rv_list).adapter as ShareRecommendAdapter).data
+        assertEquals("移植后第一次爬山", rows[0].dynamic_content)
+
+        activity.mDataBind.ivCollect.performClick()
+        CommunityTestSupport.idleUntil { activity.isFollow }
+        assertTrue(activity.isFollow)
+        assertEquals(author, server.stored(visitor, "follows").single()["friend_id"])
+    }
+}
