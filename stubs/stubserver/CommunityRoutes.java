@@ -394,7 +394,113 @@ final class CommunityRoutes {
             }
             return null;
         });
+        // ---- the message centre: messages are made from what others did to the user's items ----
+
+        s.route("messageCenter/messageCount", c -> {
+            String me = c.userId();
+            JsonObject o = new JsonObject();
+            o.addProperty("likes_num", unread(st, me, 1, messages(s, me, 1)));
+            o.addProperty("comment_num", unread(st, me, 2, messages(s, me, 2)));
+            o.addProperty("follow_num", unread(st, me, 3, messages(s, me, 3)));
+            o.addProperty("answer_num", unread(st, me, 4, messages(s, me, 4)));
+            o.addProperty("article_num", unread(st, me, 5, messages(s, me, 5)));
+            return o;
+        });
+        // msg_type 1 likes, 2 comments, 3 follows, 4 answers, 5 articles; 0 all of them.
+        s.route("messageCenter/readAll", c -> {
+            String me = c.userId();
+            int type = c.num("msg_type", 0);
+            for (int t = 1; t <= 5; t++) {
+                if (type != 0 && type != t) continue;
+                long last = 0;
+                for (JsonObject m : messages(s, me, t)) last = Math.max(last, Long.parseLong(Store.text(m, "id")));
+                final int kind = t;
+                st.remove(me, "msg_read", r -> String.valueOf(kind).equals(Store.text(r, "msg_type")));
+                JsonObject r = new JsonObject();
+                r.addProperty("msg_type", String.valueOf(t));
+                r.addProperty("last_id", last);
+                st.save(me, "msg_read", r);
+            }
+            return null;
+        });
+        s.route("messageCenter/recentNews", c -> {
+            String me = c.userId();
+            List<JsonObject> all = new ArrayList<>();
+            for (int t = 1; t <= 5; t++) all.addAll(messages(s, me, t));
+            all.sort(Comparator.comparing((JsonObject o) -> Long.parseLong(Store.text(o, "id"))).reversed());
+            return StubServer.page(all, c);
+        });
+        String[] kinds = {"", "likes", "comment", "follow", "question", "article"};
+        for (int t = 1; t <= 5; t++) {
+            final int kind = t;
+            s.route("messageCenter/" + kinds[t], c -> StubServer.page(messages(s, c.userId(), kind), c));
+        }
     }
+
+    /** The messages of one kind for the user, newest first; each names who did it and when. */
+    static List<JsonObject> messages(StubServer s, String me, int kind) {
+        Store st = s.store;
+        List<JsonObject> out = new ArrayList<>();
+        List<String> mine = new ArrayList<>();
+        for (JsonObject a : st.list(SHARED, ARTICLE, o -> me.equals(Store.text(o, "user_id")))) mine.add(Store.text(a, "id"));
+        for (JsonObject t : st.list(SHARED, TREND, o -> me.equals(Store.text(o, "user_id")))) mine.add(Store.text(t, "id"));
+        for (JsonObject a : st.list(SHARED, ANSWER, o -> me.equals(Store.text(o, "user_id")))) mine.add(Store.text(a, "id"));
+        if (kind == 1) {
+            for (JsonObject l : st.list(SHARED, LIKE, o -> mine.contains(Store.text(o, "liked_id")) && !me.equals(Store.text(o, "user_id")))) {
+                out.add(message(s, l, Store.text(l, "user_id"), "赞了你"));
+            }
+        } else if (kind == 2) {
+            for (JsonObject o : st.list(SHARED, COMMENT, x -> mine.contains(Store.text(x, "article_id")) && !me.equals(Store.text(x, "user_id")))) {
+                out.add(message(s, o, Store.text(o, "user_id"), "评论了你的文章：" + Store.text(o, "content")));
+            }
+            for (JsonObject o : st.list(SHARED, REPLY, x -> mine.contains(Store.text(x, "dynamic_id")) && !me.equals(Store.text(x, "user_id")))) {
+                out.add(message(s, o, Store.text(o, "user_id"), "回复了你的动态：" + Store.text(o, "content")));
+            }
+        } else if (kind == 3) {
+            for (String uid : new ArrayList<>(st.users.keySet())) {
+                for (JsonObject f : st.list(uid, "follows", x -> me.equals(Store.text(x, "friend_id")))) {
+                    out.add(message(s, f, uid, "关注了你"));
+                }
+            }
+        } else if (kind == 4) {
+            List<String> asked = new ArrayList<>();
+            for (JsonObject q : st.list(SHARED, QUESTION, o -> me.equals(Store.text(o, "questions_user")))) asked.add(Store.text(q, "id"));
+            for (JsonObject a : st.list(SHARED, ANSWER, o -> asked.contains(Store.text(o, "parent_id")))) {
+                out.add(message(s, a, Store.text(a, "user_id"), "回答了你的问题：" + Store.text(a, "reply_content")));
+            }
+        } else {
+            List<String> follows = new ArrayList<>();
+            for (JsonObject f : st.list(me, "follows", null)) follows.add(Store.text(f, "friend_id"));
+            for (JsonObject a : st.list(SHARED, ARTICLE, o -> follows.contains(Store.text(o, "user_id")) && "2".equals(Store.text(o, "status")))) {
+                out.add(message(s, a, Store.text(a, "user_id"), "发布了文章：" + Store.text(a, "title")));
+            }
+        }
+        out.sort(Comparator.comparing((JsonObject o) -> Long.parseLong(Store.text(o, "id"))).reversed());
+        return out;
+    }
+
+    static JsonObject message(StubServer s, JsonObject item, String from, String content) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", Store.text(item, "id"));
+        o.addProperty("user_id", from);
+        o = withAuthor(s, o);
+        if (Store.text(o, "nick").isEmpty()) o.addProperty("nick", Store.text(o, "real_name"));
+        o.addProperty("content", content);
+        o.addProperty("create_datetime", Store.text(item, "create_datetime"));
+        return o;
+    }
+
+    /** How many of the messages came after the user last read that kind. */
+    static int unread(Store st, String me, int kind, List<JsonObject> messages) {
+        long last = 0;
+        for (JsonObject r : st.list(me, "msg_read", x -> String.valueOf(kind).equals(Store.text(x, "msg_type")))) {
+            last = r.get("last_id").getAsLong();
+        }
+        int n = 0;
+        for (JsonObject m : messages) if (Long.parseLong(Store.text(m, "id")) > last) n++;
+        return n;
+    }
+
 
     /** A question with its asker, its answer count and whether the reader answered it. */
     static JsonObject questionRow(StubServer s, String me, JsonObject q) {

@@ -1,0 +1,39 @@
+package com.allaria.share
+
+import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.TextView
+import com.allaria.share.business.send.ui.ShareSendActivity
+import com.allaria.transplant.TestSupport
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** Job 100: a question is posted to the board; blank text is refused. */
+@RunWith(RobolectricTestRunner::class)
+class ShareSendTest {
+    @Test
+    fun postsAQuestionAndRefusesBlankText() {
+        val server = TestSupport.server()
+        val me = CommunityTestSupport.login("13800000961")
+        val activity = Robolectric.buildActivity(ShareSendActivity::class.java).setup().get()
+        val send = activity.findViewById<TextView>(R.id.tv_send)
+
+        send.performClick()
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
+
+        activity.findViewById<RadioButton>(R.id.rb_qa).isChecked = true
+        activity.findViewById<EditText>(R.id.et_content).setText("术后多久可以运动？")
+        send.performClick()
+        CommunityTestSupport.idleUntil { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+        val q = server.stored("", "question").last { it["questions_user"] == me }
+        assertEquals("术后多久可以运动？", q["content"])
+    }
+}
