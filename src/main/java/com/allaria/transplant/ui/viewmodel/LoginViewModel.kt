@@ -41,7 +41,7 @@ class LoginViewModel : BaseViewModel() {
     fun login_third_bind(open_id: String, u_id: String, third_type: String, phone: String, sms: String, nick: String, icon: String) {
         rxHttpRequest {
             onRequest = {
-                loginData.value = UserRepository.login_third_bind(open_id,u_id,third_type,phone,sms,nick,icon).await()
+                loginData.value = UserRepository.login_third_bind(open_id,u_id,third_type,phone,sms,nick = nick,icon = icon).await()
             }
             loadingType = 1
             loadingMessage = "正在登录中....."

@@ -74,7 +74,7 @@ class LoginPhoneActivity : BaseDbActivity<LoginViewModel, ActivityLoginPhoneBind
                 if (TextUtils.isEmpty(mOpenId)) {
                     mViewModel.login_sms(mMobile,mViewModel.smsCode.get())
                 } else {
-                    mViewModel.login_third_bind(mOpenId,mUId,"1",mMobile,mViewModel.smsCode.get(),mThirdIcon,mThirdNick)
+                    mViewModel.login_third_bind(mOpenId,mUId,"1",mMobile,mViewModel.smsCode.get(),mThirdNick,mThirdIcon)
                 }
             }
         }
