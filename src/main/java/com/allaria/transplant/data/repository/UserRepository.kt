@@ -15,6 +15,7 @@ import com.allaria.transplant.data.response.CancleAccountInfo
 import com.allaria.transplant.data.response.CommentBaseInfo
 import com.allaria.transplant.data.response.FollowFriendsInfo
 import com.allaria.transplant.data.response.HealthFeeInfo
+import com.allaria.transplant.data.response.HealthPrice
 import com.allaria.transplant.data.response.HintListBean
 import com.allaria.transplant.data.response.InviteInfo
 import com.allaria.transplant.data.response.NotifyKeyInfo
@@ -135,10 +136,10 @@ object UserRepository {
         return param.toParser<Any?>(object : ResponseParser<Any?>() {})
     }
 
-    fun userThirdInfo(): IAwait<List<ThirdLoginInfo>?> {
+    fun userThirdInfo(): IAwait<MutableList<ThirdLoginInfo>?> {
         val param = RxHttp.postJson("user/userThirdInfo")
-        return param.toParser<List<ThirdLoginInfo>?>(object :
-            ResponseParser<List<ThirdLoginInfo>?>() {})
+        return param.toParser<MutableList<ThirdLoginInfo>?>(object :
+            ResponseParser<MutableList<ThirdLoginInfo>?>() {})
     }
 
     fun editPhone(phone: String, verify_code: String): IAwait<String?> {
@@ -163,7 +164,7 @@ object UserRepository {
         id_card: String,
         idcard_portrait_url: String,
         idcard_back_url: String
-    ): IAwait<String?>? {
+    ): IAwait<String?> {
         val param = RxHttp.postJson("user/verifyIdCard")
             .add("real_name", real_name)
             .add("birthday", birthday)
@@ -179,7 +180,7 @@ object UserRepository {
         return param.toParser<UserHealthInfo?>(object : ResponseParser<UserHealthInfo?>() {})
     }
 
-    fun editOtherInfo(map: Map<String, String>): IAwait<String?> {
+    fun editOtherInfo(map: Map<String, Any?>): IAwait<String?> {
         val param = RxHttp.postJson("user/editOther").addAll(map)
         return param.toParser<String?>(object : ResponseParser<String?>() {})
     }
@@ -188,6 +189,11 @@ object UserRepository {
         // `type` is passed through unchanged and selects which fee balance the server returns.
         val param = RxHttp.postJson("order/getUserFee").add("type", type)
         return param.toParser<BalanceInfo?>(object : ResponseParser<BalanceInfo?>() {})
+    }
+
+    fun getUserFee(type: String): IAwait<HealthPrice?> {
+        val param = RxHttp.postJson("order/getUserFee").add("type", type)
+        return param.toParser<HealthPrice?>(object : ResponseParser<HealthPrice?>() {})
     }
 
     fun getHealthMoneyBill(pageIndex: Int, type: String, date: String): IAwait<ApiPagerResponse<BillInfo?>?> {

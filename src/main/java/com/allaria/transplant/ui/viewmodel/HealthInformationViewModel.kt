@@ -54,7 +54,7 @@ class HealthInformationViewModel : BaseViewModel() {
 
     fun editOtherInfo(data: List<HealthInfoBean>, type: Int) {
         // Throws if UserController has no instance.
-        val map = mutableMapOf<String, Any>("ask_user_id" to UserController.instance!!.user_id())
+        val map = mutableMapOf<String, Any?>("ask_user_id" to UserController.instance!!.user_id())
         data.forEach {
             map[it.type] = it.value
         }

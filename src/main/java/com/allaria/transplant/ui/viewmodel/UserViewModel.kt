@@ -54,13 +54,13 @@ class UserViewModel : BaseViewModel() {
     var notifyInfo = MutableLiveData<NotifyKeyInfo>()
     fun getUserInfo(order_id: String) = rxHttpRequest {
         onRequest = {
-            detailData.value = UserRepository.getUserInfo(order_id).await()
+            detailData.value = UserRepository.getUserDetail(order_id).await()
         }
     }
 
     fun editUserInfo(map: MutableMap<String,String>) = rxHttpRequest {
         onRequest = {
-            edit_result.value = UserRepository.editUserInfo(map).await()
+            edit_result.value = UserRepository.editUserDetail(map).await()
         }
     }
     fun userThirdInfo() = rxHttpRequest {
@@ -120,7 +120,7 @@ class UserViewModel : BaseViewModel() {
     }
     fun getNotifyStatus()= rxHttpRequest {
         onRequest = {
-            notifyInfo.value = UserRepository.getNotifyStatus().await()
+            notifyInfo.value = UserRepository.getUseNotifyDetail().await()
         }
     }
 }
