@@ -17,7 +17,8 @@ import java.util.List;
 final class CommunityRoutes {
     static final String ARTICLE = "article", TREND = "trend", COMMENT = "article_comment",
             REPLY = "trend_reply", LIKE = "likes", COLLECT = "collection", READ = "read",
-            FORWARD = "forward", REWARD = "article_reward";
+            FORWARD = "forward", REWARD = "article_reward",
+            QUESTION = "question", ANSWER = "question_reply";
     /** Row types of the feed, as ShareConst names them. */
     static final int ROW_ARTICLE = 1, ROW_TREND = 2;
     static final String SHARED = "";
@@ -260,7 +261,261 @@ final class CommunityRoutes {
             }
             return null;
         });
+        // ---- personal pages ----
+
+        s.route("fontpage/userInfo", c -> {
+            String me = c.userId();
+            String id = c.has("visitor_id") && !c.str("visitor_id").isEmpty() ? c.str("visitor_id") : me;
+            JsonObject o = new JsonObject();
+            o.addProperty("id", id);
+            o.addProperty("user_id", id);
+            o = withAuthor(s, o);
+            JsonObject u = st.user(id);
+            if (u == null) u = UserRoutes.doctor(s, id);
+            if (u == null) throw new Fail(UserRoutes.WRONG, "用户不存在");
+            for (String k : new String[]{"signature", "hospital", "position", "officed", "synopsis", "teaching_position"}) {
+                o.addProperty(k, Store.text(u, k));
+            }
+            if (!o.has("user_type") || Store.text(o, "user_type").isEmpty()) o.addProperty("user_type", 2);
+            int followers = 0;
+            for (String uid : new ArrayList<>(st.users.keySet())) {
+                if (!st.list(uid, "follows", f -> id.equals(Store.text(f, "friend_id"))).isEmpty()) followers++;
+            }
+            o.addProperty("follow_num", followers);
+            o.addProperty("contents_num", count(st, ARTICLE, "user_id", id) + count(st, TREND, "user_id", id));
+            o.addProperty("is_follow", st.list(me, "follows", f -> id.equals(Store.text(f, "friend_id"))).isEmpty() ? 0 : 1);
+            List<JsonObject> rel = st.list(me, "friends", f -> id.equals(Store.text(f, "friend_id")));
+            o.addProperty("is_friend", rel.isEmpty() ? 10 : Integer.parseInt(Store.text(rel.get(0), "status")));
+            o.addProperty("consultant", false);
+            o.addProperty("age", 0);
+            return o;
+        });
+        // The person's articles and short posts, newest first.
+        s.route("fontpage/allData", c -> {
+            String me = c.userId();
+            String id = c.has("visitor_id") ? c.str("visitor_id") : me;
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject a : st.list(SHARED, ARTICLE, o -> id.equals(Store.text(o, "user_id")) && "2".equals(Store.text(o, "status")))) {
+                rows.add(articleRow(s, me, a));
+            }
+            for (JsonObject t : st.list(SHARED, TREND, o -> id.equals(Store.text(o, "user_id")))) rows.add(trendRow(s, me, t));
+            rows.sort(Comparator.comparing((JsonObject o) -> Long.parseLong(Store.text(o, "id"))).reversed());
+            return StubServer.page(rows, c);
+        });
+        s.route("fontpage/editSignature", c -> {
+            st.user(c.userId()).addProperty("signature", c.str("signature"));
+            return null;
+        });
+        // A friend request: status 0 until the other side answers (1 friends; 10 = none).
+        s.route("user/relation", c -> {
+            String me = c.userId();
+            String id = c.str("friend_id");
+            if (me.equals(id)) throw new Fail(UserRoutes.WRONG, "不能添加自己为好友");
+            st.remove(me, "friends", f -> id.equals(Store.text(f, "friend_id")));
+            JsonObject f = c.fields();
+            f.addProperty("status", "0");
+            st.save(me, "friends", f);
+            return null;
+        });
+        s.route("user/deleRelation", c -> {
+            String me = c.userId();
+            String id = c.str("friend_id");
+            if (!st.remove(me, "friends", f -> id.equals(Store.text(f, "friend_id")))) {
+                throw new Fail(UserRoutes.WRONG, "对方不是您的好友");
+            }
+            st.remove(id, "friends", f -> me.equals(Store.text(f, "friend_id")));
+            return null;
+        });
+
+        // ---- questions ----
+
+        s.route("userquestion/add", c -> {
+            if (c.str("content").trim().isEmpty()) throw new Fail(UserRoutes.WRONG, "请输入问题描述");
+            JsonObject q = c.fields();
+            q.addProperty("questions_user", c.userId());
+            q.addProperty("user_id", c.userId());
+            q.addProperty("question_date", Store.now());
+            q.addProperty("status", 1);
+            st.save(SHARED, QUESTION, q);
+            return null;
+        });
+        // type 0: everyone's questions (the board); any other type: the asking user's own.
+        // (user_id is always the signed-in user: the app adds it to every request.)
+        s.route("userquestion/list", c -> {
+            String me = c.userId();
+            int type = c.num("type", 0);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject q : st.list(SHARED, QUESTION, o -> type == 0 || me.equals(Store.text(o, "questions_user")))) {
+                rows.add(questionRow(s, me, q));
+            }
+            Collections.reverse(rows);
+            return StubServer.page(rows, c);
+        });
+        s.route("messageCenter/questionDetail", c -> {
+            JsonObject q = st.find(SHARED, QUESTION, c.str("question_id"));
+            if (q == null) throw new Fail(UserRoutes.WRONG, "问题不存在");
+            return questionRow(s, c.userId(), q);
+        });
+        // One answer per person and question.
+        s.route("userquestion/reply", c -> {
+            String me = c.userId();
+            String qid = c.str("parent_id");
+            if (st.find(SHARED, QUESTION, qid) == null) throw new Fail(UserRoutes.WRONG, "问题不存在");
+            if (!st.list(SHARED, ANSWER, o -> qid.equals(Store.text(o, "parent_id")) && me.equals(Store.text(o, "user_id"))).isEmpty()) {
+                throw new Fail(UserRoutes.WRONG, "只能回答一次");
+            }
+            JsonObject a = new JsonObject();
+            a.addProperty("parent_id", qid);
+            a.addProperty("user_id", me);
+            a.addProperty("reply_content", c.str("reply_content"));
+            a.addProperty("reply_date", Store.now());
+            st.save(SHARED, ANSWER, a);
+            return null;
+        });
+        s.route("userquestion/replyList", c -> {
+            String me = c.userId();
+            String qid = c.str("parent_id");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject a : st.list(SHARED, ANSWER, o -> qid.equals(Store.text(o, "parent_id")))) {
+                JsonObject o = withAuthor(s, a.deepCopy());
+                String id = Store.text(a, "id");
+                o.addProperty("likesNum", count(st, LIKE, "liked_id", id));
+                o.addProperty("isLike", mine(st, LIKE, me, "liked_id", id) ? 1 : 0);
+                rows.add(o);
+            }
+            Collections.reverse(rows);
+            return StubServer.page(rows, c);
+        });
+        s.route("userquestion/del", c -> {
+            String me = c.userId();
+            String id = c.str("id");
+            if (!st.remove(SHARED, QUESTION, o -> id.equals(Store.text(o, "id")) && me.equals(Store.text(o, "questions_user")))) {
+                throw new Fail(UserRoutes.WRONG, "问题不存在");
+            }
+            return null;
+        });
+        // ---- the message centre: messages are made from what others did to the user's items ----
+
+        s.route("messageCenter/messageCount", c -> {
+            String me = c.userId();
+            JsonObject o = new JsonObject();
+            o.addProperty("likes_num", unread(st, me, 1, messages(s, me, 1)));
+            o.addProperty("comment_num", unread(st, me, 2, messages(s, me, 2)));
+            o.addProperty("follow_num", unread(st, me, 3, messages(s, me, 3)));
+            o.addProperty("answer_num", unread(st, me, 4, messages(s, me, 4)));
+            o.addProperty("article_num", unread(st, me, 5, messages(s, me, 5)));
+            return o;
+        });
+        // msg_type 1 likes, 2 comments, 3 follows, 4 answers, 5 articles; 0 all of them.
+        s.route("messageCenter/readAll", c -> {
+            String me = c.userId();
+            int type = c.num("msg_type", 0);
+            for (int t = 1; t <= 5; t++) {
+                if (type != 0 && type != t) continue;
+                long last = 0;
+                for (JsonObject m : messages(s, me, t)) last = Math.max(last, Long.parseLong(Store.text(m, "id")));
+                final int kind = t;
+                st.remove(me, "msg_read", r -> String.valueOf(kind).equals(Store.text(r, "msg_type")));
+                JsonObject r = new JsonObject();
+                r.addProperty("msg_type", String.valueOf(t));
+                r.addProperty("last_id", last);
+                st.save(me, "msg_read", r);
+            }
+            return null;
+        });
+        s.route("messageCenter/recentNews", c -> {
+            String me = c.userId();
+            List<JsonObject> all = new ArrayList<>();
+            for (int t = 1; t <= 5; t++) all.addAll(messages(s, me, t));
+            all.sort(Comparator.comparing((JsonObject o) -> Long.parseLong(Store.text(o, "id"))).reversed());
+            return StubServer.page(all, c);
+        });
+        String[] kinds = {"", "likes", "comment", "follow", "question", "article"};
+        for (int t = 1; t <= 5; t++) {
+            final int kind = t;
+            s.route("messageCenter/" + kinds[t], c -> StubServer.page(messages(s, c.userId(), kind), c));
+        }
     }
+
+    /** The messages of one kind for the user, newest first; each names who did it and when. */
+    static List<JsonObject> messages(StubServer s, String me, int kind) {
+        Store st = s.store;
+        List<JsonObject> out = new ArrayList<>();
+        List<String> mine = new ArrayList<>();
+        for (JsonObject a : st.list(SHARED, ARTICLE, o -> me.equals(Store.text(o, "user_id")))) mine.add(Store.text(a, "id"));
+        for (JsonObject t : st.list(SHARED, TREND, o -> me.equals(Store.text(o, "user_id")))) mine.add(Store.text(t, "id"));
+        for (JsonObject a : st.list(SHARED, ANSWER, o -> me.equals(Store.text(o, "user_id")))) mine.add(Store.text(a, "id"));
+        if (kind == 1) {
+            for (JsonObject l : st.list(SHARED, LIKE, o -> mine.contains(Store.text(o, "liked_id")) && !me.equals(Store.text(o, "user_id")))) {
+                out.add(message(s, l, Store.text(l, "user_id"), "赞了你"));
+            }
+        } else if (kind == 2) {
+            for (JsonObject o : st.list(SHARED, COMMENT, x -> mine.contains(Store.text(x, "article_id")) && !me.equals(Store.text(x, "user_id")))) {
+                out.add(message(s, o, Store.text(o, "user_id"), "评论了你的文章：" + Store.text(o, "content")));
+            }
+            for (JsonObject o : st.list(SHARED, REPLY, x -> mine.contains(Store.text(x, "dynamic_id")) && !me.equals(Store.text(x, "user_id")))) {
+                out.add(message(s, o, Store.text(o, "user_id"), "回复了你的动态：" + Store.text(o, "content")));
+            }
+        } else if (kind == 3) {
+            for (String uid : new ArrayList<>(st.users.keySet())) {
+                for (JsonObject f : st.list(uid, "follows", x -> me.equals(Store.text(x, "friend_id")))) {
+                    out.add(message(s, f, uid, "关注了你"));
+                }
+            }
+        } else if (kind == 4) {
+            List<String> asked = new ArrayList<>();
+            for (JsonObject q : st.list(SHARED, QUESTION, o -> me.equals(Store.text(o, "questions_user")))) asked.add(Store.text(q, "id"));
+            for (JsonObject a : st.list(SHARED, ANSWER, o -> asked.contains(Store.text(o, "parent_id")))) {
+                out.add(message(s, a, Store.text(a, "user_id"), "回答了你的问题：" + Store.text(a, "reply_content")));
+            }
+        } else {
+            List<String> follows = new ArrayList<>();
+            for (JsonObject f : st.list(me, "follows", null)) follows.add(Store.text(f, "friend_id"));
+            for (JsonObject a : st.list(SHARED, ARTICLE, o -> follows.contains(Store.text(o, "user_id")) && "2".equals(Store.text(o, "status")))) {
+                out.add(message(s, a, Store.text(a, "user_id"), "发布了文章：" + Store.text(a, "title")));
+            }
+        }
+        out.sort(Comparator.comparing((JsonObject o) -> Long.parseLong(Store.text(o, "id"))).reversed());
+        return out;
+    }
+
+    static JsonObject message(StubServer s, JsonObject item, String from, String content) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", Store.text(item, "id"));
+        o.addProperty("user_id", from);
+        o = withAuthor(s, o);
+        if (Store.text(o, "nick").isEmpty()) o.addProperty("nick", Store.text(o, "real_name"));
+        o.addProperty("content", content);
+        o.addProperty("create_datetime", Store.text(item, "create_datetime"));
+        return o;
+    }
+
+    /** How many of the messages came after the user last read that kind. */
+    static int unread(Store st, String me, int kind, List<JsonObject> messages) {
+        long last = 0;
+        for (JsonObject r : st.list(me, "msg_read", x -> String.valueOf(kind).equals(Store.text(x, "msg_type")))) {
+            last = r.get("last_id").getAsLong();
+        }
+        int n = 0;
+        for (JsonObject m : messages) if (Long.parseLong(Store.text(m, "id")) > last) n++;
+        return n;
+    }
+
+
+    /** A question with its asker, its answer count and whether the reader answered it. */
+    static JsonObject questionRow(StubServer s, String me, JsonObject q) {
+        Store st = s.store;
+        String id = Store.text(q, "id");
+        JsonObject o = q.deepCopy();
+        JsonObject u = st.user(Store.text(q, "questions_user"));
+        o.addProperty("user_icon", u == null ? "" : Store.text(u, "icon"));
+        if (Store.text(o, "user_name").isEmpty() && u != null) o.addProperty("user_name", Store.text(u, "nick"));
+        o.addProperty("reply_num", count(st, ANSWER, "parent_id", id));
+        o.addProperty("answered", mine(st, ANSWER, me, "parent_id", id) ? 1 : 0);
+        o.addProperty("row_type", 3);
+        return o;
+    }
+
 
     static List<JsonObject> list(JsonArray a) {
         List<JsonObject> out = new ArrayList<>();
