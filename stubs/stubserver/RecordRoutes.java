@@ -47,7 +47,7 @@ final class RecordRoutes {
                 String date = day(Store.text(outer, "record_date"));
                 // A water/urine batch is the whole day's list: it replaces that day's readings.
                 if ("urinevolume".equals(name)) {
-                    st.remove(me, DAILY, o -> name.equals(Store.text(o, "record_name")) && date.equals(Store.text(o, "record_date")));
+                    st.remove(me, DAILY, o -> name.equals(group(o)) && date.equals(Store.text(o, "record_date")));
                 }
                 for (JsonElement e : batch.getAsJsonArray()) {
                     if (!e.isJsonObject()) continue;
@@ -56,7 +56,11 @@ final class RecordRoutes {
                     for (Map.Entry<String, JsonElement> en : e.getAsJsonObject().entrySet()) {
                         if (!en.getValue().isJsonNull()) item.add(en.getKey(), en.getValue());
                     }
-                    if ("urinevolume".equals(name)) item.remove("id");
+                    if ("urinevolume".equals(name)) {
+                        item.remove("id");
+                        // Each water reading keeps its own name (入量, 白天尿量, 夜尿量) under the group.
+                        item.addProperty("record_group", name);
+                    }
                     saved.add(st.save(me, DAILY, dated(item)));
                 }
             } else {
@@ -89,6 +93,18 @@ final class RecordRoutes {
                 String name = Store.text(o, "record_name");
                 if (!out.has(name)) out.add(name, o);
             }
+            // The BMI is worked out from the day's height and weight.
+            if (out.has("json_other_height") && out.has("json_other_weight") && !out.has("json_other_bmi")) {
+                JsonObject day = new JsonObject();
+                day.addProperty("json_other_height", Store.text(out.getAsJsonObject("json_other_height"), "record_value"));
+                day.addProperty("json_other_weight", Store.text(out.getAsJsonObject("json_other_weight"), "record_value"));
+                JsonObject bmi = new JsonObject();
+                bmi.addProperty("record_name", "json_other_bmi");
+                bmi.addProperty("record_value", bmi(day));
+                bmi.addProperty("record_dose", "Kg/㎡");
+                bmi.addProperty("record_date", day(c.str("record_date")));
+                out.add("json_other_bmi", bmi);
+            }
             return out;
         });
 
@@ -118,7 +134,7 @@ final class RecordRoutes {
                     return m;
                 });
                 int warn = "1".equals(Store.text(o, "sign_value")) || "1".equals(Store.text(o, "warn_sign")) ? 1 : 0;
-                String field = WARN_FIELDS.get(Store.text(o, "record_name"));
+                String field = WARN_FIELDS.get(group(o));
                 if (field != null) mark.addProperty(field, Math.max(warn, mark.has(field) ? mark.get(field).getAsInt() : 0));
                 mark.addProperty("warn_sign", Math.max(warn, mark.get("warn_sign").getAsInt()));
             }
@@ -185,6 +201,27 @@ final class RecordRoutes {
         });
     }
 
+    /** The water readings (by their own names) that make up each of the day's totals. */
+    private static final Map<String, List<String>> WATER = Map.of(
+            "input", List.of("入量"), "output", List.of("白天尿量", "夜尿量"), "nightput", List.of("夜尿量"));
+
+    /** A reading's group: its record_group (water readings), else its record_name. */
+    static String group(JsonObject o) {
+        String g = Store.text(o, "record_group");
+        return g.isEmpty() ? Store.text(o, "record_name") : g;
+    }
+
+    /** BMI from the day's json_other_height (cm) and json_other_weight (kg), one decimal; "" when not numbers. */
+    static String bmi(JsonObject day) {
+        try {
+            double h = Double.parseDouble(Store.text(day, "json_other_height")) / 100;
+            double w = Double.parseDouble(Store.text(day, "json_other_weight"));
+            return h <= 0 ? "" : String.valueOf(Math.round(w / (h * h) * 10) / 10.0);
+        } catch (NumberFormatException e) {
+            return "";
+        }
+    }
+
     /** Calendar field per record_name (DailyCalendarBean). */
     private static final Map<String, String> WARN_FIELDS = Map.of(
             "bloodpressure", "bp_warn_sign", "temperature", "t_warn_sign", "bloodsugar", "bs_warn_sign",
@@ -204,7 +241,7 @@ final class RecordRoutes {
     private static List<JsonObject> named(Store st, String me, String name, String date) {
         List<JsonObject> l = st.list(me, DAILY, o -> {
             String n = Store.text(o, "record_name");
-            boolean nameOk = name.isEmpty() || name.equals(n) || ("other".equals(name) && n.startsWith("json_other_"));
+            boolean nameOk = name.isEmpty() || name.equals(n) || name.equals(group(o)) || ("other".equals(name) && n.startsWith("json_other_"));
             return nameOk && (date == null || date.equals(Store.text(o, "record_date")));
         });
         Collections.reverse(l);
@@ -232,7 +269,7 @@ final class RecordRoutes {
         JsonObject out = new JsonObject();
         out.addProperty("record_date", date);
         Map<String, List<JsonObject>> byName = new LinkedHashMap<>();
-        for (JsonObject o : readings) byName.computeIfAbsent(Store.text(o, "record_name"), k -> new ArrayList<>()).add(o);
+        for (JsonObject o : readings) byName.computeIfAbsent(group(o), k -> new ArrayList<>()).add(o);
         for (Map.Entry<String, List<JsonObject>> e : byName.entrySet()) {
             String name = e.getKey();
             JsonObject latest = e.getValue().get(0);
@@ -258,7 +295,9 @@ final class RecordRoutes {
                         boolean any = false;
                         for (JsonObject o : e.getValue()) {
                             String v = Store.text(o, k);
-                            if (v.isEmpty() && k.equals(Store.text(o, "record_type"))) v = Store.text(o, "record_value");
+                            if (v.isEmpty() && (k.equals(Store.text(o, "record_type")) || WATER.get(k).contains(Store.text(o, "record_name")))) {
+                                v = Store.text(o, "record_value");
+                            }
                             try {
                                 sum += Double.parseDouble(v);
                                 any = true;
@@ -274,6 +313,7 @@ final class RecordRoutes {
                     if (name.startsWith("json_other_")) out.addProperty(name, value);
                     else out.add(name, latest);
             }
+            if (out.has("json_other_height") && out.has("json_other_weight")) out.addProperty("json_other_bmi", bmi(out));
             if (!name.startsWith("json_")) out.addProperty("json_" + name, Call.array(e.getValue()).toString());
         }
         return out;

@@ -1,0 +1,59 @@
+package com.valroza.quasarpatientproject.daily;
+
+import static com.valroza.quasarpatientproject.daily.DailyBloodPressureTest.header;
+import static com.valroza.quasarpatientproject.daily.DailyBloodPressureTest.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.allaria.transplant.TestSupport;
+import com.github.mikephil.charting.charts.BarChart;
+import com.valroza.quasarpatientproject.R;
+import com.valroza.quasarpatientproject.activity.daily.DailyBean;
+import com.valroza.quasarpatientproject.activity.daily.water.DailyWaterActivity;
+import com.valroza.utils.DateUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** Job 50: water intake and day/night urine are stored as the day's readings and charted. */
+@RunWith(RobolectricTestRunner.class)
+public class DailyWaterTest {
+
+    @Test
+    public void recordsWaterAndUrine() throws Exception {
+        StubServer server = TestSupport.server();
+        String userId = TestSupport.login("13800000350").getId();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DailyWaterActivity.class)
+                .putExtra("patient_id", userId).putExtra("DAILY_DATE", DateUtil.getCurrentDate())
+                .putExtra("item", new DailyBean("饮水量/尿量", 0, "", "ml", "urinevolume"));
+        DailyWaterActivity activity = Robolectric.buildActivity(DailyWaterActivity.class, intent).setup().get();
+
+        ((EditText) header(activity).findViewById(R.id.pt_tv_drinking_water)).setText("1500");
+        ((EditText) header(activity).findViewById(R.id.pt_tv_day_urinate)).setText("900");
+        ((EditText) header(activity).findViewById(R.id.pt_tv_night_urinate)).setText("300");
+        activity.findViewById(R.id.pt_btn_add_com).performClick();
+        waitFor(() -> server.stored(userId, "dailyrecord").size() == 3);
+
+        Map<String, Object> byName = new HashMap<>();
+        List<Map<String, Object>> stored = server.stored(userId, "dailyrecord");
+        for (Map<String, Object> r : stored) byName.put((String) r.get("record_name"), r.get("record_value"));
+        assertEquals("1500", byName.get("入量"));
+        assertEquals("900", byName.get("白天尿量"));
+        assertEquals("300", byName.get("夜尿量"));
+
+        BarChart chart = header(activity).findViewById(R.id.pt_chart1);
+        waitFor(() -> chart.getData() != null);
+        assertEquals(1500f, chart.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.01f);
+    }
+}
