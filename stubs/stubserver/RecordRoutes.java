@@ -71,7 +71,8 @@ final class RecordRoutes {
 
         // The readings of one record_name ("other" = all json_other_* items), newest first; num limits.
         s.route("dailyrecord/items", c -> {
-            List<JsonObject> l = named(st, c.userId(), c.str("record_name"), null);
+            List<JsonObject> l = "json_other_bmi".equals(c.str("record_name"))
+                    ? bmiReadings(st, c.userId(), null) : named(st, c.userId(), c.str("record_name"), null);
             int num = c.num("num", 0);
             return Call.array(num > 0 && l.size() > num ? l.subList(0, num) : l);
         });
@@ -83,8 +84,13 @@ final class RecordRoutes {
             return Call.array(named(st, me, c.str("record_name"), null));
         });
 
-        s.route("dailyrecord/getOtherRecord", c ->
-                Call.array(named(st, c.userId(), c.str("record_name"), c.has("record_date") ? day(c.str("record_date")) : null)));
+        // The day's latest reading of record_name (its id is what the screen edits), or null.
+        s.route("dailyrecord/getOtherRecord", c -> {
+            String date = c.has("record_date") ? day(c.str("record_date")) : null;
+            List<JsonObject> l = "json_other_bmi".equals(c.str("record_name"))
+                    ? bmiReadings(st, c.userId(), date) : named(st, c.userId(), c.str("record_name"), date);
+            return l.isEmpty() ? null : l.get(0);
+        });
 
         // The day's latest json_other_* reading per name.
         s.route("dailyrecord/getOther", c -> {
@@ -247,6 +253,30 @@ final class RecordRoutes {
         Collections.reverse(l);
         l.sort(NEWEST);
         return l;
+    }
+
+    /** The BMI of each day (or the given day) that has a height and a weight, newest first. */
+    private static List<JsonObject> bmiReadings(Store st, String me, String date) {
+        List<JsonObject> out = new ArrayList<>();
+        TreeSet<String> days = new TreeSet<>(Comparator.reverseOrder());
+        for (JsonObject o : named(st, me, "json_other_height", date)) days.add(Store.text(o, "record_date"));
+        for (String d : days) {
+            List<JsonObject> h = named(st, me, "json_other_height", d);
+            List<JsonObject> w = named(st, me, "json_other_weight", d);
+            if (w.isEmpty()) continue;
+            JsonObject day = new JsonObject();
+            day.addProperty("json_other_height", Store.text(h.get(0), "record_value"));
+            day.addProperty("json_other_weight", Store.text(w.get(0), "record_value"));
+            JsonObject r = new JsonObject();
+            r.addProperty("id", "bmi-" + d);
+            r.addProperty("record_name", "json_other_bmi");
+            r.addProperty("record_value", bmi(day));
+            r.addProperty("record_dose", "Kg/㎡");
+            r.addProperty("record_date", d);
+            r.addProperty("record_datetime", d);
+            out.add(r);
+        }
+        return out;
     }
 
     /** The nearest day before/after record_date that has readings, as its summary. */
