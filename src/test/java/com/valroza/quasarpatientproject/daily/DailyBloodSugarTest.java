@@ -1,0 +1,78 @@
+package com.valroza.quasarpatientproject.daily;
+
+import static com.valroza.quasarpatientproject.daily.DailyBloodPressureTest.header;
+import static com.valroza.quasarpatientproject.daily.DailyBloodPressureTest.pick;
+import static com.valroza.quasarpatientproject.daily.DailyBloodPressureTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.allaria.transplant.TestSupport;
+import com.github.mikephil.charting.charts.LineChart;
+import com.valroza.quasarpatientproject.R;
+import com.valroza.quasarpatientproject.activity.daily.DailyBean;
+import com.valroza.quasarpatientproject.activity.daily.bloodsugar.DailyBloodSugarActivity;
+import com.valroza.utils.DateUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** Job 46: a blood sugar reading is stored with its meal label; saving without a label is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class DailyBloodSugarTest {
+
+    /** The button with this text in the view tree, or null. */
+    static View button(View root, String text) {
+        if (root instanceof Button && text.contentEquals(((Button) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = button(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void recordsASugarWithItsMealLabel() throws Exception {
+        StubServer server = TestSupport.server();
+        String userId = TestSupport.login("13800000346").getId();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DailyBloodSugarActivity.class)
+                .putExtra("patient_id", userId).putExtra("DAILY_DATE", DateUtil.getCurrentDate())
+                .putExtra("item", new DailyBean("血糖", 0, "", "mmol/L", "bloodsugar"));
+        DailyBloodSugarActivity activity = Robolectric.buildActivity(DailyBloodSugarActivity.class, intent).setup().get();
+
+        pick(5.6f);                                   // the value picker opens with the screen
+        activity.findViewById(R.id.pt_btn_add_com).performClick();
+        assertTrue(server.stored(userId, "dailyrecord").isEmpty());   // no meal label yet
+
+        header(activity).findViewById(R.id.pt_btn_measure_low).performClick();
+        button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(600);                            // past the save button's double-tap guard
+        activity.findViewById(R.id.pt_btn_add_com).performClick();
+        waitFor(() -> !server.stored(userId, "dailyrecord").isEmpty());
+
+        Map<String, Object> stored = server.stored(userId, "dailyrecord").get(0);
+        assertEquals("bloodsugar", stored.get("record_name"));
+        assertEquals("5.6", stored.get("record_value"));
+        assertTrue(String.valueOf(stored.get("bloodsugar_label")).matches("空腹|餐后|随机"));
+        LineChart chart = header(activity).findViewById(R.id.pt_chart1);
+        waitFor(() -> chart.getData() != null);
+        assertEquals(5.6f, chart.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.01f);
+    }
+}
