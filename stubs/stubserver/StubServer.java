@@ -43,6 +43,7 @@ public class StubServer {
     private final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     private HttpServer http;
     private ExecutorService pool;
+    ChatSocket socket;
 
     private StubServer(JsonObject seed) {
         this.seed = seed;
@@ -54,6 +55,7 @@ public class StubServer {
         BfrRoutes.register(this);
         CommunityRoutes.register(this);
         EventRoutes.register(this);
+        ChatRoutes.register(this);
     }
 
     /** Starts the server on 127.0.0.1 (port 0 = any free port) with the seed file's data. */
@@ -71,6 +73,7 @@ public class StubServer {
             });
             s.http.setExecutor(s.pool);
             s.http.start();
+            s.socket = ChatSocket.start(s);
             return s;
         } catch (IOException e) {
             throw new IllegalStateException("stand-in server failed to start", e);
@@ -85,7 +88,13 @@ public class StubServer {
         return "http://127.0.0.1:" + port();
     }
 
+    /** The chat socket's address (the app's app.socket setting). */
+    public String socketUrl() {
+        return "http://127.0.0.1:" + socket.getPort();
+    }
+
     public void stop() {
+        socket.close();
         http.stop(0);
         pool.shutdownNow();
     }

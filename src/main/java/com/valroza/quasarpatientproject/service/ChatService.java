@@ -52,6 +52,7 @@ public class ChatService extends Service {
             .writeTimeout(15, TimeUnit.SECONDS)
             .readTimeout(15, TimeUnit.SECONDS)
             .retryOnConnectionFailure(false)
+            .addInterceptor(new SocketHostIntercept())
             .build();
 
     private WebSocket webSocket = null;
@@ -170,7 +171,7 @@ public class ChatService extends Service {
                     }
                 });
 
-                switch (data.getType()) {
+                switch (String.valueOf(data.getType())) {
                     case "offer":
                     case "answer":
                     case "candidate":

@@ -102,6 +102,7 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(), OnTab
         val intentFilter = IntentFilter()
         intentFilter.addAction("com.shenmou.quasarpatientproject.service.ChatService")
         registerReceiver(updateListViewReceiver, intentFilter)
+        startChatService()
         mViewModel.getBaseVersion()
         mViewModel.getOutOfData()
         //-------悬浮窗-----

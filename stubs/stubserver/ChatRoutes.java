@@ -1,0 +1,337 @@
+// Stand-in for the app's backend: chat and friends. Messages are kept once, shared ("im_message",
+// send_id/receive_id, each with the ids of users who deleted it); a friend request comes from a
+// seeded doctor ("friend_requests"), is answered with user/relation and, when passed, the doctor
+// joins the user's "friends". Video calls a patient answers are kept in "video_call". New messages
+// go out on the chat socket to a receiver who is connected.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class ChatRoutes {
+    static final String MESSAGE = "im_message", REQUESTS = "new_friends", TOP = "chat_top";
+    static final String SHARED = "";
+
+    private ChatRoutes() {
+    }
+
+    static void register(StubServer s) {
+        Store st = s.store;
+
+        // ---- friends ----
+
+        s.route("user/getNewFriends", c -> {
+            String me = c.userId();
+            seedRequests(s, me);
+            return Call.array(st.list(me, REQUESTS, o -> "1".equals(Store.text(o, "relation_type"))));
+        });
+
+        // status "1" passes the request (the other becomes a friend); "2" and "22" refuse it.
+        s.route("user/relation", c -> {
+            String me = c.userId();
+            String friendId = c.str("friend_id");
+            String status = c.str("status");
+            seedRequests(s, me);
+            List<JsonObject> req = st.list(me, REQUESTS, o -> friendId.equals(Store.text(o, "friend_id")));
+            if (req.isEmpty()) throw new Fail(UserRoutes.WRONG, "好友申请不存在");
+            JsonObject r = req.get(0);
+            r.addProperty("relation_type", "1".equals(status) ? "2" : "22");
+            r.addProperty("update_datetime", Store.now());
+            st.save(me, REQUESTS, r);
+            if ("1".equals(status)) {
+                JsonObject f = r.deepCopy();
+                f.remove("id");
+                f.addProperty("status", "1");
+                st.remove(me, TreatmentRoutes.FRIENDS, o -> friendId.equals(Store.text(o, "friend_id")));
+                st.save(me, TreatmentRoutes.FRIENDS, f);
+            }
+            return null;
+        });
+
+        s.route("user/deleRelation", c -> {
+            String me = c.userId();
+            String friendId = c.str("friend_id");
+            st.remove(me, TreatmentRoutes.FRIENDS, o -> friendId.equals(Store.text(o, "friend_id")));
+            return null;
+        });
+
+        // ---- messages ----
+
+        s.route("im/send", c -> {
+            String me = c.userId();
+            String to = c.str("receive_id");
+            return Store.text(send(s, me, to, c), "id");
+        });
+
+        s.route("im/sendMany", c -> {
+            String me = c.userId();
+            for (String to : c.str("user_array").split(",")) {
+                if (!to.trim().isEmpty()) send(s, me, to.trim(), c);
+            }
+            return null;
+        });
+
+        s.route("im/getMessage", c -> {
+            String me = c.userId();
+            List<JsonObject> all = between(st, me, c.str("send_to"));
+            // newest first, as the chat pages upwards
+            java.util.Collections.reverse(all);
+            return StubServer.page(all, c);
+        });
+
+        s.route("im/getMessageList", c -> {
+            String me = c.userId();
+            JsonObject out = new JsonObject();
+            out.add("list", Call.array(recent(s, me)));
+            seedRequests(s, me);
+            out.addProperty("new_friends", st.list(me, REQUESTS, o -> "1".equals(Store.text(o, "relation_type"))).size());
+            return out;
+        });
+
+        s.route("im/back", c -> {
+            String me = c.userId();
+            JsonObject m = st.find(SHARED, MESSAGE, c.str("message_id"));
+            if (m == null || !me.equals(Store.text(m, "send_id"))) throw new Fail(UserRoutes.WRONG, "消息不存在");
+            m.addProperty("status", "2");
+            st.save(SHARED, MESSAGE, m);
+            return m;
+        });
+
+        s.route("im/delMessage", c -> {
+            String me = c.userId();
+            JsonObject m = st.find(SHARED, MESSAGE, c.str("message_id"));
+            if (m == null) throw new Fail(UserRoutes.WRONG, "消息不存在");
+            hide(st, m, me);
+            return null;
+        });
+
+        s.route("im/clearMessage", c -> {
+            String me = c.userId();
+            for (JsonObject m : between(st, me, c.str("send_to"))) hide(st, m, me);
+            return null;
+        });
+
+        s.route("im/setRead", c -> {
+            String me = c.userId();
+            String from = c.str("send_to");
+            for (JsonObject m : st.list(SHARED, MESSAGE, o -> me.equals(Store.text(o, "receive_id"))
+                    && (from.isEmpty() || from.equals(Store.text(o, "send_id"))))) {
+                m.addProperty("read", "1");
+                st.save(SHARED, MESSAGE, m);
+            }
+            return null;
+        });
+
+        s.route("im/countUnread", c -> {
+            String me = c.userId();
+            JsonObject o = new JsonObject();
+            o.addProperty("unread_num", unread(st, me, null));
+            o.addProperty("num", unread(st, me, null));
+            return o;
+        });
+
+        s.route("im/setTop", c -> {
+            String me = c.userId();
+            String peer = c.str("send_to");
+            st.remove(me, TOP, o -> peer.equals(Store.text(o, "send_to")));
+            if ("1".equals(c.str("status"))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("send_to", peer);
+                st.save(me, TOP, o);
+            }
+            return null;
+        });
+
+        s.route("im/getTop", c -> {
+            String me = c.userId();
+            String peer = c.str("send_to");
+            JsonObject o = new JsonObject();
+            o.addProperty("status", st.list(me, TOP, t -> peer.equals(Store.text(t, "send_to"))).isEmpty() ? "0" : "1");
+            return o;
+        });
+
+        // Per chat: each matching message; over all chats: one row a chat with the number found.
+        s.route("im/search", c -> {
+            String me = c.userId();
+            String str = c.str("str");
+            if (c.has("send_to")) {
+                List<JsonObject> out = new ArrayList<>();
+                for (JsonObject m : between(st, me, c.str("send_to"))) {
+                    if (Store.text(m, "message").contains(str)) out.add(m);
+                }
+                return Call.array(out);
+            }
+            Map<String, JsonObject> rows = new LinkedHashMap<>();
+            for (JsonObject m : visible(st, me)) {
+                if (!Store.text(m, "message").contains(str)) continue;
+                String peer = peer(m, me);
+                JsonObject row = rows.get(peer);
+                if (row == null) {
+                    row = m.deepCopy();
+                    row.addProperty("friend_id", peer);
+                    JsonObject u = person(s, peer);
+                    row.addProperty("friend_name", u == null ? "" : Store.text(u, "real_name"));
+                    row.addProperty("friend_icon", u == null ? "" : Store.text(u, "icon"));
+                    row.addProperty("num", 0);
+                    rows.put(peer, row);
+                }
+                row.addProperty("num", row.get("num").getAsInt() + 1);
+            }
+            return Call.array(rows.values());
+        });
+
+        // The page (of page_size, newest first) that holds the message.
+        s.route("im/getPage", c -> {
+            String me = c.userId();
+            List<JsonObject> all = between(st, me, c.str("send_to"));
+            java.util.Collections.reverse(all);
+            int size = Math.max(1, c.num("page_size", 10));
+            int index = 0;
+            for (int i = 0; i < all.size(); i++) {
+                if (c.str("message_id").equals(Store.text(all.get(i), "id"))) index = i;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("pageNum", index / size + 1);
+            o.addProperty("page_num", index / size + 1);
+            return o;
+        });
+
+        s.route("im/sendVideo", c -> {
+            String me = c.userId();
+            JsonObject o = new JsonObject();
+            o.addProperty("send_to", c.str("send_to"));
+            o.addProperty("type", c.str("type"));
+            o.addProperty("create_datetime", Store.now());
+            return st.save(me, "video_call", o).get("id");
+        });
+
+        // ---- my collected articles, to send one into a chat ----
+
+        s.route("article/myCollcetion", c -> {
+            String me = c.userId();
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject col : st.list(SHARED, CommunityRoutes.COLLECT, o -> me.equals(Store.text(o, "user_id")))) {
+                JsonObject a = st.find(SHARED, CommunityRoutes.ARTICLE, Store.text(col, "collection_id"));
+                if (a == null) continue;
+                JsonObject row = CommunityRoutes.withAuthor(s, a.deepCopy());
+                row.addProperty("article_id", Store.text(a, "id"));
+                out.add(row);
+            }
+            return StubServer.page(out, c);
+        });
+    }
+
+    /** Stores a message from me to the receiver with the request's message fields; pushes it. */
+    private static JsonObject send(StubServer s, String me, String to, Call c) {
+        JsonObject m = c.fields();
+        for (String k : new String[]{"id", "client_id", "user_array", "groupMessage", "chatMessage"}) m.remove(k);
+        m.addProperty("send_id", me);
+        m.addProperty("receive_id", to);
+        if (!m.has("send_datetime") || Store.text(m, "send_datetime").isEmpty()) m.addProperty("send_datetime", Store.now());
+        m.addProperty("status", "1");
+        m.addProperty("read", "0");
+        m.add("hidden", new JsonArray());
+        JsonObject saved = s.store.save(SHARED, MESSAGE, m);
+        ChatSocket.push(s, to, saved);
+        return saved;
+    }
+
+    static List<JsonObject> visible(Store st, String me) {
+        return st.list(SHARED, MESSAGE, o -> (me.equals(Store.text(o, "send_id")) || me.equals(Store.text(o, "receive_id")))
+                && !hiddenFor(o, me));
+    }
+
+    static List<JsonObject> between(Store st, String me, String peer) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject m : visible(st, me)) {
+            if (peer.equals(peer(m, me))) out.add(m);
+        }
+        return out;
+    }
+
+    static String peer(JsonObject m, String me) {
+        return me.equals(Store.text(m, "send_id")) ? Store.text(m, "receive_id") : Store.text(m, "send_id");
+    }
+
+    private static boolean hiddenFor(JsonObject m, String me) {
+        JsonElement h = m.get("hidden");
+        if (h == null || !h.isJsonArray()) return false;
+        for (JsonElement e : h.getAsJsonArray()) {
+            if (me.equals(e.getAsString())) return true;
+        }
+        return false;
+    }
+
+    private static void hide(Store st, JsonObject m, String me) {
+        if (!m.has("hidden") || !m.get("hidden").isJsonArray()) m.add("hidden", new JsonArray());
+        if (!hiddenFor(m, me)) m.getAsJsonArray("hidden").add(me);
+        st.save(SHARED, MESSAGE, m);
+    }
+
+    private static int unread(Store st, String me, String from) {
+        return st.list(SHARED, MESSAGE, o -> me.equals(Store.text(o, "receive_id")) && !"1".equals(Store.text(o, "read"))
+                && !hiddenFor(o, me) && (from == null || from.equals(Store.text(o, "send_id")))).size();
+    }
+
+    /** A user or a seeded doctor. */
+    static JsonObject person(StubServer s, String id) {
+        JsonObject u = s.store.user(id);
+        return u != null ? u : UserRoutes.doctor(s, id);
+    }
+
+    /** One row a chat, newest chat first, with the other's name and icon and my unread count. */
+    private static List<JsonObject> recent(StubServer s, String me) {
+        Map<String, JsonObject> last = new LinkedHashMap<>();
+        for (JsonObject m : visible(s.store, me)) last.put(peer(m, me), m);
+        List<JsonObject> rows = new ArrayList<>();
+        for (Map.Entry<String, JsonObject> e : last.entrySet()) {
+            String peer = e.getKey();
+            JsonObject m = e.getValue();
+            JsonObject u = person(s, peer);
+            JsonObject row = new JsonObject();
+            row.addProperty("id", Store.text(m, "id"));
+            row.addProperty("friend_id", peer);
+            row.addProperty("receive", peer);
+            row.addProperty("real_name", u == null ? "" : Store.text(u, "real_name"));
+            row.addProperty("icon", u == null ? "" : Store.text(u, "icon"));
+            row.addProperty("sex", u == null ? "" : Store.text(u, "sex"));
+            row.addProperty("user_type", u == null ? "2" : Store.text(u, "user_type"));
+            row.addProperty("hospital", u == null ? "" : Store.text(u, "hospital"));
+            row.addProperty("message", Store.text(m, "message"));
+            row.addProperty("message_type", Store.text(m, "message_type"));
+            row.addProperty("send_datetime", Store.text(m, "send_datetime"));
+            row.addProperty("unread_num", unread(s.store, me, peer));
+            row.addProperty("top_status", s.store.list(me, TOP, t -> peer.equals(Store.text(t, "send_to"))).isEmpty() ? 0 : 1);
+            rows.add(0, row);
+        }
+        return rows;
+    }
+
+    /** The seed's friend requests reach each user once, from the seeded doctors. */
+    private static void seedRequests(StubServer s, String me) {
+        Store st = s.store;
+        if (!st.list(me, "new_friends_seeded", null).isEmpty()) return;
+        st.save(me, "new_friends_seeded", new JsonObject());
+        for (JsonElement e : s.seedList("friend_requests")) {
+            JsonObject req = e.getAsJsonObject();
+            JsonObject d = UserRoutes.doctor(s, Store.text(req, "doctor_id"));
+            if (d == null) continue;
+            JsonObject r = new JsonObject();
+            for (String k : new String[]{"real_name", "icon", "sex", "hospital", "officed", "position", "user_type"}) {
+                if (d.has(k)) r.add(k, d.get(k));
+            }
+            r.addProperty("friend_id", Store.text(d, "id"));
+            r.addProperty("doctor_id", Store.text(d, "id"));
+            r.addProperty("content", Store.text(req, "content"));
+            r.addProperty("relation_type", "1");
+            r.addProperty("update_datetime", Store.now());
+            st.save(me, REQUESTS, r);
+        }
+    }
+}
