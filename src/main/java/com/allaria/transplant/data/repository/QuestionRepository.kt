@@ -60,7 +60,7 @@ object QuestionRepository {
     }
 
     //保存DCZX数据
-    fun saveDCZXData(map: Map<String, Any>): IAwait<String> {
+    fun saveDCZXData(map: Map<String, Any?>): IAwait<String> {
         // Posts to the order endpoint, not a questionnaire one, with each map entry as a top-level
         // JSON field.
         return RxHttp.postJson("order/addSingle")

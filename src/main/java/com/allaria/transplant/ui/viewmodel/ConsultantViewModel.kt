@@ -116,7 +116,7 @@ class ConsultantViewModel : BaseViewModel() {
     /**
      * 直接创建订单和附属信息保存
      */
-    fun saveDCZXData(map: HashMap<String, Any>) {
+    fun saveDCZXData(map: HashMap<String, Any?>) {
         rxHttpRequest {
             // Assigning value uses LiveData.setValue, which is only allowed on the main thread.
             onRequest = {

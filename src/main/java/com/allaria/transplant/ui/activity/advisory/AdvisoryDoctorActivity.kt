@@ -112,7 +112,7 @@ class AdvisoryDoctorActivity : BaseDbActivity<AdvisoryViewModel, ActivityAdvisor
 
         mDataBind.scrollView.setOnScrollChangeListener(object : NestedScrollView.OnScrollChangeListener{
             override fun onScrollChange(
-                v: NestedScrollView?,
+                v: NestedScrollView,
                 scrollX: Int,
                 scrollY: Int,
                 oldScrollX: Int,
@@ -256,7 +256,7 @@ class AdvisoryDoctorActivity : BaseDbActivity<AdvisoryViewModel, ActivityAdvisor
                 list.add(QuickMultipleEntity(0,1,"医生文章",1))
                 it.article.forEachIndexed { i, article ->
                     list.add(QuickMultipleEntity(1, 1).apply {
-                        setData(it.article[i])
+                        data = it.article[i]
                     })
                 }
             }
@@ -265,7 +265,7 @@ class AdvisoryDoctorActivity : BaseDbActivity<AdvisoryViewModel, ActivityAdvisor
                 list.add(QuickMultipleEntity(0, 1, "医生讲堂", 2))
                 it.course.forEachIndexed { i, article ->
                     list.add(QuickMultipleEntity(2, 1).apply {
-                        setData(it.course[i])
+                        data = it.course[i]
                     })
                 }
             }
@@ -274,10 +274,10 @@ class AdvisoryDoctorActivity : BaseDbActivity<AdvisoryViewModel, ActivityAdvisor
                 list.add(QuickMultipleEntity(0,1,"出诊时间与地点",3))
                 it.visits.forEach {visit->
                     list.add(QuickMultipleEntity(3, 1).apply {
-                        setData(StopVisitBean().apply {
+                        data = StopVisitBean().apply {
                             setDescription(visit.out)
                             setHospital(visit.place)
-                        })
+                        }
                     })
                 }
             }
@@ -288,7 +288,7 @@ class AdvisoryDoctorActivity : BaseDbActivity<AdvisoryViewModel, ActivityAdvisor
             it.appraise.forEach { appraise ->
 
                 list.add(QuickMultipleEntity(4, 1).apply {
-                    setData(appraise)
+                    data = appraise
                 })
             }
 

@@ -47,7 +47,7 @@ class ConsultantDoctorActivity : BaseDbActivity<ConsultantViewModel, ActivityCon
 
     private var mDoctorInfo: DoctorInfo? = null
 
-    private val mAdvisoryId by lazy { intent?.getStringExtra("advisory_id") }
+    private val mAdvisoryId by lazy { intent.getStringExtra("advisory_id") }
     private val mAdapter by lazy { EvaluateAdapter() }
     private val mSpecificationAdapter by lazy { SpecificationAdapter() }
 

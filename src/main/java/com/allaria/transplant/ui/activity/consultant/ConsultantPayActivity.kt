@@ -28,7 +28,7 @@ import com.allaria.library.common.util.GsonConvertUtil
 import com.allaria.library.net.entity.base.LoadStatusEntity
 import com.allaria.share.bean.event.BuyHealthConsultantEvent
 import com.allaria.transplant.common.PatientConst
-import com.allaria.transplant.common.user.PayResult
+import com.allaria.share.common.PayResult
 import com.allaria.transplant.data.response.DoctorInfo
 import com.allaria.transplant.data.response.SinglePrice
 import com.allaria.transplant.data.response.WechatBo
@@ -59,7 +59,7 @@ class ConsultantPayActivity:BaseDbActivity<ConsultantViewModel,ActivityConsultan
             // payV2 returns a Map<String, String>, which is sent as msg.obj. The cast is
             // unchecked.
             val map: Map<String, String> = msg.obj as Map<String, String>
-            val result= PayResult(map)
+            val result= PayResult(map as Map<String?, String?>)
             val resultStatus = result.resultStatus
             // "9000" is treated as paid and "6001" as cancelled. Any other status counts as
             // failed.
