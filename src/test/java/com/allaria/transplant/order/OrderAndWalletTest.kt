@@ -13,6 +13,7 @@ import com.allaria.transplant.data.repository.OrderRepository
 import com.allaria.transplant.data.repository.UserRepository
 import com.allaria.transplant.ui.activity.order.OrderCommentActivity
 import com.allaria.transplant.ui.activity.user.BindAlipayActivity
+import com.allaria.transplant.ui.activity.user.JKJinActivity
 import com.allaria.transplant.ui.activity.user.MyCommentActivity
 import com.allaria.transplant.ui.activity.user.WithdrawActivity
 import com.allaria.transplant.ui.activity.user.WithdrawSuccessActivity
@@ -29,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.ConsultRoutes
 
-/** Jobs 87, 30 and 91: rating a finished order, a doctor's reviews, withdrawing health money. */
+/** Jobs 87, 30, 90 and 91: rating a finished order, a doctor's reviews, withdrawing health money. */
 @RunWith(RobolectricTestRunner::class)
 class OrderAndWalletTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -101,6 +102,25 @@ class OrderAndWalletTest {
         assertTrue(server.calls().contains("user/getAppraise"))
         assertEquals(server.stored("doctor:20001", "appraise").size, list.adapter!!.itemCount)
         assertTrue(activity.findViewById<TextView>(R.id.tv_score).text.endsWith("%"))
+    }
+
+    @Test
+    fun healthMoneyBalanceAndBills() {
+        val server = TestSupport.server()
+        val user = TestSupport.login("13800000065")
+        val topUp = runBlocking { UserRepository.healthChargeMoney("41001").await() }!!
+        ConsultRoutes.markPaid(server, user.id, topUp) // a paid top-up of 6 yuan
+
+        val activity = Robolectric.buildActivity(JKJinActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.listRecyclerView)
+        val balance = activity.findViewById<TextView>(R.id.tv_balance)
+        idleUntil { balance.text.toString() == "6" && (list.adapter?.itemCount ?: 0) > 0 }
+        assertEquals("6", balance.text.toString())
+        assertEquals(android.view.View.VISIBLE, activity.findViewById<TextView>(R.id.btn_withdraw).visibility)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals("+6", list.getChildAt(0).findViewById<TextView>(R.id.tv_fee).text.toString())
+        assertEquals("60健康币", server.stored(user.id, "bill").single()["remark"])
     }
 
     @Test
