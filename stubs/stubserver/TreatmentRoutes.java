@@ -5,7 +5,10 @@
 // ("adequacy", from "adequacy_template") and the treatment plan ("plan", one, from "plan_template");
 // haemodialysis days ("blood", one per record_date) and plan ("blood_plan", one); the patient's
 // other health information ("other_info", one); HLA reports ("hla": typing "thiObj" and antibody
-// "forObj" items by reportDate, with the doctors they were sent to).
+// "forObj" items by reportDate, with the doctors they were sent to); document pictures ("pics",
+// one per picture: url, inspection_date, group_name = the folders' names, each followed by ",")
+// and folders ("folders"); medical records ("medical"); review reminders (made by doctors: the
+// seed's "review_reminds", dated from today, and any stored under "remind").
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -411,6 +414,153 @@ final class TreatmentRoutes {
             return out;
         });
 
+        // ---- document pictures and folders ----
+
+        // A day's pictures (inspection_date): json_pic is the day's whole list; a list of
+        // pictures whose status is "0" removes those.
+        s.route("files/modifyPic", c -> {
+            String date = day(c.str("inspection_date"));
+            JsonElement pics = c.json("json_pic");
+            if (pics == null || !pics.isJsonArray()) throw new Fail(UserRoutes.WRONG, "没有图片");
+            boolean delete = pics.getAsJsonArray().size() > 0;
+            for (JsonElement e : pics.getAsJsonArray()) delete &= e.isJsonObject() && "0".equals(Store.text(e.getAsJsonObject(), "status"));
+            if (delete) {
+                for (JsonElement e : pics.getAsJsonArray()) {
+                    String url = Store.text(e.getAsJsonObject(), "url");
+                    st.remove(c.userId(), "pics", o -> url.equals(Store.text(o, "url")));
+                }
+                return null;
+            }
+            Map<String, String> groups = new LinkedHashMap<>();
+            for (JsonObject o : st.list(c.userId(), "pics", null)) groups.put(Store.text(o, "url"), Store.text(o, "group_name"));
+            st.remove(c.userId(), "pics", o -> date.equals(Store.text(o, "inspection_date")));
+            for (JsonElement e : pics.getAsJsonArray()) {
+                JsonObject pic = e.isJsonObject() ? e.getAsJsonObject().deepCopy() : new JsonObject();
+                if (e.isJsonPrimitive()) pic.addProperty("url", e.getAsString());
+                pic.remove("id");
+                pic.remove("localPath");
+                pic.addProperty("inspection_date", date);
+                pic.addProperty("patient_id", c.userId());
+                pic.addProperty("status", "1");
+                if (Store.text(pic, "file_type").isEmpty()) pic.addProperty("file_type", "1");
+                pic.addProperty("group_name", groups.getOrDefault(Store.text(pic, "url"), Store.text(pic, "group_name")));
+                st.save(c.userId(), "pics", pic);
+            }
+            return null;
+        });
+
+        // All pictures, one list per day (newest day first).
+        s.route("files/getAllFile", c -> {
+            Map<String, JsonArray> days = new java.util.TreeMap<>(Comparator.reverseOrder());
+            for (JsonObject o : st.list(c.userId(), "pics", null)) {
+                days.computeIfAbsent(Store.text(o, "inspection_date"), k -> new JsonArray()).add(o);
+            }
+            JsonArray out = new JsonArray();
+            days.values().forEach(out::add);
+            return out;
+        });
+
+        s.route("files/getFileBag", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject f : st.list(c.userId(), "folders", null)) {
+                JsonObject o = f.deepCopy();
+                String name = Store.text(f, "folder_name");
+                o.addProperty("count", String.valueOf(st.list(c.userId(), "pics", p -> inFolder(p, name)).size()));
+                out.add(o);
+            }
+            return out;
+        });
+
+        // No folder_id: a new folder; folder_id with type 0: delete it; folder_id alone: rename.
+        s.route("files/postFileBag", c -> {
+            String name = c.str("folder_name");
+            if (!c.has("folder_id") || c.str("folder_id").isEmpty()) {
+                if (name.trim().isEmpty()) throw new Fail(UserRoutes.WRONG, "请输入档案袋名称");
+                if (!st.list(c.userId(), "folders", f -> name.equals(Store.text(f, "folder_name"))).isEmpty()) {
+                    throw new Fail(UserRoutes.WRONG, name + "档案袋已经存在");
+                }
+                JsonObject f = new JsonObject();
+                f.addProperty("folder_name", name);
+                JsonObject saved = st.save(c.userId(), "folders", f);
+                saved.addProperty("folder_id", Store.text(saved, "id"));
+                return saved.get("folder_id");
+            }
+            String id = c.str("folder_id");
+            JsonObject f = st.find(c.userId(), "folders", id);
+            if (f == null) throw new Fail(UserRoutes.WRONG, "档案袋不存在");
+            String old = Store.text(f, "folder_name");
+            boolean delete = c.has("type") && "0".equals(c.str("type"));
+            for (JsonObject p : st.list(c.userId(), "pics", p -> inFolder(p, old))) {
+                List<String> names = new java.util.ArrayList<>(java.util.Arrays.asList(Store.text(p, "group_name").split(",")));
+                names.replaceAll(n -> n.equals(old) ? (delete ? "" : name) : n);
+                names.removeIf(String::isEmpty);
+                p.addProperty("group_name", names.isEmpty() ? "" : String.join(",", names) + ",");
+            }
+            if (delete) st.remove(c.userId(), "folders", o -> id.equals(Store.text(o, "id")));
+            else f.addProperty("folder_name", name);
+            return null;
+        });
+
+        // A folder's pictures.
+        s.route("files/getFiles", c -> {
+            JsonObject f = st.find(c.userId(), "folders", c.str("folder_id"));
+            if (f == null) throw new Fail(UserRoutes.WRONG, "档案袋不存在");
+            return Call.array(st.list(c.userId(), "pics", p -> inFolder(p, Store.text(f, "folder_name"))));
+        });
+
+        // Pictures with their edited group_name (the folders they are in).
+        s.route("files/postFiles", c -> {
+            JsonElement pics = c.json("pics");
+            if (pics == null || !pics.isJsonArray()) throw new Fail(UserRoutes.WRONG, "没有图片");
+            for (JsonElement e : pics.getAsJsonArray()) {
+                if (!e.isJsonObject()) continue;
+                String url = Store.text(e.getAsJsonObject(), "url");
+                for (JsonObject p : st.list(c.userId(), "pics", p -> url.equals(Store.text(p, "url")))) {
+                    p.addProperty("group_name", Store.text(e.getAsJsonObject(), "group_name"));
+                }
+            }
+            return null;
+        });
+
+        // ---- medical records ----
+
+        // begin_date..end_date (either may be empty), newest first.
+        s.route("patient/getMedicals", c -> {
+            String from = c.str("begin_date"), to = c.str("end_date");
+            List<JsonObject> l = st.list(c.userId(), "medical", o -> {
+                String d = Store.text(o, "medical_history_date");
+                return (from.isEmpty() || d.compareTo(day(from)) >= 0) && (to.isEmpty() || d.compareTo(day(to)) <= 0);
+            });
+            l.sort(Comparator.comparing((JsonObject o) -> Store.text(o, "medical_history_date")).reversed());
+            return Call.array(l);
+        });
+
+        s.route("patient/postMedical", c -> {
+            JsonObject item = c.fields();
+            item.remove("user_id");
+            item.remove("user_type");
+            if (item.has("id") && st.find(c.userId(), "medical", Store.text(item, "id")) == null) {
+                throw new Fail(UserRoutes.WRONG, "记录不存在");
+            }
+            item.addProperty("medical_history_date", day(Store.text(item, "medical_history_date")));
+            return st.save(c.userId(), "medical", item).get("id");
+        });
+
+        // ---- review reminders ----
+
+        s.route("patient/getRemind", c -> {
+            List<JsonObject> l = st.list(c.userId(), "remind", null);
+            for (JsonElement e : s.seedList("review_reminds")) {
+                JsonObject r = e.getAsJsonObject().deepCopy();
+                r.addProperty("patient_id", c.userId());
+                r.addProperty("remind_date", LocalDate.now().plusDays(r.has("in_days") ? r.get("in_days").getAsInt() : 0).toString());
+                r.remove("in_days");
+                l.add(r);
+            }
+            l.sort(Comparator.comparing((JsonObject o) -> Store.text(o, "remind_date")).reversed());
+            return Call.array(l);
+        });
+
         // ---- the patient's other health information ----
 
         // Stage, blood type, primary disease, dialysis way and dates, history... as posted
@@ -432,6 +582,10 @@ final class TreatmentRoutes {
             out.add("datas", Call.array(st.list(c.userId(), FRIENDS, null)));
             return out;
         });
+    }
+
+    private static boolean inFolder(JsonObject pic, String folder) {
+        return java.util.Arrays.asList(Store.text(pic, "group_name").split(",")).contains(folder);
     }
 
     private static JsonObject otherInfo(Store st, String me) {
