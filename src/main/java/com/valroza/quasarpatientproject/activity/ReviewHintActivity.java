@@ -1,9 +1,8 @@
 package com.valroza.quasarpatientproject.activity;
 
 import android.content.Context;
-import android.os.Bundle;
-
-import androidx.recyclerview.widget.RecyclerView;
+import android.content.Intent;
+import android.text.TextUtils;
 
 import com.valroza.quasarpatientproject.R;
 import com.valroza.quasarpatientproject.bean.ReviewHintBean;
@@ -15,17 +14,12 @@ import com.valroza.utils.base.BaseActivity;
 import com.valroza.utils.db.DBManager;
 
 /**
- * The review-visit reminders doctors set for the logged-in patient (push type 7, the Me tab).
+ * The follow-up visit reminders doctors set for a patient ("patient_id", else the user); a
+ * reminder opens its doctor's page.
  */
 public class ReviewHintActivity extends BaseActivity implements ReviewHintView {
-    private ReviewHintPresenter presenter;
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        presenter = new ReviewHintPresenter();
-        presenter.setView(this);
-        super.onCreate(savedInstanceState);
-    }
+    private ReviewHintPresenter presenter;
 
     @Override
     protected int initView() {
@@ -35,6 +29,8 @@ public class ReviewHintActivity extends BaseActivity implements ReviewHintView {
     @Override
     protected void initDataLocal() {
         super.initDataLocal();
+        presenter = new ReviewHintPresenter();
+        presenter.setView(this);
         TextToolBarLayout toolbar = findViewById(R.id.toolbar);
         toolbar.setTitleContent("复诊提醒");
         toolbar.setOnClickToolbarListener(new OnClickToolbarListener() {
@@ -43,17 +39,21 @@ public class ReviewHintActivity extends BaseActivity implements ReviewHintView {
                 onBackPressed();
             }
         });
-        presenter.initList((RecyclerView) findViewById(R.id.review_list));
+        presenter.initList(findViewById(R.id.review_list));
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        presenter.requestReviewHis(DBManager.getInstance().getUserInfo().getUserId());
+    protected void initDataNet() {
+        String patientId = getIntent().getStringExtra("patient_id");
+        presenter.requestReviewHis(TextUtils.isEmpty(patientId) ? DBManager.getInstance().getUserInfo().getUserId() : patientId);
     }
 
     @Override
     public void goDoctorDetail(ReviewHintBean bean) {
+        Intent intent = new Intent();
+        intent.putExtra("advisory_id", bean.getDoctor_id());
+        intent.setClassName(getPackageName(), "com.allaria.transplant.ui.activity.advisory.AdvisoryDoctorActivity");
+        startActivity(intent);
     }
 
     @Override
