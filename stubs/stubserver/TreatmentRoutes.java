@@ -561,6 +561,35 @@ final class TreatmentRoutes {
             return Call.array(l);
         });
 
+        // ---- pregnancy and childbirth history ----
+
+        s.route("pregnancy/getPregnancyList", c -> {
+            List<JsonObject> l = st.list(c.userId(), "pregnancy", null);
+            java.util.Collections.reverse(l);
+            return Call.array(l);
+        });
+
+        // The latest pregnancy (empty when there is none).
+        s.route("pregnancy/getPregnancy", c -> {
+            List<JsonObject> l = st.list(c.userId(), "pregnancy", null);
+            return l.isEmpty() ? new JsonObject() : l.get(l.size() - 1);
+        });
+
+        // A pregnancy record (an "id" of the user's updates it); answers the stored record.
+        s.route("pregnancy/editPregnancy", c -> {
+            JsonObject item = c.fields();
+            item.remove("user_id");
+            item.remove("user_type");
+            item.remove("ask_user_id");
+            if (item.has("id") && !Store.text(item, "id").isEmpty() && st.find(c.userId(), "pregnancy", Store.text(item, "id")) == null) {
+                throw new Fail(UserRoutes.WRONG, "记录不存在");
+            }
+            item.addProperty("patient_id", c.userId());
+            return st.save(c.userId(), "pregnancy", item);
+        });
+
+        s.route("pregnancy/delPregnancy", Generic.delete(s, "pregnancy", "id"));
+
         // ---- the patient's other health information ----
 
         // Stage, blood type, primary disease, dialysis way and dates, history... as posted
