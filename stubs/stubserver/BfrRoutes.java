@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-final class BfrRoutes {
+public final class BfrRoutes {
     static final String CART = "bfr_cart";
     static final String ORDER = "bfr_order";
     static final String SENT = "bfr_report_sent";
@@ -240,6 +240,23 @@ final class BfrRoutes {
             }
             return StubServer.page(l, c);
         });
+    }
+
+    /**
+     * The lab's side, which the app cannot do (a test's own call): the order is done and its
+     * report (a PDF) is ready; answers the report's URL.
+     */
+    public static String labReport(StubServer s, String userId, String orderId, byte[] pdf) {
+        JsonObject o = s.store.find(userId, ORDER, orderId);
+        String id = s.store.nextId();
+        JsonObject report = new JsonObject();
+        report.addProperty("id", id);
+        report.addProperty("url", s.saveFile("bfr/" + orderId + "/" + id + ".pdf", pdf));
+        synchronized (s.store) {
+            o.addProperty("status", 2);
+            o.getAsJsonArray("report").add(report);
+        }
+        return Store.text(report, "url");
     }
 
     private static int status(JsonObject o) {
