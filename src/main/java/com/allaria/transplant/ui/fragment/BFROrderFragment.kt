@@ -144,7 +144,7 @@ class BFROrderFragment: BaseDbFragment<BFRViewModel, FragmentOrderBinding>(), On
         // Only list-load failures switch the list into its error state; every other request just
         // shows its message.
         when (loadStatus.requestCode) {
-            "order/getOrders" -> {
+            "bfrtest/getBfrOrders" -> {
                 mAdapter.loadListError(loadStatus, uiStatusManger, mDataBind.listSmartRefresh)
             }
             else -> {
