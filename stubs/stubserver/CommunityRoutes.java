@@ -435,7 +435,52 @@ final class CommunityRoutes {
             final int kind = t;
             s.route("messageCenter/" + kinds[t], c -> StubServer.page(messages(s, c.userId(), kind), c));
         }
+        // ---- live rooms (seed "live_rooms"; status 1 on air, 0 announced, 2 recorded) ----
+
+        s.route("room/getRooms", c -> {
+            String me = c.userId();
+            JsonObject o = new JsonObject();
+            o.add("liveing", Call.array(rooms(s, me, "1")));
+            o.add("appointment", Call.array(rooms(s, me, "0")));
+            o.add("playback", Call.array(rooms(s, me, "2")));
+            return o;
+        });
+        // type 0 on air, 1 announced, 2 recorded.
+        s.route("room/getRoomBy", c -> {
+            String[] status = {"1", "0", "2"};
+            int type = Math.max(0, Math.min(2, c.num("type", 0)));
+            return Call.array(rooms(s, c.userId(), status[type]));
+        });
+        // A reminder (status 1) or its removal (0) for an announced room.
+        s.route("room/setRoomMind", c -> {
+            String me = c.userId();
+            String id = c.str("roomId");
+            JsonObject room = null;
+            for (JsonObject r : list(s.seedList("live_rooms"))) if (id.equals(Store.text(r, "id"))) room = r;
+            if (room == null) throw new Fail(UserRoutes.WRONG, "直播间不存在");
+            if (!"0".equals(Store.text(room, "status"))) throw new Fail(UserRoutes.WRONG, "只能预约未开始的直播");
+            st.remove(me, "room_mind", r -> id.equals(Store.text(r, "roomId")));
+            JsonObject m = new JsonObject();
+            m.addProperty("roomId", id);
+            m.addProperty("status", c.str("status"));
+            st.save(me, "room_mind", m);
+            return null;
+        });
     }
+
+    static List<JsonObject> rooms(StubServer s, String me, String status) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : list(s.seedList("live_rooms"))) {
+            if (!status.equals(Store.text(r, "status"))) continue;
+            JsonObject o = r.deepCopy();
+            String id = Store.text(r, "id");
+            List<JsonObject> mind = s.store.list(me, "room_mind", m -> id.equals(Store.text(m, "roomId")));
+            o.addProperty("remind", mind.isEmpty() ? "0" : Store.text(mind.get(0), "status"));
+            out.add(o);
+        }
+        return out;
+    }
+
 
     /** The messages of one kind for the user, newest first; each names who did it and when. */
     static List<JsonObject> messages(StubServer s, String me, int kind) {

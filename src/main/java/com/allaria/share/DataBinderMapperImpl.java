@@ -49,7 +49,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_SHAREFRAGMENTLIST = 10;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(10);
+  private static final int LAYOUT_SHAREVIDEOFRAGMENT = 11;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(11);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.allaria.share.R.layout.share_activity_article_info, LAYOUT_SHAREACTIVITYARTICLEINFO);
@@ -62,6 +64,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.allaria.share.R.layout.share_activity_q_a_info, LAYOUT_SHAREACTIVITYQAINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.allaria.share.R.layout.share_activity_trend_info, LAYOUT_SHAREACTIVITYTRENDINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.allaria.share.R.layout.share_fragment_list, LAYOUT_SHAREFRAGMENTLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.allaria.share.R.layout.share_video_fragment, LAYOUT_SHAREVIDEOFRAGMENT);
   }
 
   @Override
@@ -133,6 +136,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for share_fragment_list is invalid. Received: " + tag);
         }
+        case  LAYOUT_SHAREVIDEOFRAGMENT: {
+          if ("layout/share_video_fragment_0".equals(tag)) {
+            return new ShareVideoFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for share_video_fragment is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -194,7 +203,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(10);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(11);
 
     static {
       sKeys.put("layout/share_activity_article_info_0", com.allaria.share.R.layout.share_activity_article_info);
@@ -207,6 +216,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/share_activity_q_a_info_0", com.allaria.share.R.layout.share_activity_q_a_info);
       sKeys.put("layout/share_activity_trend_info_0", com.allaria.share.R.layout.share_activity_trend_info);
       sKeys.put("layout/share_fragment_list_0", com.allaria.share.R.layout.share_fragment_list);
+      sKeys.put("layout/share_video_fragment_0", com.allaria.share.R.layout.share_video_fragment);
     }
   }
 }

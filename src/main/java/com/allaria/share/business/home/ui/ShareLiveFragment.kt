@@ -29,7 +29,7 @@ class ShareLiveFragment : ShareBaseFragment<ShareHomeViewModel, ShareVideoFragme
     val position by lazy { arguments?.get(EXT_POSITION) }
     var isFirstLoad = true
     val courseAdapter: SectionQuickAdapter by lazy {
-        SectionQuickAdapter(mutableListOf())
+        SectionQuickAdapter()
     }
 
     companion object {

@@ -1,0 +1,33 @@
+package com.allaria.share
+
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import com.allaria.share.business.home.ui.LiveMoreActviity
+import com.allaria.transplant.TestSupport
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Job 102: the announced rooms list; a tap on the bell sets the reminder. */
+@RunWith(RobolectricTestRunner::class)
+class LiveRoomsTest {
+    @Test
+    fun remindAnAnnouncedRoom() {
+        val server = TestSupport.server()
+        val me = CommunityTestSupport.login("13800000981")
+        val intent = Intent(RuntimeEnvironment.getApplication(), LiveMoreActviity::class.java).putExtra("live_type", 1)
+        val activity = Robolectric.buildActivity(LiveMoreActviity::class.java, intent).setup().get()
+        CommunityTestSupport.idleUntil { activity.adapter.data.isNotEmpty() }
+        assertEquals("透析患者如何控水", activity.adapter.data.single().title)
+
+        val list = activity.findViewById<RecyclerView>(R.id.rv_list)
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.iv_sign).performClick()
+        CommunityTestSupport.idleUntil { activity.adapter.data[0].remind == "1" }
+        assertEquals("1", activity.adapter.data[0].remind)
+        assertEquals("1", server.stored(me, "room_mind").single()["status"])
+    }
+}
