@@ -2,7 +2,10 @@
 // record_date; a day without one answers the seed's "follow_template"); the user's friends
 // ("friends"); peritoneal dialysis days ("peritoneal", one per record_date, forms from
 // "peritoneal_template"), week summaries ("peritoneal_week", one per week), adequacy tests
-// ("adequacy", from "adequacy_template") and the treatment plan ("plan", one, from "plan_template").
+// ("adequacy", from "adequacy_template") and the treatment plan ("plan", one, from "plan_template");
+// haemodialysis days ("blood", one per record_date) and plan ("blood_plan", one); the patient's
+// other health information ("other_info", one); HLA reports ("hla": typing "thiObj" and antibody
+// "forObj" items by reportDate, with the doctors they were sent to).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -285,6 +288,143 @@ final class TreatmentRoutes {
             return st.save(c.userId(), "plan", item).get("id");
         });
 
+        // ---- haemodialysis ----
+
+        // The day's record (an empty one on a day without), with the dialysis years and primary
+        // disease of the patient's health information ("-1" years: no start date known).
+        s.route("dialysis/getBlood", c -> {
+            String date = day(c.str("record_date"));
+            List<JsonObject> l = st.list(c.userId(), "blood", o -> date.equals(Store.text(o, "record_date")));
+            JsonObject out = l.isEmpty() ? new JsonObject() : l.get(0).deepCopy();
+            out.addProperty("record_date", date);
+            if (!out.has("drugs")) out.add("drugs", new JsonArray());
+            JsonObject info = otherInfo(st, c.userId());
+            String start = Store.text(info, "dialysis_date");
+            String years = "-1";
+            if (start.length() >= 10) {
+                years = String.valueOf(java.time.Period.between(LocalDate.parse(start.substring(0, 10)), LocalDate.parse(date)).getYears());
+            }
+            out.addProperty("dialysis_length", years);
+            out.addProperty("primary_disease", Store.text(info, "primary_disease"));
+            return out;
+        });
+
+        s.route("dialysis/saveBlood", c -> {
+            String date = day(c.str("record_date"));
+            JsonElement rec = c.json("record");
+            JsonObject item = rec != null && rec.isJsonObject() ? rec.getAsJsonObject() : new JsonObject();
+            item.remove("dialysis_length");
+            item.remove("primary_disease");
+            item.addProperty("record_date", date);
+            item.remove("id");
+            List<JsonObject> l = st.list(c.userId(), "blood", o -> date.equals(Store.text(o, "record_date")));
+            if (!l.isEmpty()) item.addProperty("id", Store.text(l.get(0), "id"));
+            return st.save(c.userId(), "blood", item).get("id");
+        });
+
+        s.route("dialysis/getBloodPlan", c -> {
+            List<JsonObject> l = st.list(c.userId(), "blood_plan", null);
+            if (!l.isEmpty()) return l.get(0);
+            JsonObject o = new JsonObject();
+            o.addProperty("id", "");
+            return o;
+        });
+
+        s.route("dialysis/saveBloodPlan", c -> {
+            JsonObject item = c.fields();
+            item.remove("id");
+            List<JsonObject> l = st.list(c.userId(), "blood_plan", null);
+            if (!l.isEmpty()) item.addProperty("id", Store.text(l.get(0), "id"));
+            return st.save(c.userId(), "blood_plan", item).get("id");
+        });
+
+        s.route("dialysis/getBloodCalendar", c -> {
+            String month = month(c.str("date"));
+            JsonArray out = new JsonArray();
+            for (JsonObject o : st.list(c.userId(), "blood", o -> Store.text(o, "record_date").startsWith(month))) {
+                JsonObject mark = new JsonObject();
+                mark.addProperty("record_date", Store.text(o, "record_date"));
+                out.add(mark);
+            }
+            return out;
+        });
+
+        // ---- HLA ----
+
+        // A typing (thiObj) or antibody/cross-match (forObj) report of a day; submitDoctors: the
+        // friends (ids) it is sent to.
+        s.route("organ/editPatient", c -> {
+            String part = c.has("thiObj") ? "thiObj" : c.has("forObj") ? "forObj" : null;
+            if (part == null || !c.json(part).isJsonObject()) throw new Fail(UserRoutes.WRONG, "没有报告");
+            JsonObject report = c.json(part).getAsJsonObject();
+            String date = day(Store.text(report, "reportDate"));
+            report.addProperty("reportDate", date);
+            JsonObject item = new JsonObject();
+            item.addProperty("part", part);
+            item.addProperty("reportDate", date);
+            item.add("report", report);
+            item.addProperty("submitDoctors", c.str("submitDoctors"));
+            List<JsonObject> old = st.list(c.userId(), "hla", o -> part.equals(Store.text(o, "part")) && date.equals(Store.text(o, "reportDate")));
+            if (!old.isEmpty()) item.addProperty("id", Store.text(old.get(0), "id"));
+            st.save(c.userId(), "hla", item);
+            return null;
+        });
+
+        // The day's reports (dateStr): thiObj and forObj, each absent when none was saved.
+        s.route("organ/getPatient", c -> {
+            String date = day(c.str("dateStr"));
+            JsonObject out = new JsonObject();
+            for (JsonObject o : st.list(c.userId(), "hla", o -> date.equals(Store.text(o, "reportDate")))) {
+                out.add(Store.text(o, "part"), o.get("report").deepCopy());
+            }
+            return out;
+        });
+
+        // Calendar marks: the month's ("date" = year-month) days with a report.
+        s.route("organ/getSigns", c -> {
+            String month = month(c.str("date"));
+            Map<String, JsonObject> days = new java.util.TreeMap<>();
+            for (JsonObject o : st.list(c.userId(), "hla", o -> Store.text(o, "reportDate").startsWith(month))) {
+                JsonObject mark = new JsonObject();
+                mark.addProperty("record_date", Store.text(o, "reportDate"));
+                mark.addProperty("status", 1);
+                mark.addProperty("warn_sign", 0);
+                days.put(Store.text(o, "reportDate"), mark);
+            }
+            return Call.array(days.values());
+        });
+
+        // The latest report's day ("" when there is none).
+        s.route("organ/getLastDate", c -> {
+            String last = "";
+            for (JsonObject o : st.list(c.userId(), "hla", null)) {
+                if (Store.text(o, "reportDate").compareTo(last) > 0) last = Store.text(o, "reportDate");
+            }
+            return last;
+        });
+
+        // A report file: kept, its URL answered. Reading the antigens out of it is not done here
+        // (none are recognised), as with the OCR stand-in.
+        s.route("organ/uploadHlaFile", c -> {
+            JsonObject out = new JsonObject();
+            out.addProperty("url", c.files.isEmpty() ? "" : c.files.values().iterator().next().url);
+            return out;
+        });
+
+        // ---- the patient's other health information ----
+
+        // Stage, blood type, primary disease, dialysis way and dates, history... as posted
+        // (fields left out keep their values).
+        s.route("user/editOther", c -> {
+            JsonObject f = c.fields();
+            for (String k : new String[]{"id", "user_id", "user_type", "ask_user_id"}) f.remove(k);
+            JsonObject info = otherInfo(st, c.userId());
+            JsonObject item = info == null ? new JsonObject() : info.deepCopy();
+            for (Map.Entry<String, JsonElement> e : f.entrySet()) item.add(e.getKey(), e.getValue());
+            st.save(c.userId(), "other_info", item);
+            return null;
+        });
+
         // ---- friends ----
 
         s.route("user/getAllFriends", c -> {
@@ -292,6 +432,11 @@ final class TreatmentRoutes {
             out.add("datas", Call.array(st.list(c.userId(), FRIENDS, null)));
             return out;
         });
+    }
+
+    private static JsonObject otherInfo(Store st, String me) {
+        List<JsonObject> l = st.list(me, "other_info", null);
+        return l.isEmpty() ? null : l.get(0);
     }
 
     private static JsonObject peritoneal(Store st, String me, String date) {
