@@ -285,7 +285,9 @@ final class CommunityRoutes {
             o.addProperty("contents_num", count(st, ARTICLE, "user_id", id) + count(st, TREND, "user_id", id));
             o.addProperty("is_follow", st.list(me, "follows", f -> id.equals(Store.text(f, "friend_id"))).isEmpty() ? 0 : 1);
             List<JsonObject> rel = st.list(me, "friends", f -> id.equals(Store.text(f, "friend_id")));
-            o.addProperty("is_friend", rel.isEmpty() ? 10 : Integer.parseInt(Store.text(rel.get(0), "status")));
+            // No relation is 10; a request (user/relation, ConsultRoutes) keeps the status it was sent with.
+            String relation = rel.isEmpty() ? "10" : Store.text(rel.get(0), "status");
+            o.addProperty("is_friend", relation.matches("\\d+") ? Integer.parseInt(relation) : 0);
             o.addProperty("consultant", false);
             o.addProperty("age", 0);
             return o;
@@ -306,27 +308,6 @@ final class CommunityRoutes {
             st.user(c.userId()).addProperty("signature", c.str("signature"));
             return null;
         });
-        // A friend request: status 0 until the other side answers (1 friends; 10 = none).
-        s.route("user/relation", c -> {
-            String me = c.userId();
-            String id = c.str("friend_id");
-            if (me.equals(id)) throw new Fail(UserRoutes.WRONG, "不能添加自己为好友");
-            st.remove(me, "friends", f -> id.equals(Store.text(f, "friend_id")));
-            JsonObject f = c.fields();
-            f.addProperty("status", "0");
-            st.save(me, "friends", f);
-            return null;
-        });
-        s.route("user/deleRelation", c -> {
-            String me = c.userId();
-            String id = c.str("friend_id");
-            if (!st.remove(me, "friends", f -> id.equals(Store.text(f, "friend_id")))) {
-                throw new Fail(UserRoutes.WRONG, "对方不是您的好友");
-            }
-            st.remove(id, "friends", f -> me.equals(Store.text(f, "friend_id")));
-            return null;
-        });
-
         // ---- questions ----
 
         s.route("userquestion/add", c -> {
