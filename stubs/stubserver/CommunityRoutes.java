@@ -447,7 +447,84 @@ final class CommunityRoutes {
             st.save(me, "room_mind", m);
             return null;
         });
+        // ---- courses (seed "lessons"); the user's orders are "lesson_order" (status 2 = paid) ----
+
+        s.route("doctorlesson/page", c -> {
+            String doctor = c.str("doctor_id");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject l : list(s.seedList("lessons"))) {
+                if (doctor.isEmpty() || doctor.equals(Store.text(l, "doctor_id"))) rows.add(lesson(s, c.userId(), l));
+            }
+            return StubServer.page(rows, c);
+        });
+        // A free course is taken without paying; a priced one needs an order paid through the cashier.
+        s.route("order/createLessonOrderWithoutPay", c -> {
+            String me = c.userId();
+            JsonObject l = null;
+            for (JsonObject x : list(s.seedList("lessons"))) if (c.str("goods_id").equals(Store.text(x, "id"))) l = x;
+            if (l == null) throw new Fail(UserRoutes.WRONG, "课程不存在");
+            if (l.get("price").getAsDouble() > 0) throw new Fail(UserRoutes.WRONG, "该课程需要购买");
+            String id = Store.text(l, "id");
+            st.remove(me, "lesson_order", o -> id.equals(Store.text(o, "goods_id")));
+            JsonObject o = new JsonObject();
+            o.addProperty("goods_id", id);
+            o.addProperty("status", 2);
+            return Store.text(st.save(me, "lesson_order", o), "id");
+        });
+        s.route("doctorlesson/getBoughtLesson", c -> {
+            String me = c.userId();
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject l : list(s.seedList("lessons"))) {
+                String id = Store.text(l, "id");
+                if (!st.list(me, "lesson_order", o -> id.equals(Store.text(o, "goods_id")) && "2".equals(Store.text(o, "status"))).isEmpty()) {
+                    rows.add(lesson(s, me, l));
+                }
+            }
+            return StubServer.page(rows, c);
+        });
+        s.route("doctorlesson/getCollLesson", c -> {
+            String me = c.userId();
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject l : list(s.seedList("lessons"))) {
+                if (mine(st, COLLECT, me, "collection_id", Store.text(l, "id"))) rows.add(lesson(s, me, l));
+            }
+            return StubServer.page(rows, c);
+        });
+        // ---- my follows and collected articles ----
+
+        s.route("fontpage/myFollow", c -> {
+            String me = c.userId();
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject f : st.list(me, "follows", null)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("user_id", Store.text(f, "friend_id"));
+                o = withAuthor(s, o);
+                o.addProperty("friend_id", Store.text(f, "friend_id"));
+                o.addProperty("id", Store.text(f, "friend_id"));
+                rows.add(o);
+            }
+            Collections.reverse(rows);
+            return StubServer.page(rows, c);
+        });
+        s.route("article/myCollcetion", c -> {
+            String me = c.userId();
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject o : st.list(SHARED, COLLECT, x -> me.equals(Store.text(x, "user_id")))) {
+                JsonObject a = st.find(SHARED, ARTICLE, Store.text(o, "collection_id"));
+                if (a != null) rows.add(articleRow(s, me, a));
+            }
+            Collections.reverse(rows);
+            return StubServer.page(rows, c);
+        });
     }
+
+    static JsonObject lesson(StubServer s, String me, JsonObject l) {
+        JsonObject o = l.deepCopy();
+        String id = Store.text(l, "id");
+        o.addProperty("bought", s.store.list(me, "lesson_order", x -> id.equals(Store.text(x, "goods_id")) && "2".equals(Store.text(x, "status"))).isEmpty() ? 0 : 1);
+        return o;
+    }
+
 
     static List<JsonObject> rooms(StubServer s, String me, String status) {
         List<JsonObject> out = new ArrayList<>();

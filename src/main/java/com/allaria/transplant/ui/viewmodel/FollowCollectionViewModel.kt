@@ -1,0 +1,62 @@
+package com.allaria.transplant.ui.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.allaria.library.common.base.BaseViewModel
+import com.allaria.library.common.ext.rxHttpRequest
+import com.allaria.library.net.entity.base.ApiPagerResponse
+import com.allaria.share.bean.CourseBean
+import com.allaria.transplant.data.repository.UserRepository
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * My courses and my follows/collections, a page at a time: bought courses (listData), followed
+ * people (followListData), collected courses (courseListData).
+ */
+class FollowCollectionViewModel : BaseViewModel() {
+    var pageIndex = 1
+    val listData = MutableLiveData<ApiPagerResponse<CourseBean>>()
+    val courseListData = MutableLiveData<ApiPagerResponse<CourseBean>>()
+    val followListData = MutableLiveData<ApiPagerResponse<com.allaria.transplant.data.response.FollowFriendsInfo?>?>()
+
+    /** The bought courses. */
+    fun getList(isRefresh: Boolean, loadingXml: Boolean = false) {
+        if (isRefresh) pageIndex = 1
+        rxHttpRequest(this, FollowCollectionGetListRequest(this, loadingXml, isRefresh))
+    }
+
+    fun getFollowFriendsList(isRefresh: Boolean) {
+        if (isRefresh) pageIndex = 1
+        rxHttpRequest {
+            onRequest = {
+                followListData.value = UserRepository.getMyFollow(pageIndex).await()
+                pageIndex++
+            }
+            loadingType = 0
+            requestCode = "fontpage/myFollow"
+            refreshRequest = isRefresh
+        }
+    }
+
+    fun getFollowCourseList(isRefresh: Boolean) {
+        if (isRefresh) pageIndex = 1
+        rxHttpRequest {
+            onRequest = {
+                courseListData.value = UserRepository.getMyCourse(pageIndex).await()
+                pageIndex++
+            }
+            loadingType = 0
+            requestCode = "doctorlesson/getCollLesson"
+            refreshRequest = isRefresh
+        }
+    }
+}
+
+/** The bought-course request's body: the next page into listData. */
+internal class FollowCollectionGetListOnRequest(private val request: FollowCollectionGetListRequest) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val model = request.model
+        model.listData.value = UserRepository.getBoughtLesson(model.pageIndex).await()
+        model.pageIndex++
+    }
+}

@@ -1,0 +1,33 @@
+package com.allaria.share
+
+import com.allaria.share.http.ShareRespon
+import com.allaria.transplant.TestSupport
+import com.allaria.transplant.ui.activity.me.MyCourseActivity
+import com.allaria.transplant.ui.adapter.mine.CollectionCourseAdapter
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Ignore
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Job 104: a free course taken shows under my courses; a priced one cannot be taken free. */
+@Ignore("inflates a data binding: needs the mapper chain androidx -> transplant DataBinderMapperImpl")
+@RunWith(RobolectricTestRunner::class)
+class MyCourseTest {
+    @Test
+    fun takenFreeCourseIsListed() {
+        val server = TestSupport.server()
+        val me = CommunityTestSupport.login("13800000991")
+        runBlocking { ShareRespon.creatFreeLessonOrder("70001").await() }
+        val refused = runCatching { runBlocking { ShareRespon.creatFreeLessonOrder("70002").await() } }
+        assertEquals("该课程需要购买", refused.exceptionOrNull()?.message)
+
+        val activity = Robolectric.buildActivity(MyCourseActivity::class.java).setup().get()
+        val adapter = activity.mDataBind.listRecyclerView.adapter as CollectionCourseAdapter
+        CommunityTestSupport.idleUntil { adapter.data.isNotEmpty() }
+        assertEquals("肾移植术后自我管理", adapter.data.single().lesson_title)
+        assertEquals(1, server.stored(me, "lesson_order").size)
+    }
+}
