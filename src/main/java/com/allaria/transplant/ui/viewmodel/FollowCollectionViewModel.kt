@@ -4,7 +4,11 @@ import androidx.lifecycle.MutableLiveData
 import com.allaria.library.common.base.BaseViewModel
 import com.allaria.library.common.ext.rxHttpRequest
 import com.allaria.library.net.entity.base.ApiPagerResponse
+import com.allaria.share.bean.ArticleBean
 import com.allaria.share.bean.CourseBean
+import com.allaria.transplant.data.response.CollectArticlesInfo
+import rxhttp.toResponse
+import rxhttp.wrapper.param.RxHttp
 import com.allaria.transplant.data.repository.UserRepository
 import kotlinx.coroutines.CoroutineScope
 
@@ -17,6 +21,7 @@ class FollowCollectionViewModel : BaseViewModel() {
     val listData = MutableLiveData<ApiPagerResponse<CourseBean>>()
     val courseListData = MutableLiveData<ApiPagerResponse<CourseBean>>()
     val followListData = MutableLiveData<ApiPagerResponse<com.allaria.transplant.data.response.FollowFriendsInfo?>?>()
+    val articleListData = MutableLiveData<ApiPagerResponse<CollectArticlesInfo>>()
 
     /** The bought courses. */
     fun getList(isRefresh: Boolean, loadingXml: Boolean = false) {
@@ -33,6 +38,25 @@ class FollowCollectionViewModel : BaseViewModel() {
             }
             loadingType = 0
             requestCode = "fontpage/myFollow"
+            refreshRequest = isRefresh
+        }
+    }
+
+    /** My collected articles: title, read count and cover. */
+    fun getCollectArticleList(isRefresh: Boolean) {
+        if (isRefresh) pageIndex = 1
+        rxHttpRequest {
+            onRequest = {
+                val page = RxHttp.postJson("article/myCollcetion").add("page_num", pageIndex).add("page_size", 10)
+                    .toResponse<ApiPagerResponse<ArticleBean>>().await()
+                articleListData.value = ApiPagerResponse(
+                    ArrayList(page.list.map { CollectArticlesInfo(it.title, "${it.readNum}阅读", it.cover_url) }),
+                    page.page_num, page.page_size, page.total, page.pages
+                )
+                pageIndex++
+            }
+            loadingType = 0
+            requestCode = "article/myCollcetion"
             refreshRequest = isRefresh
         }
     }

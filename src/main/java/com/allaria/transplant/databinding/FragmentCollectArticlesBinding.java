@@ -1,0 +1,65 @@
+package com.allaria.transplant.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.allaria.transplant.R;
+
+/** Binding for fragment_collect_articles: the views its screen reads. */
+public abstract class FragmentCollectArticlesBinding extends ViewDataBinding {
+  @NonNull
+  public final SmartRefreshLayout listSmartRefresh;
+
+  @NonNull
+  public final RecyclerView listRecyclerView;
+
+  protected FragmentCollectArticlesBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      SmartRefreshLayout listSmartRefresh,
+      RecyclerView listRecyclerView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.listSmartRefresh = listSmartRefresh;
+    this.listRecyclerView = listRecyclerView;
+  }
+
+  @NonNull
+  public static FragmentCollectArticlesBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentCollectArticlesBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentCollectArticlesBinding>inflateInternal(inflater, R.layout.fragment_collect_articles, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentCollectArticlesBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentCollectArticlesBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<FragmentCollectArticlesBinding>inflateInternal(inflater, R.layout.fragment_collect_articles, null, false, component);
+  }
+
+  @NonNull
+  public static FragmentCollectArticlesBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentCollectArticlesBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentCollectArticlesBinding)bind(component, view, R.layout.fragment_collect_articles);
+  }
+}
