@@ -54,6 +54,7 @@ public class StubServer {
         BfrRoutes.register(this);
         CommunityRoutes.register(this);
         EventRoutes.register(this);
+        AccountRoutes.register(this);
     }
 
     /** Starts the server on 127.0.0.1 (port 0 = any free port) with the seed file's data. */

@@ -76,8 +76,8 @@ class UserViewModel : BaseViewModel() {
         onRequest = {
             smsData.value = UserRepository.sendSms(phoneNumber).await()
         }
-        // Only sendSms sets a loading type, message and request code in this class; the other
-        // requests leave them as rxHttpRequest sets them.
+        // Only sendSms sets a loading type and message in this class; the other requests leave
+        // them as rxHttpRequest sets them.
         loadingType = 1
         loadingMessage = "正在获取中....."
         requestCode = "user/sendSms"
@@ -95,6 +95,7 @@ class UserViewModel : BaseViewModel() {
         onRequest = {
             cancleData.value = UserRepository.cancleAccount(sms).await()
         }
+        requestCode = "user/postTermination"
     }
 
     fun cancleAccountStatus() = rxHttpRequest {

@@ -40,13 +40,13 @@ class CancellationActivity : BaseDbActivity<UserViewModel, ActivityCancellationB
         mDataBind.click = ClickProxy()
         onLoadRetry()
         mViewModel.detailData.value = UserController.getInstance()?.loginResultCache
-        mViewModel.phoneCode.set(UserController.getInstance()?.loginResultCache?.getPhone())
+        mViewModel.phoneCode.set(UserController.getInstance()?.loginResultCache?.phone)
         // A status of "1" shows the real name in the notice. Any other status, or no cached login,
         // falls back to the nickname.
-        if ("1" == UserController.getInstance()?.loginResultCache?.getStatus()){
-            mDataBind.tvName.text = "您正在注销的账号是：${UserController.getInstance()?.loginResultCache?.getReal_name()}"
+        if ("1" == UserController.getInstance()?.loginResultCache?.status){
+            mDataBind.tvName.text = "您正在注销的账号是：${UserController.getInstance()?.loginResultCache?.real_name}"
         }else{
-            mDataBind.tvName.text = "您正在注销的账号是：${UserController.getInstance()?.loginResultCache?.getNick()}"
+            mDataBind.tvName.text = "您正在注销的账号是：${UserController.getInstance()?.loginResultCache?.nick}"
         }
     }
 
