@@ -1,0 +1,64 @@
+package com.allaria.transplant.ui.activity.user
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import com.allaria.library.common.core.user.UserController
+import com.allaria.transplant.R
+import com.allaria.transplant.TestSupport
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 13: the do-not-disturb switch is kept by the server, and logging out clears the login. */
+@RunWith(RobolectricTestRunner::class)
+class SettingActivityTest {
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun all(v: View): List<View> =
+        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun row(screen: SettingActivity, text: String) =
+        all(screen.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == text }
+
+    @Test
+    fun notifySwitchIsStoredAndLogoutClearsTheLogin() {
+        val server = TestSupport.server()
+        val userId = TestSupport.login("13900000040").id
+        val screen = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        val switch = screen.findViewById<SwitchCompat>(R.id.sw_notify)
+        idleUntil { server.stored(userId, "sign_setting").isNotEmpty() }
+        assertFalse(switch.isChecked)
+
+        switch.performClick()
+        idleUntil { server.stored(userId, "sign_setting")[0]["undisturbed_mode"] == "1" }
+        assertEquals("1", server.stored(userId, "sign_setting")[0]["undisturbed_mode"])
+
+        row(screen, "退出登录").performClick()
+        assertFalse(UserController.getInstance()!!.isLogin())
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun rowsOpenTheAccountScreens() {
+        TestSupport.login("13900000041")
+        val screen = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        row(screen, "账号与安全").performClick()
+        assertEquals(AccountSecurityActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        row(screen, "注销账号").performClick()
+        assertEquals(CancellationActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+}
