@@ -12,6 +12,7 @@ import com.allaria.transplant.TestSupport;
 import com.github.mikephil.charting.charts.LineChart;
 import com.valroza.quasarpatientproject.R;
 import com.valroza.quasarpatientproject.activity.daily.DailyBean;
+import com.valroza.quasarpatientproject.activity.daily.covid.DailyCovidActivity;
 import com.valroza.quasarpatientproject.activity.daily.heart.DailyHeartActivity;
 import com.valroza.quasarpatientproject.activity.daily.spo.DailySpoActivity;
 import com.valroza.quasarpatientproject.activity.daily.tempture.DailyRecordsActivity1;
@@ -22,12 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Jobs 47-49: one reading picked on the heart-rate, SpO2 and temperature screens is stored and charted. */
+/** Jobs 47-49 and 51: a reading picked on the heart-rate, SpO2, temperature and COVID screens is stored. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyVitalsTest {
 
@@ -46,6 +48,22 @@ public class DailyVitalsTest {
         waitFor(() -> chart.getData() != null);
         assertEquals(value, chart.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.01f);
         return server.stored(userId, "dailyrecord").get(0);
+    }
+
+    @Test
+    public void covidTest() throws Exception {
+        StubServer server = TestSupport.server();
+        String userId = TestSupport.login("13800000351").getId();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DailyCovidActivity.class)
+                .putExtra("patient_id", userId).putExtra("DAILY_DATE", DateUtil.getCurrentDate())
+                .putExtra("item", new DailyBean("新冠病毒检测", 0, "", "", "covid"));
+        Activity activity = Robolectric.buildActivity(DailyCovidActivity.class, intent).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();   // 阴性, the first choice
+        activity.findViewById(R.id.pt_btn_add_com).performClick();
+        waitFor(() -> !server.stored(userId, "dailyrecord").isEmpty());
+        Map<String, Object> r = server.stored(userId, "dailyrecord").get(0);
+        assertEquals("covid", r.get("record_name"));
+        assertEquals("0", r.get("record_value"));
     }
 
     @Test
