@@ -217,12 +217,13 @@ final class RecordRoutes {
         return g.isEmpty() ? Store.text(o, "record_name") : g;
     }
 
-    /** BMI from the day's json_other_height (cm) and json_other_weight (kg), one decimal; "" when not numbers. */
+    /** BMI from the day's json_other_height (cm) and json_other_weight (kg), to one decimal; "" when not numbers. */
     static String bmi(JsonObject day) {
         try {
             double h = Double.parseDouble(Store.text(day, "json_other_height")) / 100;
             double w = Double.parseDouble(Store.text(day, "json_other_weight"));
-            return h <= 0 ? "" : String.valueOf(Math.round(w / (h * h) * 10) / 10.0);
+            // Cut (not rounded) to one decimal, as the app's own form works it out.
+            return h <= 0 ? "" : String.valueOf((int) (w / (h * h) * 10) / 10.0);
         } catch (NumberFormatException e) {
             return "";
         }

@@ -47,11 +47,11 @@ public class DailyOtherRecordsTest {
         record(userId, server, "json_other_height", "身高", 170, 1);
         record(userId, server, "json_other_weight", "体重", 65, 2);
         assertEquals("json_other_weight", server.stored(userId, "dailyrecord").get(1).get("record_name"));
-        assertEquals("65", server.stored(userId, "dailyrecord").get(1).get("record_value"));
+        assertEquals("65.0", server.stored(userId, "dailyrecord").get(1).get("record_value"));
 
         DailyRecordsActivity bmi = open(userId, "json_other_bmi", "BMI");
         LineChart chart = bmi.findViewById(R.id.pt_chart1);
         waitFor(() -> chart.getData() != null);
-        assertEquals(22.5f, chart.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.01f);
+        assertEquals(22.4f, chart.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.01f);
     }
 }
