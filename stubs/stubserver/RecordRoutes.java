@@ -171,6 +171,84 @@ final class RecordRoutes {
         // A critical value sent to doctors: kept in "critical".
         s.route("inspection/sendCritical", Generic.save(s, "critical"));
 
+        // One lab item's values over the stored lab tests ({list: [...]}), oldest first, in
+        // [begin_date, end_date] (an empty bound is open), at most num (the latest).
+        s.route("inspection/items", c -> {
+            String name = c.str("item_name");
+            String begin = c.has("begin_date") ? day(c.str("begin_date")) : "";
+            String end = c.has("end_date") ? day(c.str("end_date")) : "9999-99-99";
+            List<JsonObject> values = new ArrayList<>();
+            for (JsonObject o : inspections(st, c.userId(), o -> {
+                String d = Store.text(o, "inspection_date");
+                return d.compareTo(begin) >= 0 && d.compareTo(end) <= 0;
+            })) {
+                for (JsonObject item : itemsOf(o)) {
+                    if (name.equals(Store.text(item, "item_name")) && !Store.text(item, "item_value").isEmpty()) {
+                        JsonObject v = item.deepCopy();
+                        v.addProperty("inspection_date", Store.text(o, "inspection_date"));
+                        values.add(v);
+                    }
+                }
+            }
+            int num = c.num("num", 0);
+            if (num > 0 && values.size() > num) values = values.subList(values.size() - num, values.size());
+            JsonObject out = new JsonObject();
+            out.add("list", Call.array(values));
+            return out;
+        });
+
+        // The patient's data the lab screen shows beside a sheet.
+        s.route("inspection/getInfo", c -> {
+            JsonObject u = st.user(c.userId());
+            JsonObject out = new JsonObject();
+            for (String k : new String[]{"birthday", "weight", "sex"}) out.addProperty(k, u == null ? "" : Store.text(u, k));
+            return out;
+        });
+
+        // Before a sheet goes to doctors: 1005006 when no medicine is entered, 1005007 when the
+        // day's sheet has no kidney-function (肾功能) value; else 0.
+        s.route("inspection/iscpmplete", c -> {
+            String me = c.userId();
+            String date = day(c.str("inspection_date"));
+            if (st.list(me, MedicineRoutes.PRESCRIPTION, o -> {
+                JsonElement p = o.get("prescription");
+                return p != null && p.isJsonObject() && !"0".equals(Store.text(p.getAsJsonObject(), "status"));
+            }).isEmpty()) {
+                JsonObject data = new JsonObject();
+                data.addProperty("msg", "用药信息");
+                data.add("data", new JsonArray());
+                throw new Fail(1005006, "未填写用药", data);
+            }
+            List<JsonObject> day = st.list(me, INSPECTION, o -> date.equals(Store.text(o, "inspection_date")));
+            boolean kidney = !day.isEmpty() && itemsOf(day.get(0)).stream().anyMatch(i ->
+                    "肾功能".equals(Store.text(i, "inspection_name")) && !Store.text(i, "item_value").isEmpty());
+            if (!kidney) throw new Fail(1005007, "未填写肾功能化验");
+            return null;
+        });
+
+        // The report photos of one day's sheet (json_pic), kept on that day's lab test.
+        s.route("files/modifyPic", c -> {
+            String me = c.userId();
+            String date = day(c.str("inspection_date"));
+            List<JsonObject> same = st.list(me, INSPECTION, o -> date.equals(Store.text(o, "inspection_date")));
+            JsonObject item = same.isEmpty() ? new JsonObject() : same.get(0);
+            item.addProperty("inspection_date", date);
+            JsonElement pics = c.json("json_pic");
+            item.add("json_pic", pics == null ? new JsonArray() : pics);
+            st.save(me, INSPECTION, item);
+            return item.get("json_pic");
+        });
+
+        // Creatinine, the tacrolimus/cyclosporine level and that medicine's daily dose by lab date.
+        s.route("statistics/countCreatinine", c -> creatinine(st, c.userId()));
+
+        // A report photo read by OCR: only what a test registered for that file name, else nothing.
+        s.route("ocr/ocrPic", c -> {
+            String path = c.str("filePath");
+            JsonArray rows = s.ocrResult(path.substring(path.lastIndexOf('/') + 1));
+            return rows == null ? new JsonArray() : rows;
+        });
+
         s.route("inspection/signs", c -> {
             String month = month(c.str("date"));
             JsonArray out = new JsonArray();
@@ -183,6 +261,104 @@ final class RecordRoutes {
             }
             return out;
         });
+    }
+
+    /** A lab test's items (json_inspection_data, an array or its JSON text). */
+    static List<JsonObject> itemsOf(JsonObject o) {
+        JsonElement e = o.get("json_inspection_data");
+        if (e != null && e.isJsonPrimitive()) {
+            try {
+                e = com.google.gson.JsonParser.parseString(e.getAsString());
+            } catch (RuntimeException ex) {
+                e = null;
+            }
+        }
+        List<JsonObject> out = new ArrayList<>();
+        if (e != null && e.isJsonArray()) {
+            for (JsonElement i : e.getAsJsonArray()) if (i.isJsonObject()) out.add(i.getAsJsonObject());
+        }
+        return out;
+    }
+
+    /** LineBean: items 0 creatinine, 1 drug level, 2 daily dose of the drug (use_number total). */
+    private static JsonObject creatinine(Store st, String me) {
+        String[] drugs = {"他克莫司", "环孢素"};
+        TreeSet<String> dates = new TreeSet<>();
+        JsonArray cre = new JsonArray(), level = new JsonArray(), dose = new JsonArray();
+        List<JsonObject> meds = st.list(me, MedicineRoutes.PRESCRIPTION, o -> {
+            JsonElement p = o.get("prescription");
+            if (p == null || !p.isJsonObject() || "0".equals(Store.text(p.getAsJsonObject(), "status"))) return false;
+            String n = Store.text(p.getAsJsonObject(), "mname");
+            return n.contains(drugs[0]) || n.contains(drugs[1]);
+        });
+        JsonArray mnames = new JsonArray();
+        for (JsonObject m : meds) mnames.add(Store.text(m.getAsJsonObject("prescription"), "mname"));
+        for (JsonObject o : inspections(st, me, null)) {
+            String d = Store.text(o, "inspection_date");
+            for (JsonObject i : itemsOf(o)) {
+                String n = Store.text(i, "item_name"), v = Store.text(i, "item_value");
+                if (v.isEmpty()) continue;
+                if ("肌酐".equals(n)) {
+                    cre.add(point(d, v, ""));
+                    dates.add(d);
+                } else if (n.contains(drugs[0]) || n.contains(drugs[1])) {
+                    level.add(point(d, v, ""));
+                    dates.add(d);
+                }
+            }
+        }
+        for (String d : dates) {
+            double total = 0;
+            String unit = "";
+            for (JsonObject m : meds) {
+                JsonObject p = m.getAsJsonObject("prescription");
+                String begin = Store.text(p, "period_begindate");
+                if (!begin.isEmpty() && day(begin).compareTo(d) > 0) continue;
+                unit = Store.text(p, "packages");
+                JsonElement use = m.get("use_detail");
+                if (use == null || !use.isJsonArray()) continue;
+                for (JsonElement u : use.getAsJsonArray()) {
+                    try {
+                        total += Double.parseDouble(Store.text(u.getAsJsonObject(), "use_number"));
+                    } catch (NumberFormatException ignored) {
+                        // no number: not counted
+                    }
+                }
+            }
+            if (total > 0) {
+                String v = total == Math.rint(total) ? String.valueOf((long) total) : String.valueOf(total);
+                dose.add(point(d, v, v + unit));
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("title", "肌酐与血药浓度");
+        out.addProperty("scale", "");
+        JsonArray names = new JsonArray();
+        for (String n : new String[]{"肌酐", "血药浓度", "用药剂量"}) names.add(n);
+        JsonArray dateList = new JsonArray();
+        for (String d : dates) dateList.add(d);
+        out.add("dates", dateList);
+        out.add("table_name", names);
+        out.add("item_names", names);
+        out.add("nameStr", names);
+        out.add("prescription", new JsonArray());
+        out.add("mnames", mnames);
+        JsonArray items = new JsonArray();
+        for (JsonArray a : new JsonArray[]{cre, level, dose}) {
+            JsonObject item = new JsonObject();
+            item.add("datas", a);
+            items.add(item);
+        }
+        out.add("items", items);
+        return out;
+    }
+
+    private static JsonObject point(String date, String value, String itemValue) {
+        JsonObject o = new JsonObject();
+        o.addProperty("date", date);
+        o.addProperty("value", value);
+        o.addProperty("item_value", itemValue);
+        return o;
     }
 
     /** Calendar field per record_name (DailyCalendarBean). */

@@ -40,6 +40,7 @@ public class StubServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, String> oneKeyPhones = new HashMap<>();
+    private final Map<String, JsonArray> ocrResults = new HashMap<>();
     private final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     private HttpServer http;
     private ExecutorService pool;
@@ -99,6 +100,20 @@ public class StubServer {
     }
 
     // ---- what tests may look at ----
+
+    /** Test hook: what ocr/ocrPic reads from a report photo with this file name (a JSON array of rows). */
+    public void setOcrResult(String fileName, String rowsJson) {
+        synchronized (ocrResults) {
+            ocrResults.put(fileName, JsonParser.parseString(rowsJson).getAsJsonArray());
+        }
+    }
+
+    JsonArray ocrResult(String fileName) {
+        synchronized (ocrResults) {
+            JsonArray rows = ocrResults.get(fileName);
+            return rows == null ? null : rows.deepCopy();
+        }
+    }
 
     /** The items stored for the user in the collection (userId "" = shared items). */
     public List<Map<String, Object>> stored(String userId, String collection) {
@@ -248,7 +263,7 @@ public class StubServer {
             if (data instanceof Route.Raw) return (Route.Raw) data;
             return json(200, envelope(0, "success", data));
         } catch (Fail f) {
-            return json(200, envelope(f.code, f.getMessage(), null));
+            return json(200, envelope(f.code, f.getMessage(), f.data));
         } catch (IOException | RuntimeException e) {
             throw e;
         } catch (Exception e) {

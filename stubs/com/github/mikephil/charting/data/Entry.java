@@ -7,7 +7,8 @@ import android.graphics.drawable.Drawable;
 public class Entry {
     private float x;
     private float y;
-    private Drawable icon;
+    // transient: Gson (which the app uses on beans that extend Entry) leaves the icon out.
+    private transient Drawable icon;
     private Object data;
 
     public Entry() {
