@@ -2,7 +2,13 @@
 // record_date; a day without one answers the seed's "follow_template"); the user's friends
 // ("friends"); peritoneal dialysis days ("peritoneal", one per record_date, forms from
 // "peritoneal_template"), week summaries ("peritoneal_week", one per week), adequacy tests
-// ("adequacy", from "adequacy_template") and the treatment plan ("plan", one, from "plan_template").
+// ("adequacy", from "adequacy_template") and the treatment plan ("plan", one, from "plan_template");
+// haemodialysis days ("blood", one per record_date) and plan ("blood_plan", one); the patient's
+// other health information ("other_info", one); HLA reports ("hla": typing "thiObj" and antibody
+// "forObj" items by reportDate, with the doctors they were sent to); document pictures ("pics",
+// one per picture: url, inspection_date, group_name = the folders' names, each followed by ",")
+// and folders ("folders"); medical records ("medical"); review reminders (made by doctors: the
+// seed's "review_reminds", dated from today, and any stored under "remind").
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -285,6 +291,319 @@ final class TreatmentRoutes {
             return st.save(c.userId(), "plan", item).get("id");
         });
 
+        // ---- haemodialysis ----
+
+        // The day's record (an empty one on a day without), with the dialysis years and primary
+        // disease of the patient's health information ("-1" years: no start date known).
+        s.route("dialysis/getBlood", c -> {
+            String date = day(c.str("record_date"));
+            List<JsonObject> l = st.list(c.userId(), "blood", o -> date.equals(Store.text(o, "record_date")));
+            JsonObject out = l.isEmpty() ? new JsonObject() : l.get(0).deepCopy();
+            out.addProperty("record_date", date);
+            if (!out.has("drugs")) out.add("drugs", new JsonArray());
+            JsonObject info = otherInfo(st, c.userId());
+            String start = Store.text(info, "dialysis_date");
+            String years = "-1";
+            if (start.length() >= 10) {
+                years = String.valueOf(java.time.Period.between(LocalDate.parse(start.substring(0, 10)), LocalDate.parse(date)).getYears());
+            }
+            out.addProperty("dialysis_length", years);
+            out.addProperty("primary_disease", Store.text(info, "primary_disease"));
+            return out;
+        });
+
+        s.route("dialysis/saveBlood", c -> {
+            String date = day(c.str("record_date"));
+            JsonElement rec = c.json("record");
+            JsonObject item = rec != null && rec.isJsonObject() ? rec.getAsJsonObject() : new JsonObject();
+            item.remove("dialysis_length");
+            item.remove("primary_disease");
+            item.addProperty("record_date", date);
+            item.remove("id");
+            List<JsonObject> l = st.list(c.userId(), "blood", o -> date.equals(Store.text(o, "record_date")));
+            if (!l.isEmpty()) item.addProperty("id", Store.text(l.get(0), "id"));
+            return st.save(c.userId(), "blood", item).get("id");
+        });
+
+        s.route("dialysis/getBloodPlan", c -> {
+            List<JsonObject> l = st.list(c.userId(), "blood_plan", null);
+            if (!l.isEmpty()) return l.get(0);
+            JsonObject o = new JsonObject();
+            o.addProperty("id", "");
+            return o;
+        });
+
+        s.route("dialysis/saveBloodPlan", c -> {
+            JsonObject item = c.fields();
+            item.remove("id");
+            List<JsonObject> l = st.list(c.userId(), "blood_plan", null);
+            if (!l.isEmpty()) item.addProperty("id", Store.text(l.get(0), "id"));
+            return st.save(c.userId(), "blood_plan", item).get("id");
+        });
+
+        s.route("dialysis/getBloodCalendar", c -> {
+            String month = month(c.str("date"));
+            JsonArray out = new JsonArray();
+            for (JsonObject o : st.list(c.userId(), "blood", o -> Store.text(o, "record_date").startsWith(month))) {
+                JsonObject mark = new JsonObject();
+                mark.addProperty("record_date", Store.text(o, "record_date"));
+                out.add(mark);
+            }
+            return out;
+        });
+
+        // ---- HLA ----
+
+        // A typing (thiObj) or antibody/cross-match (forObj) report of a day; submitDoctors: the
+        // friends (ids) it is sent to.
+        s.route("organ/editPatient", c -> {
+            String part = c.has("thiObj") ? "thiObj" : c.has("forObj") ? "forObj" : null;
+            if (part == null || !c.json(part).isJsonObject()) throw new Fail(UserRoutes.WRONG, "没有报告");
+            JsonObject report = c.json(part).getAsJsonObject();
+            String date = day(Store.text(report, "reportDate"));
+            report.addProperty("reportDate", date);
+            JsonObject item = new JsonObject();
+            item.addProperty("part", part);
+            item.addProperty("reportDate", date);
+            item.add("report", report);
+            item.addProperty("submitDoctors", c.str("submitDoctors"));
+            List<JsonObject> old = st.list(c.userId(), "hla", o -> part.equals(Store.text(o, "part")) && date.equals(Store.text(o, "reportDate")));
+            if (!old.isEmpty()) item.addProperty("id", Store.text(old.get(0), "id"));
+            st.save(c.userId(), "hla", item);
+            return null;
+        });
+
+        // The day's reports (dateStr): thiObj and forObj, each absent when none was saved.
+        s.route("organ/getPatient", c -> {
+            String date = day(c.str("dateStr"));
+            JsonObject out = new JsonObject();
+            for (JsonObject o : st.list(c.userId(), "hla", o -> date.equals(Store.text(o, "reportDate")))) {
+                out.add(Store.text(o, "part"), o.get("report").deepCopy());
+            }
+            return out;
+        });
+
+        // Calendar marks: the month's ("date" = year-month) days with a report.
+        s.route("organ/getSigns", c -> {
+            String month = month(c.str("date"));
+            Map<String, JsonObject> days = new java.util.TreeMap<>();
+            for (JsonObject o : st.list(c.userId(), "hla", o -> Store.text(o, "reportDate").startsWith(month))) {
+                JsonObject mark = new JsonObject();
+                mark.addProperty("record_date", Store.text(o, "reportDate"));
+                mark.addProperty("status", 1);
+                mark.addProperty("warn_sign", 0);
+                days.put(Store.text(o, "reportDate"), mark);
+            }
+            return Call.array(days.values());
+        });
+
+        // The latest report's day ("" when there is none).
+        s.route("organ/getLastDate", c -> {
+            String last = "";
+            for (JsonObject o : st.list(c.userId(), "hla", null)) {
+                if (Store.text(o, "reportDate").compareTo(last) > 0) last = Store.text(o, "reportDate");
+            }
+            return last;
+        });
+
+        // A report file: kept, its URL answered. Reading the antigens out of it is not done here
+        // (none are recognised), as with the OCR stand-in.
+        s.route("organ/uploadHlaFile", c -> {
+            JsonObject out = new JsonObject();
+            out.addProperty("url", c.files.isEmpty() ? "" : c.files.values().iterator().next().url);
+            return out;
+        });
+
+        // ---- document pictures and folders ----
+
+        // A day's pictures (inspection_date): json_pic is the day's whole list; a list of
+        // pictures whose status is "0" removes those.
+        s.route("files/modifyPic", c -> {
+            String date = day(c.str("inspection_date"));
+            JsonElement pics = c.json("json_pic");
+            if (pics == null || !pics.isJsonArray()) throw new Fail(UserRoutes.WRONG, "没有图片");
+            boolean delete = pics.getAsJsonArray().size() > 0;
+            for (JsonElement e : pics.getAsJsonArray()) delete &= e.isJsonObject() && "0".equals(Store.text(e.getAsJsonObject(), "status"));
+            if (delete) {
+                for (JsonElement e : pics.getAsJsonArray()) {
+                    String url = Store.text(e.getAsJsonObject(), "url");
+                    st.remove(c.userId(), "pics", o -> url.equals(Store.text(o, "url")));
+                }
+                return null;
+            }
+            Map<String, String> groups = new LinkedHashMap<>();
+            for (JsonObject o : st.list(c.userId(), "pics", null)) groups.put(Store.text(o, "url"), Store.text(o, "group_name"));
+            st.remove(c.userId(), "pics", o -> date.equals(Store.text(o, "inspection_date")));
+            for (JsonElement e : pics.getAsJsonArray()) {
+                JsonObject pic = e.isJsonObject() ? e.getAsJsonObject().deepCopy() : new JsonObject();
+                if (e.isJsonPrimitive()) pic.addProperty("url", e.getAsString());
+                pic.remove("id");
+                pic.remove("localPath");
+                pic.addProperty("inspection_date", date);
+                pic.addProperty("patient_id", c.userId());
+                pic.addProperty("status", "1");
+                if (Store.text(pic, "file_type").isEmpty()) pic.addProperty("file_type", "1");
+                pic.addProperty("group_name", groups.getOrDefault(Store.text(pic, "url"), Store.text(pic, "group_name")));
+                st.save(c.userId(), "pics", pic);
+            }
+            return null;
+        });
+
+        // All pictures, one list per day (newest day first).
+        s.route("files/getAllFile", c -> {
+            Map<String, JsonArray> days = new java.util.TreeMap<>(Comparator.reverseOrder());
+            for (JsonObject o : st.list(c.userId(), "pics", null)) {
+                days.computeIfAbsent(Store.text(o, "inspection_date"), k -> new JsonArray()).add(o);
+            }
+            JsonArray out = new JsonArray();
+            days.values().forEach(out::add);
+            return out;
+        });
+
+        s.route("files/getFileBag", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject f : st.list(c.userId(), "folders", null)) {
+                JsonObject o = f.deepCopy();
+                String name = Store.text(f, "folder_name");
+                o.addProperty("count", String.valueOf(st.list(c.userId(), "pics", p -> inFolder(p, name)).size()));
+                out.add(o);
+            }
+            return out;
+        });
+
+        // No folder_id: a new folder; folder_id with type 0: delete it; folder_id alone: rename.
+        s.route("files/postFileBag", c -> {
+            String name = c.str("folder_name");
+            if (!c.has("folder_id") || c.str("folder_id").isEmpty()) {
+                if (name.trim().isEmpty()) throw new Fail(UserRoutes.WRONG, "请输入档案袋名称");
+                if (!st.list(c.userId(), "folders", f -> name.equals(Store.text(f, "folder_name"))).isEmpty()) {
+                    throw new Fail(UserRoutes.WRONG, name + "档案袋已经存在");
+                }
+                JsonObject f = new JsonObject();
+                f.addProperty("folder_name", name);
+                JsonObject saved = st.save(c.userId(), "folders", f);
+                saved.addProperty("folder_id", Store.text(saved, "id"));
+                return saved.get("folder_id");
+            }
+            String id = c.str("folder_id");
+            JsonObject f = st.find(c.userId(), "folders", id);
+            if (f == null) throw new Fail(UserRoutes.WRONG, "档案袋不存在");
+            String old = Store.text(f, "folder_name");
+            boolean delete = c.has("type") && "0".equals(c.str("type"));
+            for (JsonObject p : st.list(c.userId(), "pics", p -> inFolder(p, old))) {
+                List<String> names = new java.util.ArrayList<>(java.util.Arrays.asList(Store.text(p, "group_name").split(",")));
+                names.replaceAll(n -> n.equals(old) ? (delete ? "" : name) : n);
+                names.removeIf(String::isEmpty);
+                p.addProperty("group_name", names.isEmpty() ? "" : String.join(",", names) + ",");
+            }
+            if (delete) st.remove(c.userId(), "folders", o -> id.equals(Store.text(o, "id")));
+            else f.addProperty("folder_name", name);
+            return null;
+        });
+
+        // A folder's pictures.
+        s.route("files/getFiles", c -> {
+            JsonObject f = st.find(c.userId(), "folders", c.str("folder_id"));
+            if (f == null) throw new Fail(UserRoutes.WRONG, "档案袋不存在");
+            return Call.array(st.list(c.userId(), "pics", p -> inFolder(p, Store.text(f, "folder_name"))));
+        });
+
+        // Pictures with their edited group_name (the folders they are in).
+        s.route("files/postFiles", c -> {
+            JsonElement pics = c.json("pics");
+            if (pics == null || !pics.isJsonArray()) throw new Fail(UserRoutes.WRONG, "没有图片");
+            for (JsonElement e : pics.getAsJsonArray()) {
+                if (!e.isJsonObject()) continue;
+                String url = Store.text(e.getAsJsonObject(), "url");
+                for (JsonObject p : st.list(c.userId(), "pics", p -> url.equals(Store.text(p, "url")))) {
+                    p.addProperty("group_name", Store.text(e.getAsJsonObject(), "group_name"));
+                }
+            }
+            return null;
+        });
+
+        // ---- medical records ----
+
+        // begin_date..end_date (either may be empty), newest first.
+        s.route("patient/getMedicals", c -> {
+            String from = c.str("begin_date"), to = c.str("end_date");
+            List<JsonObject> l = st.list(c.userId(), "medical", o -> {
+                String d = Store.text(o, "medical_history_date");
+                return (from.isEmpty() || d.compareTo(day(from)) >= 0) && (to.isEmpty() || d.compareTo(day(to)) <= 0);
+            });
+            l.sort(Comparator.comparing((JsonObject o) -> Store.text(o, "medical_history_date")).reversed());
+            return Call.array(l);
+        });
+
+        s.route("patient/postMedical", c -> {
+            JsonObject item = c.fields();
+            item.remove("user_id");
+            item.remove("user_type");
+            if (item.has("id") && st.find(c.userId(), "medical", Store.text(item, "id")) == null) {
+                throw new Fail(UserRoutes.WRONG, "记录不存在");
+            }
+            item.addProperty("medical_history_date", day(Store.text(item, "medical_history_date")));
+            return st.save(c.userId(), "medical", item).get("id");
+        });
+
+        // ---- review reminders ----
+
+        s.route("patient/getRemind", c -> {
+            List<JsonObject> l = st.list(c.userId(), "remind", null);
+            for (JsonElement e : s.seedList("review_reminds")) {
+                JsonObject r = e.getAsJsonObject().deepCopy();
+                r.addProperty("patient_id", c.userId());
+                r.addProperty("remind_date", LocalDate.now().plusDays(r.has("in_days") ? r.get("in_days").getAsInt() : 0).toString());
+                r.remove("in_days");
+                l.add(r);
+            }
+            l.sort(Comparator.comparing((JsonObject o) -> Store.text(o, "remind_date")).reversed());
+            return Call.array(l);
+        });
+
+        // ---- pregnancy and childbirth history ----
+
+        s.route("pregnancy/getPregnancyList", c -> {
+            List<JsonObject> l = st.list(c.userId(), "pregnancy", null);
+            java.util.Collections.reverse(l);
+            return Call.array(l);
+        });
+
+        // The latest pregnancy (empty when there is none).
+        s.route("pregnancy/getPregnancy", c -> {
+            List<JsonObject> l = st.list(c.userId(), "pregnancy", null);
+            return l.isEmpty() ? new JsonObject() : l.get(l.size() - 1);
+        });
+
+        // A pregnancy record (an "id" of the user's updates it); answers the stored record.
+        s.route("pregnancy/editPregnancy", c -> {
+            JsonObject item = c.fields();
+            item.remove("user_id");
+            item.remove("user_type");
+            item.remove("ask_user_id");
+            if (item.has("id") && !Store.text(item, "id").isEmpty() && st.find(c.userId(), "pregnancy", Store.text(item, "id")) == null) {
+                throw new Fail(UserRoutes.WRONG, "记录不存在");
+            }
+            item.addProperty("patient_id", c.userId());
+            return st.save(c.userId(), "pregnancy", item);
+        });
+
+        s.route("pregnancy/delPregnancy", Generic.delete(s, "pregnancy", "id"));
+
+        // ---- the patient's other health information ----
+
+        // Stage, blood type, primary disease, dialysis way and dates, history... as posted
+        // (fields left out keep their values).
+        s.route("user/editOther", c -> {
+            JsonObject f = c.fields();
+            for (String k : new String[]{"id", "user_id", "user_type", "ask_user_id"}) f.remove(k);
+            JsonObject info = otherInfo(st, c.userId());
+            JsonObject item = info == null ? new JsonObject() : info.deepCopy();
+            for (Map.Entry<String, JsonElement> e : f.entrySet()) item.add(e.getKey(), e.getValue());
+            st.save(c.userId(), "other_info", item);
+            return null;
+        });
+
         // ---- friends ----
 
         s.route("user/getAllFriends", c -> {
@@ -292,6 +611,15 @@ final class TreatmentRoutes {
             out.add("datas", Call.array(st.list(c.userId(), FRIENDS, null)));
             return out;
         });
+    }
+
+    private static boolean inFolder(JsonObject pic, String folder) {
+        return java.util.Arrays.asList(Store.text(pic, "group_name").split(",")).contains(folder);
+    }
+
+    private static JsonObject otherInfo(Store st, String me) {
+        List<JsonObject> l = st.list(me, "other_info", null);
+        return l.isEmpty() ? null : l.get(0);
     }
 
     private static JsonObject peritoneal(Store st, String me, String date) {

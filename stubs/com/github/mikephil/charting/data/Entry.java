@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 public class Entry {
     private float x;
     private float y;
-    // transient: Gson (which the app uses on beans that extend Entry) leaves the icon out.
+    // transient: beans that extend Entry are read from JSON by Gson, which must not walk a Drawable.
     private transient Drawable icon;
     private Object data;
 
