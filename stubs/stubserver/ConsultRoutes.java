@@ -1,8 +1,8 @@
 // Stand-in for the app's backend: doctors, consultations, orders, refunds, health money and
 // withdrawal (area 6). Orders are the user's "consult_order" items (status 0 unpaid, 1 ongoing,
 // 2 finished, 3 deleted, -1 cancelled, 4 refund asked, 5 refunded; evaluation "0"/"1"); only
-// markPaid (a test's own call) makes one paid, markEnded ends a paid one; a paid top-up (type 9)
-// adds to the balance. The health-money balance is the user's "health_fee";
+// markPaid (a test's own call) makes one paid, markEnded ends a paid one, addRecording adds a call
+// recording; a paid top-up (type 9) adds to the balance. The health-money balance is the user's "health_fee";
 // bills are "bill" items. Reviews are kept under the doctor ("doctor:ID", "appraise").
 package stubserver;
 
@@ -22,7 +22,7 @@ public final class ConsultRoutes {
     /** The order type of a health-money top-up. */
     static final int TOP_UP = 9;
     /** A valid paid order with the doctor exists; an unpaid one exists ("text,orderId"); balance too low. */
-    static final int HAS_VALID = 1004019, HAS_UNPAID = 1004021, LOW_BALANCE = 1004004;
+    static final int HAS_VALID = 1004019, HAS_UNPAID = 1004021, LOW_BALANCE = 1004004, NOT_PAID = 1004010;
 
     private ConsultRoutes() {
     }
@@ -45,6 +45,18 @@ public final class ConsultRoutes {
                 o.addProperty("evaluation", "1");
             }
             bill(s.store, userId, fee, Store.text(o, "name"), 1, "收入");
+        }
+    }
+
+    /** Test hook: a phone consultation of the order was recorded (only the call service records). */
+    public static void addRecording(StubServer s, String userId, String orderId, String url, String length) {
+        JsonObject o = s.store.find(userId, ORDERS, orderId);
+        if (o == null) throw new IllegalArgumentException("no order " + orderId);
+        JsonObject r = new JsonObject();
+        r.addProperty("recUrl", url);
+        r.addProperty("recordLength", length);
+        synchronized (s.store) {
+            o.getAsJsonArray("records").add(r);
         }
     }
 
@@ -225,10 +237,12 @@ public final class ConsultRoutes {
 
         s.route("order/applyRefund", c -> {
             JsonObject o = mine(st, c.userId(), c.str("order_id"));
-            if (status(o) != 1) throw new Fail(UserRoutes.WRONG, "该订单不能退款");
+            if (status(o) != 1) throw new Fail(NOT_PAID, "非支付订单，无法退款");
             o.addProperty("status", 4);
             o.addProperty("refund_reason", c.str("reason"));
-            o.addProperty("refund_pic", c.str("refund_pic"));
+            // Kept as the JSON text of the picture URLs, as the refund detail reads it.
+            JsonElement pics = c.json("refund_pic");
+            o.addProperty("refund_pic", pics == null ? "[]" : pics.toString());
             o.addProperty("refund_num", "TK" + Store.text(o, "order_num"));
             o.addProperty("refund_time", Store.now());
             return null;

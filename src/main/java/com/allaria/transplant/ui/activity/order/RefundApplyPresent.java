@@ -104,7 +104,7 @@ public class RefundApplyPresent extends BaseUploadFilePresenter<RefundApplyView>
             }
         }
         requestParams.put("refund_pic", pics);
-        HttpModel.requestDataNew("https://api.example/order/applyRefund ", requestParams, new OnHttpChangeListener<JsonElement>() {
+        HttpModel.requestDataNew("https://api.example/order/applyRefund", requestParams, new OnHttpChangeListener<JsonElement>() {
             @Override
             public void onStart(Disposable disposable) {
                 LoadingManager.showAutoDismissDialog(getView().getContext());
