@@ -2,6 +2,7 @@ package com.allaria.transplant.order
 
 import android.content.Intent
 import android.os.Looper
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.allaria.library.net.parser.ResponseParser
@@ -11,6 +12,7 @@ import com.allaria.transplant.data.repository.AdvisoryRepository
 import com.allaria.transplant.data.repository.OrderRepository
 import com.allaria.transplant.ui.activity.order.AudioPlayerActivity
 import com.allaria.transplant.ui.activity.order.CallRecordingActivity
+import com.allaria.transplant.ui.activity.order.RefundApplyActivity
 import com.allaria.transplant.ui.activity.order.RefundDetailActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -44,7 +46,7 @@ class RefundAndRecordingTest {
         return id
     }
 
-    /** The request RefundApplyPresent sends. */
+    /** The request RefundApplyPresent sends (pictures are left out here). */
     private fun applyRefund(orderId: String, reason: String) = runBlocking {
         RxHttp.postJson("order/applyRefund").add("reason", reason).add("order_id", orderId)
             .add("refund_pic", listOf("http://127.0.0.1/a.png"))
@@ -52,19 +54,27 @@ class RefundAndRecordingTest {
     }
 
     @Test
-    fun refundDetailShowsTheRequest() {
+    fun applyForRefundAndFollowIt() {
         val server = TestSupport.server()
         val user = TestSupport.login("13800000066")
         val orderId = paidOrder(user.id)
-        applyRefund(orderId, "医生未回复")
+        // OrderFragment's "申请退款" sends the order id and its type.
+        val apply = Intent(app, RefundApplyActivity::class.java).putExtra("order_id", orderId).putExtra("type", 1)
+        val form = Robolectric.buildActivity(RefundApplyActivity::class.java, apply).setup().get()
+        val submit = form.findViewById<TextView>(R.id.submit_btn)
+        submit.performClick() // no reason: nothing is sent
+        form.findViewById<EditText>(R.id.et_content).setText("医生未回复")
+        submit.performClick()
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(RefundDetailActivity::class.java.name, next.component!!.className)
+        assertEquals(1, server.calls().count { it == "order/applyRefund" })
 
-        val intent = Intent(app, RefundDetailActivity::class.java).putExtra("order_id", orderId)
-        val activity = Robolectric.buildActivity(RefundDetailActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(RefundDetailActivity::class.java, next).setup().get()
         val top = activity.findViewById<TextView>(R.id.tv_refund_top)
         idleUntil { top.text.isNotEmpty() }
         assertEquals("您的退款申请正在审核中", top.text.toString())
         assertEquals("医生未回复", activity.findViewById<TextView>(R.id.tv_refund_content).text.toString())
-        assertEquals(1, activity.findViewById<RecyclerView>(R.id.rv_refund_list).adapter!!.itemCount)
         assertEquals(4, (server.stored(user.id, "consult_order").first { it["id"] == orderId }["status"] as Number).toInt())
     }
 
