@@ -10,6 +10,7 @@ import com.allaria.transplant.TestSupport;
 import com.github.mikephil.charting.charts.LineChart;
 import com.valroza.quasarpatientproject.R;
 import com.valroza.quasarpatientproject.activity.daily.other.DailyRecordsActivity;
+import com.valroza.quasarpatientproject.activity.daily.other.DailyWalkRecordsActivity;
 import com.valroza.utils.DateUtil;
 
 import org.junit.Test;
@@ -20,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** Job 52: height and weight are recorded on their screens, and the BMI screen charts the day's BMI. */
+/** Jobs 52-53: height, weight and exercise are recorded on their screens; the BMI screen charts the day's BMI. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyOtherRecordsTest {
 
@@ -37,6 +38,21 @@ public class DailyOtherRecordsTest {
         pick(value);
         screen.findViewById(R.id.pt_btn_add_com).performClick();
         waitFor(() -> server.stored(userId, "dailyrecord").size() == count);
+    }
+
+    @Test
+    public void exerciseDistance() throws Exception {
+        StubServer server = TestSupport.server();
+        String userId = TestSupport.login("13800000353").getId();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DailyWalkRecordsActivity.class)
+                .putExtra("patient_id", userId).putExtra("DAILY_DATE", DateUtil.getCurrentDate())
+                .putExtra("DAILY_TYPE", "json_other_amount_exercise").putExtra("title", "运动量");
+        DailyWalkRecordsActivity screen = Robolectric.buildActivity(DailyWalkRecordsActivity.class, intent).setup().get();
+        pick(3.5f);                                   // the distance picker opens with the screen
+        screen.findViewById(R.id.pt_btn_add_com).performClick();
+        waitFor(() -> !server.stored(userId, "dailyrecord").isEmpty());
+        assertEquals("json_other_amount_exercise", server.stored(userId, "dailyrecord").get(0).get("record_name"));
+        assertEquals("3.5", server.stored(userId, "dailyrecord").get(0).get("record_value"));
     }
 
     @Test
