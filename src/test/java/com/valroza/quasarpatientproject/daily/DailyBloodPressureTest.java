@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -95,5 +96,24 @@ public class DailyBloodPressureTest {
         waitFor(() -> server.calls().contains("user/aMember") && ShadowDialog.getLatestDialog() instanceof DoubleMenuDialog);
         TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content);
         assertTrue(content.getText().toString().contains("是否发送给医生"));
+    }
+
+    @Test
+    public void aDiastolicNotBelowTheSystolicIsRefused() throws Exception {
+        StubServer server = TestSupport.server();
+        String userId = TestSupport.login("13800000302").getId();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DailyBloodPressureActivity.class)
+                .putExtra("patient_id", userId).putExtra("DAILY_DATE", DateUtil.getCurrentDate())
+                .putExtra("item", new DailyBean("血压", 0, "", "mmHg", "bloodpressure"));
+        DailyBloodPressureActivity activity = Robolectric.buildActivity(DailyBloodPressureActivity.class, intent).setup().get();
+        pick(90);
+        header(activity).findViewById(R.id.pt_btn_measure_sz).performClick();
+        pick(90);
+        activity.findViewById(R.id.pt_btn_add_com).performClick();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("低压不能大于高压", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_msg)).getText().toString());
+        assertTrue(server.stored(userId, "dailyrecord").isEmpty());
     }
 }

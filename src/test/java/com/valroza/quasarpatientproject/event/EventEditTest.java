@@ -18,6 +18,7 @@ import com.allaria.transplant.TestSupport;
 import com.valroza.quasarpatientproject.R;
 import com.valroza.quasarpatientproject.activity.EventEditActivity1;
 import com.valroza.quasarpatientproject.activity.EventList1Activity;
+import com.valroza.quasarpatientproject.activity.SearchEventActivity;
 import com.valroza.utils.DateUtil;
 
 import org.junit.Test;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -36,7 +38,7 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
-/** Job 64: a health event with a photo is saved through the editor and listed by day. */
+/** Job 64: a health event with a photo is saved through the editor, listed by day and found by search. */
 @RunWith(RobolectricTestRunner.class)
 public class EventEditTest {
 
@@ -101,5 +103,38 @@ public class EventEditTest {
         EventList1Activity again = Robolectric.buildActivity(EventList1Activity.class).setup().get();
         waitFor(() -> laidOut(again, R.id.event_list).findViewById(R.id.title_content) != null);
         assertEquals("发烧", ((TextView) laidOut(again, R.id.event_list).findViewById(R.id.title_content)).getText().toString());
+    }
+
+    @Test
+    public void anEmptyEventIsNotSaved() throws Exception {
+        StubServer server = TestSupport.server();
+        String userId = TestSupport.login("13800000365").getId();
+        EventEditActivity1 editor = Robolectric.buildActivity(EventEditActivity1.class,
+                new Intent(RuntimeEnvironment.getApplication(), EventEditActivity1.class).putExtra("INTENT_EVENT_TYPE", false)).setup().get();
+        editor.findViewById(R.id.toolbar_menu_text).performClick();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("请输入事件内容", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_msg)).getText().toString());
+        assertTrue(server.stored(userId, "event").isEmpty());
+    }
+
+    @Test
+    public void searchFindsAnEventByItsText() throws Exception {
+        StubServer server = TestSupport.server();
+        String userId = TestSupport.login("13800000366").getId();
+        EventEditActivity1 editor = Robolectric.buildActivity(EventEditActivity1.class,
+                new Intent(RuntimeEnvironment.getApplication(), EventEditActivity1.class).putExtra("INTENT_DATE", DateUtil.getCurrentDate())).setup().get();
+        ((EditText) laidOut(editor, R.id.img_list).findViewById(R.id.edit_view)).setText("复查肌酐升高");
+        editor.findViewById(R.id.toolbar_menu_text).performClick();
+        waitFor(() -> !server.stored(userId, "event").isEmpty());
+
+        SearchEventActivity search = Robolectric.buildActivity(SearchEventActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchEventActivity.class).putExtra("patient_id", userId)).setup().get();
+        ((EditText) search.findViewById(R.id.search_input)).setText("肌酐");
+        waitFor(() -> server.calls().contains("event/search")
+                && laidOut(search, R.id.event_list).getAdapter().getItemCount() > 1);
+        // the header row, one day row and the event
+        assertEquals(3, ((RecyclerView) search.findViewById(R.id.event_list)).getAdapter().getItemCount());
     }
 }
