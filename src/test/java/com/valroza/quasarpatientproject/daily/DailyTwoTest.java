@@ -42,6 +42,11 @@ public class DailyTwoTest {
         return ((TextView) item.findViewById(R.id.title)).getText() + " " + ((TextView) item.findViewById(R.id.value_1)).getText();
     }
 
+    private static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_msg)).getText().toString();
+    }
+
     @Test
     public void showsTheDayAndOpensAnItem() throws Exception {
         StubServer server = TestSupport.server();
@@ -65,9 +70,8 @@ public class DailyTwoTest {
 
         // No earlier day has readings.
         day.findViewById(R.id.pre_data).performClick();
-        waitFor(() -> server.calls().contains("dailyrecord/getPatientPreRecord"));
-        Toast toast = ShadowToast.getLatestToast();
-        assertEquals("没有上一次了", ((TextView) toast.getView().findViewById(R.id.toast_msg)).getText().toString());
+        waitFor(() -> "没有上一次了".equals(toastText()));
+        assertEquals("没有上一次了", toastText());
 
         // Tapping the blood-pressure row opens its record screen for the day.
         RecyclerView list = day.findViewById(R.id.daily_two_list);
