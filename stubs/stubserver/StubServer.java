@@ -106,7 +106,7 @@ public class StubServer {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         File seed = new File(args.length > 1 ? args[1] : "stubs/seed.json");
         StubServer s = start(port, seed);
-        System.out.println("stand-in server at " + s.baseUrl());
+        System.out.println("stand-in server at " + s.baseUrl() + ", chat socket at " + s.socketUrl());
     }
 
     // ---- what tests may look at ----
