@@ -1,7 +1,7 @@
 // Stand-in for the app's backend: chat and friends. Messages are kept once, shared ("im_message",
 // send_id/receive_id, each with the ids of users who deleted it); a friend request comes from a
-// seeded doctor ("friend_requests"), is answered with user/relation and, when passed, the doctor
-// joins the user's "friends". Video calls a patient answers are kept in "video_call". New messages
+// seeded doctor ("friend_requests"), is answered with user/relation (ConsultRoutes hands it to
+// answerRequest) and, when passed, the doctor joins the user's "friends". Video calls a patient answers are kept in "video_call". New messages
 // go out on the chat socket to a receiver who is connected.
 package stubserver;
 
@@ -30,35 +30,6 @@ final class ChatRoutes {
             String me = c.userId();
             seedRequests(s, me);
             return Call.array(st.list(me, REQUESTS, o -> "1".equals(Store.text(o, "relation_type"))));
-        });
-
-        // status "1" passes the request (the other becomes a friend); "2" and "22" refuse it.
-        s.route("user/relation", c -> {
-            String me = c.userId();
-            String friendId = c.str("friend_id");
-            String status = c.str("status");
-            seedRequests(s, me);
-            List<JsonObject> req = st.list(me, REQUESTS, o -> friendId.equals(Store.text(o, "friend_id")));
-            if (req.isEmpty()) throw new Fail(UserRoutes.WRONG, "好友申请不存在");
-            JsonObject r = req.get(0);
-            r.addProperty("relation_type", "1".equals(status) ? "2" : "22");
-            r.addProperty("update_datetime", Store.now());
-            st.save(me, REQUESTS, r);
-            if ("1".equals(status)) {
-                JsonObject f = r.deepCopy();
-                f.remove("id");
-                f.addProperty("status", "1");
-                st.remove(me, TreatmentRoutes.FRIENDS, o -> friendId.equals(Store.text(o, "friend_id")));
-                st.save(me, TreatmentRoutes.FRIENDS, f);
-            }
-            return null;
-        });
-
-        s.route("user/deleRelation", c -> {
-            String me = c.userId();
-            String friendId = c.str("friend_id");
-            st.remove(me, TreatmentRoutes.FRIENDS, o -> friendId.equals(Store.text(o, "friend_id")));
-            return null;
         });
 
         // ---- messages ----
@@ -210,21 +181,33 @@ final class ChatRoutes {
             o.addProperty("create_datetime", Store.now());
             return st.save(me, "video_call", o).get("id");
         });
+    }
 
-        // ---- my collected articles, to send one into a chat ----
-
-        s.route("article/myCollcetion", c -> {
-            String me = c.userId();
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject col : st.list(SHARED, CommunityRoutes.COLLECT, o -> me.equals(Store.text(o, "user_id")))) {
-                JsonObject a = st.find(SHARED, CommunityRoutes.ARTICLE, Store.text(col, "collection_id"));
-                if (a == null) continue;
-                JsonObject row = CommunityRoutes.withAuthor(s, a.deepCopy());
-                row.addProperty("article_id", Store.text(a, "id"));
-                out.add(row);
-            }
-            return StubServer.page(out, c);
-        });
+    /**
+     * user/relation on a doctor's pending friend request: status "1" passes it (the doctor becomes
+     * a friend), "2" and "22" refuse it. False when the user has no request from that friend.
+     */
+    static boolean answerRequest(StubServer s, Call c) {
+        Store st = s.store;
+        String me = c.userId();
+        String friendId = c.str("friend_id");
+        String status = c.str("status");
+        seedRequests(s, me);
+        List<JsonObject> req = st.list(me, REQUESTS, o -> friendId.equals(Store.text(o, "friend_id"))
+                && "1".equals(Store.text(o, "relation_type")));
+        if (req.isEmpty()) return false;
+        JsonObject r = req.get(0);
+        r.addProperty("relation_type", "1".equals(status) ? "2" : "22");
+        r.addProperty("update_datetime", Store.now());
+        st.save(me, REQUESTS, r);
+        if ("1".equals(status)) {
+            JsonObject f = r.deepCopy();
+            f.remove("id");
+            f.addProperty("status", "1");
+            st.remove(me, TreatmentRoutes.FRIENDS, o -> friendId.equals(Store.text(o, "friend_id")));
+            st.save(me, TreatmentRoutes.FRIENDS, f);
+        }
+        return true;
     }
 
     /** Stores a message from me to the receiver with the request's message fields; pushes it. */

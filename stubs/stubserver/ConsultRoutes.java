@@ -101,6 +101,7 @@ public final class ConsultRoutes {
         });
 
         s.route("user/relation", c -> {
+            if (ChatRoutes.answerRequest(s, c)) return null;
             String friend = c.str("friend_id");
             if (UserRoutes.doctor(s, friend) == null && st.user(friend) == null) throw new Fail(UserRoutes.WRONG, "用户不存在");
             st.remove(c.userId(), "friends", f -> friend.equals(Store.text(f, "friend_id")));
