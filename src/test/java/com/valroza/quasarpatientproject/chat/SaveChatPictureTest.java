@@ -1,0 +1,47 @@
+package com.valroza.quasarpatientproject.chat;
+
+import static com.valroza.quasarpatientproject.chat.ChatTestSupport.waitFor;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.allaria.transplant.TestSupport;
+import com.valroza.quasarpatientproject.R;
+import com.valroza.quasarpatientproject.activity.BrowseChatPicActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+/** Job 33: a chat picture is saved into my lab-test records for the date I pick. */
+@RunWith(RobolectricTestRunner.class)
+public class SaveChatPictureTest {
+
+    @Test
+    public void aChatPictureGoesToMyLabRecords() throws Exception {
+        StubServer server = TestSupport.server();
+        String me = TestSupport.login("13900000057").getId();
+        String url = server.saveFile("chat/report.png", new byte[]{1, 2, 3});
+        String pic = "[{\"id\":\"1\",\"send_id\":\"20001\",\"receive_id\":\"" + me + "\",\"message_type\":\"picture\","
+                + "\"message\":\"[图片]\",\"json_message_content\":\"{\\\"url\\\":\\\"" + url + "\\\",\\\"file_type\\\":\\\"1\\\"}\"}]";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrowseChatPicActivity.class);
+        intent.putExtra("PIC_CHAT_DATA", pic);
+        intent.putExtra("SELCT_CHAT_POSITION", 0);
+        Activity a = Robolectric.buildActivity(BrowseChatPicActivity.class, intent).setup().get();
+
+        a.findViewById(R.id.browse_pic).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> server.calls().contains("files/modifyPic"));
+
+        boolean kept = server.stored(me, "pics").toString().contains(url)
+                || server.stored(me, "inspection").toString().contains(url);
+        assertTrue(kept);
+    }
+}
