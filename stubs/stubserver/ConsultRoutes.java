@@ -405,7 +405,8 @@ public final class ConsultRoutes {
         o.addProperty("status", 0);
         o.addProperty("name", name);
         o.addProperty("price_name", name);
-        o.addProperty("actual_cost", cost.isEmpty() ? "0" : cost);
+        // Money with two decimals, as the order list shows it ("￥128.50").
+        o.addProperty("actual_cost", String.format("%.2f", cost.isEmpty() ? 0 : Double.parseDouble(cost)));
         o.addProperty("order_num", String.valueOf(System.nanoTime()));
         o.add("url", new JsonArray());
         o.add("records", new JsonArray());

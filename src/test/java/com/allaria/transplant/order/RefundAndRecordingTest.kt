@@ -14,6 +14,7 @@ import com.allaria.transplant.ui.activity.order.AudioPlayerActivity
 import com.allaria.transplant.ui.activity.order.CallRecordingActivity
 import com.allaria.transplant.ui.activity.order.RefundApplyActivity
 import com.allaria.transplant.ui.activity.order.RefundDetailActivity
+import com.allaria.transplant.ui.activity.user.CouponActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,7 +27,7 @@ import rxhttp.toParser
 import rxhttp.wrapper.param.RxHttp
 import stubserver.ConsultRoutes
 
-/** Jobs 88 (follow a refund) and 89 (recorded phone consultations). */
+/** Jobs 88 (refund), 89 (recorded phone consultations) and 93 (coupons). */
 @RunWith(RobolectricTestRunner::class)
 class RefundAndRecordingTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -106,5 +107,20 @@ class RefundAndRecordingTest {
         row.findViewById<android.view.View>(R.id.btn_call).performClick()
         val next = shadowOf(app).nextStartedActivity
         assertEquals(AudioPlayerActivity::class.java.name, next.component!!.className)
+    }
+
+    @Test
+    fun couponTabsListFromTheServer() {
+        val server = TestSupport.server()
+        val user = TestSupport.login("13800000069")
+        paidOrder(user.id)
+        val activity = Robolectric.buildActivity(CouponActivity::class.java).setup().get()
+        idleUntil { server.calls().contains("order/getOrders") }
+        val pager = activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vp_order)
+        assertEquals(3, pager.adapter!!.count)
+        assertEquals("未使用", pager.adapter!!.getPageTitle(0))
+        val list = pager.getChildAt(0).findViewById<RecyclerView>(R.id.listRecyclerView)
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(1, list.adapter!!.itemCount)
     }
 }
