@@ -6,20 +6,17 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Binding for activity_test: its id'd views.
  */
 public abstract class ActivityTestBinding extends ViewDataBinding {
     @NonNull
-    public final RecyclerView rvSignDate;
+    public final androidx.recyclerview.widget.RecyclerView rvSignDate;
 
-    protected ActivityTestBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView rvSignDate) {
+    protected ActivityTestBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView rvSignDate) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rvSignDate = rvSignDate;
     }
@@ -46,12 +43,10 @@ public abstract class ActivityTestBinding extends ViewDataBinding {
         return ViewDataBinding.<ActivityTestBinding>inflateInternal(inflater, com.allaria.transplant.R.layout.activity_test, null, false, component);
     }
 
-    @NonNull
     public static ActivityTestBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    @NonNull
     @Deprecated
     public static ActivityTestBinding bind(@NonNull View view, @Nullable Object component) {
         return (ActivityTestBinding)bind(component, view, com.allaria.transplant.R.layout.activity_test);
