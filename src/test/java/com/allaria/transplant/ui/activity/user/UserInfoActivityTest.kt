@@ -1,0 +1,51 @@
+package com.allaria.transplant.ui.activity.user
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import com.allaria.library.widget.lineview.ItemDataView
+import com.allaria.transplant.TestSupport
+import com.valroza.quasarpatientproject.R
+import com.valroza.quasarpatientproject.widget.dialog.InputWidgetDialog
+import org.junit.Assert.assertEquals
+import java.time.Duration
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Job 8: my profile loads from the server, and a new nickname is stored there. */
+@RunWith(RobolectricTestRunner::class)
+class UserInfoActivityTest {
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun all(v: View): List<View> =
+        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+
+    @Test
+    fun nicknameIsEdited() {
+        val server = TestSupport.server()
+        val userId = TestSupport.login("13900000050").id
+        val screen = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
+        idleUntil { server.calls().any { it.contains("user/user") } }
+        // The row's click throttle lets a tap through only 500 ms after the clock's start.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        all(screen.window.decorView).filterIsInstance<ItemDataView>().first().performClick()
+        val dialog = ShadowDialog.getLatestDialog() as InputWidgetDialog
+        dialog.findViewById<EditText>(R.id.input_view).setText("小林")
+        dialog.findViewById<View>(R.id.btn_sure).performClick()
+        idleUntil { server.user(userId)["nick"] == "小林" }
+
+        assertEquals("小林", server.user(userId)["nick"])
+    }
+}
