@@ -285,7 +285,9 @@ final class CommunityRoutes {
             o.addProperty("contents_num", count(st, ARTICLE, "user_id", id) + count(st, TREND, "user_id", id));
             o.addProperty("is_follow", st.list(me, "follows", f -> id.equals(Store.text(f, "friend_id"))).isEmpty() ? 0 : 1);
             List<JsonObject> rel = st.list(me, "friends", f -> id.equals(Store.text(f, "friend_id")));
-            o.addProperty("is_friend", rel.isEmpty() ? 10 : Integer.parseInt(Store.text(rel.get(0), "status")));
+            // No relation is 10; a request (user/relation, ConsultRoutes) keeps the status it was sent with.
+            String relation = rel.isEmpty() ? "10" : Store.text(rel.get(0), "status");
+            o.addProperty("is_friend", relation.matches("\\d+") ? Integer.parseInt(relation) : 0);
             o.addProperty("consultant", false);
             o.addProperty("age", 0);
             return o;
@@ -306,27 +308,6 @@ final class CommunityRoutes {
             st.user(c.userId()).addProperty("signature", c.str("signature"));
             return null;
         });
-        // A friend request: status 0 until the other side answers (1 friends; 10 = none).
-        s.route("user/relation", c -> {
-            String me = c.userId();
-            String id = c.str("friend_id");
-            if (me.equals(id)) throw new Fail(UserRoutes.WRONG, "不能添加自己为好友");
-            st.remove(me, "friends", f -> id.equals(Store.text(f, "friend_id")));
-            JsonObject f = c.fields();
-            f.addProperty("status", "0");
-            st.save(me, "friends", f);
-            return null;
-        });
-        s.route("user/deleRelation", c -> {
-            String me = c.userId();
-            String id = c.str("friend_id");
-            if (!st.remove(me, "friends", f -> id.equals(Store.text(f, "friend_id")))) {
-                throw new Fail(UserRoutes.WRONG, "对方不是您的好友");
-            }
-            st.remove(id, "friends", f -> me.equals(Store.text(f, "friend_id")));
-            return null;
-        });
-
         // ---- questions ----
 
         s.route("userquestion/add", c -> {
@@ -435,7 +416,129 @@ final class CommunityRoutes {
             final int kind = t;
             s.route("messageCenter/" + kinds[t], c -> StubServer.page(messages(s, c.userId(), kind), c));
         }
+        // ---- live rooms (seed "live_rooms"; status 1 on air, 0 announced, 2 recorded) ----
+
+        s.route("room/getRooms", c -> {
+            String me = c.userId();
+            JsonObject o = new JsonObject();
+            o.add("liveing", Call.array(rooms(s, me, "1")));
+            o.add("appointment", Call.array(rooms(s, me, "0")));
+            o.add("playback", Call.array(rooms(s, me, "2")));
+            return o;
+        });
+        // type 0 on air, 1 announced, 2 recorded.
+        s.route("room/getRoomBy", c -> {
+            String[] status = {"1", "0", "2"};
+            int type = Math.max(0, Math.min(2, c.num("type", 0)));
+            return Call.array(rooms(s, c.userId(), status[type]));
+        });
+        // A reminder (status 1) or its removal (0) for an announced room.
+        s.route("room/setRoomMind", c -> {
+            String me = c.userId();
+            String id = c.str("roomId");
+            JsonObject room = null;
+            for (JsonObject r : list(s.seedList("live_rooms"))) if (id.equals(Store.text(r, "id"))) room = r;
+            if (room == null) throw new Fail(UserRoutes.WRONG, "直播间不存在");
+            if (!"0".equals(Store.text(room, "status"))) throw new Fail(UserRoutes.WRONG, "只能预约未开始的直播");
+            st.remove(me, "room_mind", r -> id.equals(Store.text(r, "roomId")));
+            JsonObject m = new JsonObject();
+            m.addProperty("roomId", id);
+            m.addProperty("status", c.str("status"));
+            st.save(me, "room_mind", m);
+            return null;
+        });
+        // ---- courses (seed "lessons"); the user's orders are "lesson_order" (status 2 = paid) ----
+
+        s.route("doctorlesson/page", c -> {
+            String doctor = c.str("doctor_id");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject l : list(s.seedList("lessons"))) {
+                if (doctor.isEmpty() || doctor.equals(Store.text(l, "doctor_id"))) rows.add(lesson(s, c.userId(), l));
+            }
+            return StubServer.page(rows, c);
+        });
+        // A free course is taken without paying; a priced one needs an order paid through the cashier.
+        s.route("order/createLessonOrderWithoutPay", c -> {
+            String me = c.userId();
+            JsonObject l = null;
+            for (JsonObject x : list(s.seedList("lessons"))) if (c.str("goods_id").equals(Store.text(x, "id"))) l = x;
+            if (l == null) throw new Fail(UserRoutes.WRONG, "课程不存在");
+            if (l.get("price").getAsDouble() > 0) throw new Fail(UserRoutes.WRONG, "该课程需要购买");
+            String id = Store.text(l, "id");
+            st.remove(me, "lesson_order", o -> id.equals(Store.text(o, "goods_id")));
+            JsonObject o = new JsonObject();
+            o.addProperty("goods_id", id);
+            o.addProperty("status", 2);
+            return Store.text(st.save(me, "lesson_order", o), "id");
+        });
+        s.route("doctorlesson/getBoughtLesson", c -> {
+            String me = c.userId();
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject l : list(s.seedList("lessons"))) {
+                String id = Store.text(l, "id");
+                if (!st.list(me, "lesson_order", o -> id.equals(Store.text(o, "goods_id")) && "2".equals(Store.text(o, "status"))).isEmpty()) {
+                    rows.add(lesson(s, me, l));
+                }
+            }
+            return StubServer.page(rows, c);
+        });
+        s.route("doctorlesson/getCollLesson", c -> {
+            String me = c.userId();
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject l : list(s.seedList("lessons"))) {
+                if (mine(st, COLLECT, me, "collection_id", Store.text(l, "id"))) rows.add(lesson(s, me, l));
+            }
+            return StubServer.page(rows, c);
+        });
+        // ---- my follows and collected articles ----
+
+        s.route("fontpage/myFollow", c -> {
+            String me = c.userId();
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject f : st.list(me, "follows", null)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("user_id", Store.text(f, "friend_id"));
+                o = withAuthor(s, o);
+                o.addProperty("friend_id", Store.text(f, "friend_id"));
+                o.addProperty("id", Store.text(f, "friend_id"));
+                rows.add(o);
+            }
+            Collections.reverse(rows);
+            return StubServer.page(rows, c);
+        });
+        s.route("article/myCollcetion", c -> {
+            String me = c.userId();
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject o : st.list(SHARED, COLLECT, x -> me.equals(Store.text(x, "user_id")))) {
+                JsonObject a = st.find(SHARED, ARTICLE, Store.text(o, "collection_id"));
+                if (a != null) rows.add(articleRow(s, me, a));
+            }
+            Collections.reverse(rows);
+            return StubServer.page(rows, c);
+        });
     }
+
+    static JsonObject lesson(StubServer s, String me, JsonObject l) {
+        JsonObject o = l.deepCopy();
+        String id = Store.text(l, "id");
+        o.addProperty("bought", s.store.list(me, "lesson_order", x -> id.equals(Store.text(x, "goods_id")) && "2".equals(Store.text(x, "status"))).isEmpty() ? 0 : 1);
+        return o;
+    }
+
+
+    static List<JsonObject> rooms(StubServer s, String me, String status) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : list(s.seedList("live_rooms"))) {
+            if (!status.equals(Store.text(r, "status"))) continue;
+            JsonObject o = r.deepCopy();
+            String id = Store.text(r, "id");
+            List<JsonObject> mind = s.store.list(me, "room_mind", m -> id.equals(Store.text(m, "roomId")));
+            o.addProperty("remind", mind.isEmpty() ? "0" : Store.text(mind.get(0), "status"));
+            out.add(o);
+        }
+        return out;
+    }
+
 
     /** The messages of one kind for the user, newest first; each names who did it and when. */
     static List<JsonObject> messages(StubServer s, String me, int kind) {

@@ -47,7 +47,7 @@ final class RecordRoutes {
                 String date = day(Store.text(outer, "record_date"));
                 // A water/urine batch is the whole day's list: it replaces that day's readings.
                 if ("urinevolume".equals(name)) {
-                    st.remove(me, DAILY, o -> name.equals(Store.text(o, "record_name")) && date.equals(Store.text(o, "record_date")));
+                    st.remove(me, DAILY, o -> name.equals(group(o)) && date.equals(Store.text(o, "record_date")));
                 }
                 for (JsonElement e : batch.getAsJsonArray()) {
                     if (!e.isJsonObject()) continue;
@@ -56,7 +56,11 @@ final class RecordRoutes {
                     for (Map.Entry<String, JsonElement> en : e.getAsJsonObject().entrySet()) {
                         if (!en.getValue().isJsonNull()) item.add(en.getKey(), en.getValue());
                     }
-                    if ("urinevolume".equals(name)) item.remove("id");
+                    if ("urinevolume".equals(name)) {
+                        item.remove("id");
+                        // Each water reading keeps its own name (入量, 白天尿量, 夜尿量) under the group.
+                        item.addProperty("record_group", name);
+                    }
                     saved.add(st.save(me, DAILY, dated(item)));
                 }
             } else {
@@ -67,7 +71,8 @@ final class RecordRoutes {
 
         // The readings of one record_name ("other" = all json_other_* items), newest first; num limits.
         s.route("dailyrecord/items", c -> {
-            List<JsonObject> l = named(st, c.userId(), c.str("record_name"), null);
+            List<JsonObject> l = "json_other_bmi".equals(c.str("record_name"))
+                    ? bmiReadings(st, c.userId(), null) : named(st, c.userId(), c.str("record_name"), null);
             int num = c.num("num", 0);
             return Call.array(num > 0 && l.size() > num ? l.subList(0, num) : l);
         });
@@ -79,8 +84,13 @@ final class RecordRoutes {
             return Call.array(named(st, me, c.str("record_name"), null));
         });
 
-        s.route("dailyrecord/getOtherRecord", c ->
-                Call.array(named(st, c.userId(), c.str("record_name"), c.has("record_date") ? day(c.str("record_date")) : null)));
+        // The day's latest reading of record_name (its id is what the screen edits), or null.
+        s.route("dailyrecord/getOtherRecord", c -> {
+            String date = c.has("record_date") ? day(c.str("record_date")) : null;
+            List<JsonObject> l = "json_other_bmi".equals(c.str("record_name"))
+                    ? bmiReadings(st, c.userId(), date) : named(st, c.userId(), c.str("record_name"), date);
+            return l.isEmpty() ? null : l.get(0);
+        });
 
         // The day's latest json_other_* reading per name.
         s.route("dailyrecord/getOther", c -> {
@@ -88,6 +98,18 @@ final class RecordRoutes {
             for (JsonObject o : named(st, c.userId(), "other", day(c.str("record_date")))) {
                 String name = Store.text(o, "record_name");
                 if (!out.has(name)) out.add(name, o);
+            }
+            // The BMI is worked out from the day's height and weight.
+            if (out.has("json_other_height") && out.has("json_other_weight") && !out.has("json_other_bmi")) {
+                JsonObject day = new JsonObject();
+                day.addProperty("json_other_height", Store.text(out.getAsJsonObject("json_other_height"), "record_value"));
+                day.addProperty("json_other_weight", Store.text(out.getAsJsonObject("json_other_weight"), "record_value"));
+                JsonObject bmi = new JsonObject();
+                bmi.addProperty("record_name", "json_other_bmi");
+                bmi.addProperty("record_value", bmi(day));
+                bmi.addProperty("record_dose", "Kg/㎡");
+                bmi.addProperty("record_date", day(c.str("record_date")));
+                out.add("json_other_bmi", bmi);
             }
             return out;
         });
@@ -118,7 +140,7 @@ final class RecordRoutes {
                     return m;
                 });
                 int warn = "1".equals(Store.text(o, "sign_value")) || "1".equals(Store.text(o, "warn_sign")) ? 1 : 0;
-                String field = WARN_FIELDS.get(Store.text(o, "record_name"));
+                String field = WARN_FIELDS.get(group(o));
                 if (field != null) mark.addProperty(field, Math.max(warn, mark.has(field) ? mark.get(field).getAsInt() : 0));
                 mark.addProperty("warn_sign", Math.max(warn, mark.get("warn_sign").getAsInt()));
             }
@@ -171,6 +193,84 @@ final class RecordRoutes {
         // A critical value sent to doctors: kept in "critical".
         s.route("inspection/sendCritical", Generic.save(s, "critical"));
 
+        // One lab item's values over the stored lab tests ({list: [...]}), oldest first, in
+        // [begin_date, end_date] (an empty bound is open), at most num (the latest).
+        s.route("inspection/items", c -> {
+            String name = c.str("item_name");
+            String begin = c.has("begin_date") ? day(c.str("begin_date")) : "";
+            String end = c.has("end_date") ? day(c.str("end_date")) : "9999-99-99";
+            List<JsonObject> values = new ArrayList<>();
+            for (JsonObject o : inspections(st, c.userId(), o -> {
+                String d = Store.text(o, "inspection_date");
+                return d.compareTo(begin) >= 0 && d.compareTo(end) <= 0;
+            })) {
+                for (JsonObject item : itemsOf(o)) {
+                    if (name.equals(Store.text(item, "item_name")) && !Store.text(item, "item_value").isEmpty()) {
+                        JsonObject v = item.deepCopy();
+                        v.addProperty("inspection_date", Store.text(o, "inspection_date"));
+                        values.add(v);
+                    }
+                }
+            }
+            int num = c.num("num", 0);
+            if (num > 0 && values.size() > num) values = values.subList(values.size() - num, values.size());
+            JsonObject out = new JsonObject();
+            out.add("list", Call.array(values));
+            return out;
+        });
+
+        // The patient's data the lab screen shows beside a sheet.
+        s.route("inspection/getInfo", c -> {
+            JsonObject u = st.user(c.userId());
+            JsonObject out = new JsonObject();
+            for (String k : new String[]{"birthday", "weight", "sex"}) out.addProperty(k, u == null ? "" : Store.text(u, k));
+            return out;
+        });
+
+        // Before a sheet goes to doctors: 1005006 when no medicine is entered, 1005007 when the
+        // day's sheet has no kidney-function (肾功能) value; else 0.
+        s.route("inspection/iscpmplete", c -> {
+            String me = c.userId();
+            String date = day(c.str("inspection_date"));
+            if (st.list(me, MedicineRoutes.PRESCRIPTION, o -> {
+                JsonElement p = o.get("prescription");
+                return p != null && p.isJsonObject() && !"0".equals(Store.text(p.getAsJsonObject(), "status"));
+            }).isEmpty()) {
+                JsonObject data = new JsonObject();
+                data.addProperty("msg", "用药信息");
+                data.add("data", new JsonArray());
+                throw new Fail(1005006, "未填写用药", data);
+            }
+            List<JsonObject> day = st.list(me, INSPECTION, o -> date.equals(Store.text(o, "inspection_date")));
+            boolean kidney = !day.isEmpty() && itemsOf(day.get(0)).stream().anyMatch(i ->
+                    "肾功能".equals(Store.text(i, "inspection_name")) && !Store.text(i, "item_value").isEmpty());
+            if (!kidney) throw new Fail(1005007, "未填写肾功能化验");
+            return null;
+        });
+
+        // The report photos of one day's sheet (json_pic), kept on that day's lab test.
+        s.route("files/modifyPic", c -> {
+            String me = c.userId();
+            String date = day(c.str("inspection_date"));
+            List<JsonObject> same = st.list(me, INSPECTION, o -> date.equals(Store.text(o, "inspection_date")));
+            JsonObject item = same.isEmpty() ? new JsonObject() : same.get(0);
+            item.addProperty("inspection_date", date);
+            JsonElement pics = c.json("json_pic");
+            item.add("json_pic", pics == null ? new JsonArray() : pics);
+            st.save(me, INSPECTION, item);
+            return item.get("json_pic");
+        });
+
+        // Creatinine, the tacrolimus/cyclosporine level and that medicine's daily dose by lab date.
+        s.route("statistics/countCreatinine", c -> creatinine(st, c.userId()));
+
+        // A report photo read by OCR: only what a test registered for that file name, else nothing.
+        s.route("ocr/ocrPic", c -> {
+            String path = c.str("filePath");
+            JsonArray rows = s.ocrResult(path.substring(path.lastIndexOf('/') + 1));
+            return rows == null ? new JsonArray() : rows;
+        });
+
         s.route("inspection/signs", c -> {
             String month = month(c.str("date"));
             JsonArray out = new JsonArray();
@@ -183,6 +283,125 @@ final class RecordRoutes {
             }
             return out;
         });
+    }
+
+    /** A lab test's items (json_inspection_data, an array or its JSON text). */
+    static List<JsonObject> itemsOf(JsonObject o) {
+        JsonElement e = o.get("json_inspection_data");
+        if (e != null && e.isJsonPrimitive()) {
+            try {
+                e = com.google.gson.JsonParser.parseString(e.getAsString());
+            } catch (RuntimeException ex) {
+                e = null;
+            }
+        }
+        List<JsonObject> out = new ArrayList<>();
+        if (e != null && e.isJsonArray()) {
+            for (JsonElement i : e.getAsJsonArray()) if (i.isJsonObject()) out.add(i.getAsJsonObject());
+        }
+        return out;
+    }
+
+    /** LineBean: items 0 creatinine, 1 drug level, 2 daily dose of the drug (use_number total). */
+    private static JsonObject creatinine(Store st, String me) {
+        String[] drugs = {"他克莫司", "环孢素"};
+        TreeSet<String> dates = new TreeSet<>();
+        JsonArray cre = new JsonArray(), level = new JsonArray(), dose = new JsonArray();
+        List<JsonObject> meds = st.list(me, MedicineRoutes.PRESCRIPTION, o -> {
+            JsonElement p = o.get("prescription");
+            if (p == null || !p.isJsonObject() || "0".equals(Store.text(p.getAsJsonObject(), "status"))) return false;
+            String n = Store.text(p.getAsJsonObject(), "mname");
+            return n.contains(drugs[0]) || n.contains(drugs[1]);
+        });
+        JsonArray mnames = new JsonArray();
+        for (JsonObject m : meds) mnames.add(Store.text(m.getAsJsonObject("prescription"), "mname"));
+        for (JsonObject o : inspections(st, me, null)) {
+            String d = Store.text(o, "inspection_date");
+            for (JsonObject i : itemsOf(o)) {
+                String n = Store.text(i, "item_name"), v = Store.text(i, "item_value");
+                if (v.isEmpty()) continue;
+                if ("肌酐".equals(n)) {
+                    cre.add(point(d, v, ""));
+                    dates.add(d);
+                } else if (n.contains(drugs[0]) || n.contains(drugs[1])) {
+                    level.add(point(d, v, ""));
+                    dates.add(d);
+                }
+            }
+        }
+        for (String d : dates) {
+            double total = 0;
+            String unit = "";
+            for (JsonObject m : meds) {
+                JsonObject p = m.getAsJsonObject("prescription");
+                String begin = Store.text(p, "period_begindate");
+                if (!begin.isEmpty() && day(begin).compareTo(d) > 0) continue;
+                unit = Store.text(p, "packages");
+                JsonElement use = m.get("use_detail");
+                if (use == null || !use.isJsonArray()) continue;
+                for (JsonElement u : use.getAsJsonArray()) {
+                    try {
+                        total += Double.parseDouble(Store.text(u.getAsJsonObject(), "use_number"));
+                    } catch (NumberFormatException ignored) {
+                        // no number: not counted
+                    }
+                }
+            }
+            if (total > 0) {
+                String v = total == Math.rint(total) ? String.valueOf((long) total) : String.valueOf(total);
+                dose.add(point(d, v, v + unit));
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("title", "肌酐与血药浓度");
+        out.addProperty("scale", "");
+        JsonArray names = new JsonArray();
+        for (String n : new String[]{"肌酐", "血药浓度", "用药剂量"}) names.add(n);
+        JsonArray dateList = new JsonArray();
+        for (String d : dates) dateList.add(d);
+        out.add("dates", dateList);
+        out.add("table_name", names);
+        out.add("item_names", names);
+        out.add("nameStr", names);
+        out.add("prescription", new JsonArray());
+        out.add("mnames", mnames);
+        JsonArray items = new JsonArray();
+        for (JsonArray a : new JsonArray[]{cre, level, dose}) {
+            JsonObject item = new JsonObject();
+            item.add("datas", a);
+            items.add(item);
+        }
+        out.add("items", items);
+        return out;
+    }
+
+    private static JsonObject point(String date, String value, String itemValue) {
+        JsonObject o = new JsonObject();
+        o.addProperty("date", date);
+        o.addProperty("value", value);
+        o.addProperty("item_value", itemValue);
+        return o;
+    }
+
+    /** The water readings (by their own names) that make up each of the day's totals. */
+    private static final Map<String, List<String>> WATER = Map.of(
+            "input", List.of("入量"), "output", List.of("白天尿量", "夜尿量"), "nightput", List.of("夜尿量"));
+
+    /** A reading's group: its record_group (water readings), else its record_name. */
+    static String group(JsonObject o) {
+        String g = Store.text(o, "record_group");
+        return g.isEmpty() ? Store.text(o, "record_name") : g;
+    }
+
+    /** BMI from the day's json_other_height (cm) and json_other_weight (kg), one decimal; "" when not numbers. */
+    static String bmi(JsonObject day) {
+        try {
+            double h = Double.parseDouble(Store.text(day, "json_other_height")) / 100;
+            double w = Double.parseDouble(Store.text(day, "json_other_weight"));
+            return h <= 0 ? "" : String.valueOf(Math.round(w / (h * h) * 10) / 10.0);
+        } catch (NumberFormatException e) {
+            return "";
+        }
     }
 
     /** Calendar field per record_name (DailyCalendarBean). */
@@ -204,12 +423,36 @@ final class RecordRoutes {
     private static List<JsonObject> named(Store st, String me, String name, String date) {
         List<JsonObject> l = st.list(me, DAILY, o -> {
             String n = Store.text(o, "record_name");
-            boolean nameOk = name.isEmpty() || name.equals(n) || ("other".equals(name) && n.startsWith("json_other_"));
+            boolean nameOk = name.isEmpty() || name.equals(n) || name.equals(group(o)) || ("other".equals(name) && n.startsWith("json_other_"));
             return nameOk && (date == null || date.equals(Store.text(o, "record_date")));
         });
         Collections.reverse(l);
         l.sort(NEWEST);
         return l;
+    }
+
+    /** The BMI of each day (or the given day) that has a height and a weight, newest first. */
+    private static List<JsonObject> bmiReadings(Store st, String me, String date) {
+        List<JsonObject> out = new ArrayList<>();
+        TreeSet<String> days = new TreeSet<>(Comparator.reverseOrder());
+        for (JsonObject o : named(st, me, "json_other_height", date)) days.add(Store.text(o, "record_date"));
+        for (String d : days) {
+            List<JsonObject> h = named(st, me, "json_other_height", d);
+            List<JsonObject> w = named(st, me, "json_other_weight", d);
+            if (w.isEmpty()) continue;
+            JsonObject day = new JsonObject();
+            day.addProperty("json_other_height", Store.text(h.get(0), "record_value"));
+            day.addProperty("json_other_weight", Store.text(w.get(0), "record_value"));
+            JsonObject r = new JsonObject();
+            r.addProperty("id", "bmi-" + d);
+            r.addProperty("record_name", "json_other_bmi");
+            r.addProperty("record_value", bmi(day));
+            r.addProperty("record_dose", "Kg/㎡");
+            r.addProperty("record_date", d);
+            r.addProperty("record_datetime", d);
+            out.add(r);
+        }
+        return out;
     }
 
     /** The nearest day before/after record_date that has readings, as its summary. */
@@ -232,7 +475,7 @@ final class RecordRoutes {
         JsonObject out = new JsonObject();
         out.addProperty("record_date", date);
         Map<String, List<JsonObject>> byName = new LinkedHashMap<>();
-        for (JsonObject o : readings) byName.computeIfAbsent(Store.text(o, "record_name"), k -> new ArrayList<>()).add(o);
+        for (JsonObject o : readings) byName.computeIfAbsent(group(o), k -> new ArrayList<>()).add(o);
         for (Map.Entry<String, List<JsonObject>> e : byName.entrySet()) {
             String name = e.getKey();
             JsonObject latest = e.getValue().get(0);
@@ -258,7 +501,9 @@ final class RecordRoutes {
                         boolean any = false;
                         for (JsonObject o : e.getValue()) {
                             String v = Store.text(o, k);
-                            if (v.isEmpty() && k.equals(Store.text(o, "record_type"))) v = Store.text(o, "record_value");
+                            if (v.isEmpty() && (k.equals(Store.text(o, "record_type")) || WATER.get(k).contains(Store.text(o, "record_name")))) {
+                                v = Store.text(o, "record_value");
+                            }
                             try {
                                 sum += Double.parseDouble(v);
                                 any = true;
@@ -274,6 +519,7 @@ final class RecordRoutes {
                     if (name.startsWith("json_other_")) out.addProperty(name, value);
                     else out.add(name, latest);
             }
+            if (out.has("json_other_height") && out.has("json_other_weight")) out.addProperty("json_other_bmi", bmi(out));
             if (!name.startsWith("json_")) out.addProperty("json_" + name, Call.array(e.getValue()).toString());
         }
         return out;

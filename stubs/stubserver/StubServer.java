@@ -40,9 +40,11 @@ public class StubServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, String> oneKeyPhones = new HashMap<>();
+    private final Map<String, JsonArray> ocrResults = new HashMap<>();
     private final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     private HttpServer http;
     private ExecutorService pool;
+    ChatSocket socket;
 
     private StubServer(JsonObject seed) {
         this.seed = seed;
@@ -55,6 +57,7 @@ public class StubServer {
         CommunityRoutes.register(this);
         ConsultRoutes.register(this);
         EventRoutes.register(this);
+        ChatRoutes.register(this);
         AccountRoutes.register(this);
     }
 
@@ -73,6 +76,7 @@ public class StubServer {
             });
             s.http.setExecutor(s.pool);
             s.http.start();
+            s.socket = ChatSocket.start(s);
             return s;
         } catch (IOException e) {
             throw new IllegalStateException("stand-in server failed to start", e);
@@ -87,7 +91,13 @@ public class StubServer {
         return "http://127.0.0.1:" + port();
     }
 
+    /** The chat socket's address (the app's app.socket setting). */
+    public String socketUrl() {
+        return "http://127.0.0.1:" + socket.getPort();
+    }
+
     public void stop() {
+        socket.close();
         http.stop(0);
         pool.shutdownNow();
     }
@@ -101,6 +111,20 @@ public class StubServer {
     }
 
     // ---- what tests may look at ----
+
+    /** Test hook: what ocr/ocrPic reads from a report photo with this file name (a JSON array of rows). */
+    public void setOcrResult(String fileName, String rowsJson) {
+        synchronized (ocrResults) {
+            ocrResults.put(fileName, JsonParser.parseString(rowsJson).getAsJsonArray());
+        }
+    }
+
+    JsonArray ocrResult(String fileName) {
+        synchronized (ocrResults) {
+            JsonArray rows = ocrResults.get(fileName);
+            return rows == null ? null : rows.deepCopy();
+        }
+    }
 
     /** The items stored for the user in the collection (userId "" = shared items). */
     public List<Map<String, Object>> stored(String userId, String collection) {
@@ -250,7 +274,7 @@ public class StubServer {
             if (data instanceof Route.Raw) return (Route.Raw) data;
             return json(200, envelope(0, "success", data));
         } catch (Fail f) {
-            return json(200, envelope(f.code, f.getMessage(), null));
+            return json(200, envelope(f.code, f.getMessage(), f.data));
         } catch (IOException | RuntimeException e) {
             throw e;
         } catch (Exception e) {
