@@ -14,6 +14,11 @@ import com.allaria.share.databinding.ShareActivityCoursePlayBindingImpl;
 import com.allaria.share.databinding.ShareCourseNoBuyHealthFragmentBindingImpl;
 import com.allaria.share.databinding.ShareCourseNoBuyNoHealthFragmentBindingImpl;
 import com.allaria.share.databinding.ShareHomeFragment1BindingImpl;
+import com.allaria.share.databinding.ShareActivityPersenalHomeBindingImpl;
+import com.allaria.share.databinding.ShareActivityQAInfoBindingImpl;
+import com.allaria.share.databinding.ShareActivityTrendInfoBindingImpl;
+import com.allaria.share.databinding.ShareFragmentListBindingImpl;
+import com.allaria.share.databinding.ShareVideoFragmentBindingImpl;
 
 import java.lang.Integer;
 import java.lang.Object;
