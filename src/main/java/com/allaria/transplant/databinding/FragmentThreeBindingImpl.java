@@ -125,6 +125,11 @@ public class FragmentThreeBindingImpl extends FragmentThreeBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // With nothing to bind, clearing the flags is all that ends the pending state.
