@@ -108,7 +108,7 @@ public class EventEditTest {
     @Test
     public void anEmptyEventIsNotSaved() throws Exception {
         StubServer server = TestSupport.server();
-        String userId = TestSupport.login("13800000365").getId();
+        String userId = TestSupport.login("13800000367").getId();
         EventEditActivity1 editor = Robolectric.buildActivity(EventEditActivity1.class,
                 new Intent(RuntimeEnvironment.getApplication(), EventEditActivity1.class).putExtra("INTENT_EVENT_TYPE", false)).setup().get();
         editor.findViewById(R.id.toolbar_menu_text).performClick();
