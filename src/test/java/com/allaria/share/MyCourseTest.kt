@@ -6,14 +6,12 @@ import com.allaria.transplant.ui.activity.me.MyCourseActivity
 import com.allaria.transplant.ui.adapter.mine.CollectionCourseAdapter
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** Job 104: a free course taken shows under my courses; a priced one cannot be taken free. */
-@Ignore("inflates a data binding: needs the mapper chain androidx -> transplant DataBinderMapperImpl")
 @RunWith(RobolectricTestRunner::class)
 class MyCourseTest {
     @Test

@@ -6,7 +6,6 @@ import com.allaria.share.http.ShareRespon
 import com.allaria.transplant.TestSupport
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,7 +13,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /** Job 99: a reader opens a short post, likes it and follows its author. */
-@Ignore("inflates a data binding: needs the mapper chain androidx -> transplant -> share DataBinderMapperImpl")
 @RunWith(RobolectricTestRunner::class)
 class TrendInfoTest {
     @Test
