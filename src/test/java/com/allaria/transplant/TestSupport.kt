@@ -2,17 +2,15 @@ package com.allaria.transplant
 
 import com.allaria.library.common.core.user.UserController
 import com.allaria.library.common.core.user.UserInfo
-import com.allaria.library.net.parser.ResponseParser
+import com.allaria.transplant.data.repository.UserRepository
 import com.valroza.utils.db.DBManager
 import kotlinx.coroutines.runBlocking
-import rxhttp.toParser
-import rxhttp.wrapper.param.RxHttp
 import stubserver.StubServer
 import java.io.File
 
 /**
  * Shared by the tests: the stand-in server (one per test JVM, the app pointed at it through the
- * app.server setting) and a login over the app's own RxHttp client.
+ * app.server setting) and a login through the app's own UserRepository (RxHttp).
  */
 object TestSupport {
     private var server: StubServer? = null
@@ -33,11 +31,8 @@ object TestSupport {
     @JvmStatic
     fun login(phone: String): UserInfo = runBlocking {
         val s = server()
-        RxHttp.postJson("user/sendSms").add("phone", phone).add("user_type", "2")
-            .toParser(object : ResponseParser<String?>() {}).await()
-        val user = RxHttp.postJson("user/login").add("phone", phone)
-            .add("verify_code", s.lastSmsCode(phone)).add("user_type", "2")
-            .toParser(object : ResponseParser<UserInfo>() {}).await()
+        UserRepository.sendSms(phone).await()
+        val user = UserRepository.login_sms(phone, s.lastSmsCode(phone)).await()
         val info = com.valroza.utils.db.table.UserInfo()
         info.userId = user.id
         info.token = user.token
