@@ -176,6 +176,8 @@ final class RecordRoutes {
                 for (Map.Entry<String, JsonElement> e : before.get(before.size() - 1).entrySet()) o.add(e.getKey(), e.getValue().deepCopy());
             }
             o.addProperty("ask_inspection_date", date);
+            // A sheet always carries its report photos, none yet being an empty list.
+            if (!o.has("json_pic")) o.add("json_pic", new JsonArray());
             return o;
         });
         s.route("inspection/pre", c -> {

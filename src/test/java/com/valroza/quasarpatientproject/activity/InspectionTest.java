@@ -1,0 +1,81 @@
+package com.valroza.quasarpatientproject.activity;
+
+import static com.valroza.quasarpatientproject.activity.MedicineTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.allaria.library.common.core.user.UserInfo;
+import com.allaria.transplant.TestSupport;
+import com.valroza.quasarpatientproject.R;
+import com.valroza.quasarpatientproject.widget.AlterEditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class InspectionTest {
+
+    static AlterEditText firstValue(View view) {
+        if (view instanceof AlterEditText && view.getId() == R.id.value_item) return (AlterEditText) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                AlterEditText found = firstValue(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static android.app.Dialog submitDialog() {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d instanceof com.valroza.quasarpatientproject.widget.dialog.DoubleMenuTitleDialog) return d;
+        }
+        return null;
+    }
+
+    /** Job 56: a value entered on the day's lab sheet is saved for that day; submitting first asks for a report photo. */
+    @Test
+    public void enteredValueIsSavedForTheDay() {
+        StubServer server = TestSupport.server();
+        UserInfo user = TestSupport.login("13800000404");
+        // As the health timeline opens a day's sheet.
+        Intent intent = new Intent().putExtra("INSPECTION_DATE", "2024-05-01");
+        InspectionActivity sheet = Robolectric.buildActivity(InspectionActivity.class, intent).setup().get();
+        waitFor(() -> firstValue(sheet.findViewById(R.id.inspection_data_pager)) != null);
+        AlterEditText value = firstValue(sheet.findViewById(R.id.inspection_data_pager));
+        assertNotNull(value);
+        value.setText("6.1");
+
+        // Submitting needs a report photo first.
+        sheet.findViewById(R.id.toolbar_menu_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        assertEquals("请上传化验单图片", ((TextView) toast.getView().findViewById(R.id.toast_msg)).getText().toString());
+        assertNull(submitDialog());
+
+        // The sheet saves itself every five seconds.
+        for (int i = 0; i < 3 && server.stored(user.getId(), "inspection").isEmpty(); i++) {
+            waitFor(() -> !server.stored(user.getId(), "inspection").isEmpty());
+        }
+        Map<String, Object> saved = server.stored(user.getId(), "inspection").get(0);
+        assertEquals("2024-05-01", saved.get("inspection_date"));
+        assertEquals("6.1", ((Map<?, ?>) ((List<?>) saved.get("json_inspection_data")).get(0)).get("item_value"));
+    }
+}
