@@ -163,7 +163,20 @@ final class RecordRoutes {
             List<JsonObject> same = st.list(me, INSPECTION, o -> date.equals(Store.text(o, "inspection_date")));
             if (!same.isEmpty()) item.addProperty("id", Store.text(same.get(0), "id"));
             st.save(me, INSPECTION, item);
-            return "0".equals(c.str("submit_sign")) ? "提交成功" : "保存成功";
+            // The answer names the items whose value is outside their critical range ("low-high"),
+            // joined by ","; "" when there is none (the app then asks whether to tell a doctor).
+            List<String> critical = new ArrayList<>();
+            for (JsonObject i : itemsOf(item)) {
+                String[] range = Store.text(i, "critical_value").split("-");
+                if (range.length != 2) continue;
+                try {
+                    double v = Double.parseDouble(Store.text(i, "item_value"));
+                    if (v < Double.parseDouble(range[0]) || v > Double.parseDouble(range[1])) critical.add(Store.text(i, "item_name"));
+                } catch (NumberFormatException ignored) {
+                    // no number: not critical
+                }
+            }
+            return String.join(",", critical);
         });
 
         // The asked day's lab test; else the latest before it (its values are the app's to clear);
