@@ -1429,7 +1429,7 @@ public class ChatPresenter extends BaseUploadFilePresenter<ChatView> {
         }
 
         @Override
-        public <T extends BaseFileUploadBean> void saveLocalFinish(T file) {
+        public <T extends BaseFileUploadBean> void saveLocalFinish(BaseFileUploadBean file) {
             getView().showTextHint("保存成功");
         }
 
