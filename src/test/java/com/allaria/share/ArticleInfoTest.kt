@@ -4,10 +4,12 @@ import android.content.Intent
 import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.ViewModelProvider
 import com.allaria.share.business.home.ui.ShareArticleInfoActivity
+import com.allaria.share.bean.event.BuyHealthConsultantEvent
 import com.allaria.share.business.home.viewmodel.ArticleInfoViewModel
 import com.allaria.transplant.TestSupport
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.greenrobot.eventbus.EventBus
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,7 +18,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 96: reading an article, commenting, liking and collecting it; job 97: a tip needs coins. */
+/**
+ * Job 96: reading an article, commenting, liking and collecting it; job 97: a tip needs coins;
+ * job 98: the article's consultant button opens the consultation screen and the result goes back to the page.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ArticleInfoTest {
     private fun open(): ShareArticleInfoActivity {
@@ -60,5 +65,22 @@ class ArticleInfoTest {
         CommunityTestSupport.idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("健康币余额不足，请先充值", ShadowToast.getTextOfLatestToast())
         assertTrue(server.stored("", "article_reward").none { it["user_id"] == me })
+    }
+
+    @Test
+    fun buyHealthConsultantOpensTheConsultation() {
+        TestSupport.server()
+        CommunityTestSupport.login("13800000933")
+        val activity = open()
+        val js = shadowOf(activity.mDataBind.webView).getJavascriptInterface("yizhi")
+        js.javaClass.getDeclaredMethod("buyHealthConsultant", String::class.java).apply { isAccessible = true }
+            .invoke(js, "20001")
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals("com.allaria.transplant.ui.activity.consultant.ConsultantIndexNewActivity", next.component!!.className)
+        assertTrue(next.getStringExtra("dcotor_info")!!.contains("20001"))
+
+        EventBus.getDefault().post(BuyHealthConsultantEvent(0))
+        CommunityTestSupport.idleUntil { shadowOf(activity.mDataBind.webView).lastEvaluatedJavascript != null }
+        assertEquals("javascript:cbBuyHealthConsultant('0')", shadowOf(activity.mDataBind.webView).lastEvaluatedJavascript)
     }
 }
