@@ -76,6 +76,36 @@ final class CommunityRoutes {
             return StubServer.page(rows, c);
         });
 
+        // ---- search ----
+
+        // search_type picks the groups: 1 doctors, 2 or 9 the user's friends, 5 published articles;
+        // each group holds the items whose names or text contain search_content, a page of them.
+        s.route("search/searchAll", c -> {
+            String me = c.userId(), key = c.str("search_content");
+            List<Integer> types = new ArrayList<>();
+            JsonElement t = c.json("search_type");
+            if (t != null && t.isJsonArray()) for (JsonElement e : t.getAsJsonArray()) types.add(e.getAsInt());
+            List<JsonObject> doctors = new ArrayList<>(), friends = new ArrayList<>(), articles = new ArrayList<>();
+            if (types.contains(1)) for (JsonObject d : list(s.seedList("doctors"))) {
+                if ((Store.text(d, "real_name") + Store.text(d, "hospital") + Store.text(d, "officed")).contains(key)) doctors.add(d);
+            }
+            if (types.contains(2) || types.contains(9)) for (JsonObject f : st.list(me, "friends", null)) {
+                if ((Store.text(f, "real_name") + Store.text(f, "nick") + Store.text(f, "remark")).contains(key)) friends.add(f);
+            }
+            if (types.contains(5)) for (JsonObject a : st.list(SHARED, ARTICLE, o -> "2".equals(Store.text(o, "status"))
+                    && (Store.text(o, "title") + Store.text(o, "content")).contains(key))) {
+                articles.add(articleRow(s, me, a));
+            }
+            JsonObject o = new JsonObject();
+            o.add("doctorList", StubServer.page(doctors, c));
+            o.add("friendList", StubServer.page(friends, c));
+            o.add("articleList", StubServer.page(articles, c));
+            for (String k : new String[]{"eventList", "patientList", "diagnoseList", "adviceList", "mnameList", "messageList"}) {
+                o.add(k, StubServer.page(new ArrayList<>(), c));
+            }
+            return o;
+        });
+
         // ---- an article ----
 
         s.route("article/articleDetail", c -> articleRow(s, c.userId(), article(st, c.str("id"))));

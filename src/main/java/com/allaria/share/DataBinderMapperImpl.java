@@ -19,6 +19,9 @@ import com.allaria.share.databinding.ShareActivityQAInfoBindingImpl;
 import com.allaria.share.databinding.ShareActivityTrendInfoBindingImpl;
 import com.allaria.share.databinding.ShareFragmentListBindingImpl;
 import com.allaria.share.databinding.ShareVideoFragmentBindingImpl;
+import com.allaria.share.databinding.ShareActivityPatientSearchBindingImpl;
+import com.allaria.share.databinding.ShareSearchPatientAllFragmentBindingImpl;
+import com.allaria.share.databinding.ShareSearchPatientFragmentBindingImpl;
 
 import java.lang.Integer;
 import java.lang.Object;
@@ -56,7 +59,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_SHAREVIDEOFRAGMENT = 11;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(11);
+  private static final int LAYOUT_SHARESEARCHPATIENTFRAGMENT = 12;
+
+  private static final int LAYOUT_SHARESEARCHPATIENTALLFRAGMENT = 13;
+
+  private static final int LAYOUT_SHAREACTIVITYPATIENTSEARCH = 14;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(14);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.allaria.share.R.layout.share_activity_article_info, LAYOUT_SHAREACTIVITYARTICLEINFO);
@@ -70,6 +79,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.allaria.share.R.layout.share_activity_trend_info, LAYOUT_SHAREACTIVITYTRENDINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.allaria.share.R.layout.share_fragment_list, LAYOUT_SHAREFRAGMENTLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.allaria.share.R.layout.share_video_fragment, LAYOUT_SHAREVIDEOFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.allaria.share.R.layout.share_activity_patient_search, LAYOUT_SHAREACTIVITYPATIENTSEARCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.allaria.share.R.layout.share_search_patient_all_fragment, LAYOUT_SHARESEARCHPATIENTALLFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.allaria.share.R.layout.share_search_patient_fragment, LAYOUT_SHARESEARCHPATIENTFRAGMENT);
   }
 
   @Override
@@ -147,6 +159,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for share_video_fragment is invalid. Received: " + tag);
         }
+        case  LAYOUT_SHAREACTIVITYPATIENTSEARCH: {
+          if ("layout/share_activity_patient_search_0".equals(tag)) {
+            return new ShareActivityPatientSearchBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for share_activity_patient_search is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SHARESEARCHPATIENTALLFRAGMENT: {
+          if ("layout/share_search_patient_all_fragment_0".equals(tag)) {
+            return new ShareSearchPatientAllFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for share_search_patient_all_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SHARESEARCHPATIENTFRAGMENT: {
+          if ("layout/share_search_patient_fragment_0".equals(tag)) {
+            return new ShareSearchPatientFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for share_search_patient_fragment is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -208,7 +238,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(11);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(14);
 
     static {
       sKeys.put("layout/share_activity_article_info_0", com.allaria.share.R.layout.share_activity_article_info);
@@ -222,6 +252,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/share_activity_trend_info_0", com.allaria.share.R.layout.share_activity_trend_info);
       sKeys.put("layout/share_fragment_list_0", com.allaria.share.R.layout.share_fragment_list);
       sKeys.put("layout/share_video_fragment_0", com.allaria.share.R.layout.share_video_fragment);
+      sKeys.put("layout/share_activity_patient_search_0", com.allaria.share.R.layout.share_activity_patient_search);
+      sKeys.put("layout/share_search_patient_all_fragment_0", com.allaria.share.R.layout.share_search_patient_all_fragment);
+      sKeys.put("layout/share_search_patient_fragment_0", com.allaria.share.R.layout.share_search_patient_fragment);
     }
   }
 }

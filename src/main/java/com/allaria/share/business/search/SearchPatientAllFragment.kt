@@ -434,7 +434,7 @@ class SearchPatientAllFragment :
             showSize,
             pageSize,
             searchContent,
-            integers = integers
+            search_type = integers
         )
     }
 

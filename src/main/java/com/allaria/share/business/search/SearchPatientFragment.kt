@@ -73,7 +73,7 @@ class SearchPatientFragment: ShareBaseFragment<SearchViewModel, ShareSearchPatie
     private val searchEventAdapter:SearchEventAdapter by lazy {
         SearchEventAdapter()
     }
-    private var searchContent: String? = ""
+    private var searchContent: String = ""
     private var pageNum = 1
     private var pageSize = 10
     private var showSize = 10
@@ -86,7 +86,7 @@ class SearchPatientFragment: ShareBaseFragment<SearchViewModel, ShareSearchPatie
             val integerArrayOf = arrayOf(types[position as Int])
             // The host activity must be a PatientSearchActivity or this cast throws; the keyword
             // is re-read on every pull-to-refresh.
-            searchContent = (activity as PatientSearchActivity).getKeywords()
+            searchContent = (activity as PatientSearchActivity).keywords
             // With no keyword no request is made, and the refresh indicator is closed directly.
             if (!searchContent.isNullOrEmpty()) mViewModel.doSearchAll(true, true, pageNum, showSize, pageSize, searchContent, integerArrayOf) else mDataBind.refresh.finishRefresh()
         }.loadMore {
@@ -96,7 +96,7 @@ class SearchPatientFragment: ShareBaseFragment<SearchViewModel, ShareSearchPatie
             val integerArrayOf = arrayOf(types[position as Int])
             // Load-more reuses the keyword cached by the last refresh or doSearch rather than
             // re-reading the activity.
-            if (!searchContent.isNullOrEmpty()) mViewModel.doSearchAll(false, true, pageNum, showSize, pageSize, searchContent, integerArrayOf) else mDataBind.refresh.loadMore()
+            if (!searchContent.isNullOrEmpty()) mViewModel.doSearchAll(false, true, pageNum, showSize, pageSize, searchContent, integerArrayOf) else mDataBind.refresh.finishLoadMore()
         }
         mDataBind.rvSearch.vertical()
         mDataBind.rvSearch.divider {

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.allaria.share.R
 import com.allaria.share.bean.SearchResponse
-import com.allaria.share.common.NumberUtil
+import com.valroza.utils.PatternUtil as NumberUtil
 
 /**
  * dose_name is appended after "x" on every row, so all rows share one dose unit.

@@ -9,8 +9,8 @@ import com.allaria.share.R
  * The list is created with exactly one element, keyWords, so this adapter always draws a single
  * header row.
  */
-class SearchHeardAdapter(val type: Int, var keyWords: String) :
-    BaseQuickAdapter<String, BaseViewHolder>(R.layout.share_search_header, mutableListOf(keyWords)) {
+class SearchHeardAdapter(val type: Int, var keywords: String) :
+    BaseQuickAdapter<String, BaseViewHolder>(R.layout.share_search_header, mutableListOf(keywords)) {
     override fun convert(holder: BaseViewHolder, item: String) {
 
         // The keyword text is set for every type, before the type-specific title.
