@@ -21,6 +21,7 @@ public class StartApp {
     static {
         StubServer server = StubServer.start(0, new File(System.getProperty("stub.seed", "stubs/seed.json")));
         System.setProperty("app.server", server.baseUrl());
+        System.setProperty("app.socket", server.socketUrl());
     }
 
     @Test

@@ -21,6 +21,7 @@ object TestSupport {
         val s = server ?: StubServer.start(0, File(System.getProperty("stub.seed", "stubs/seed.json")))
         server = s
         System.setProperty("app.server", s.baseUrl())
+        System.setProperty("app.socket", s.socketUrl())
         return s
     }
 
