@@ -88,4 +88,9 @@ public abstract class BaseActivity extends AppCompatActivity {
             if (v != null) v.setVisibility(View.VISIBLE);
         }
     }
+
+    /** Full-screen layout with dark status-bar text (the crop and avatar screens call it). */
+    public void setFullScreenBlackText(android.app.Activity activity) {
+        com.allaria.library.common.util.StatusBarUtils.setFullScreenBlackText(activity);
+    }
 }
