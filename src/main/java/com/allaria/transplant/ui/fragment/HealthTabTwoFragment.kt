@@ -183,7 +183,7 @@ class HealthTabTwoFragment : BaseDbFragment<TestViewModel,FragmentHealthTabTwoBi
 
     override fun onRequestSuccess() {
         // The fragment is the lifecycle owner, so updates stop once it is destroyed.
-        mViewModel.getDateData().observe(this, androidx.lifecycle.Observer {
+        mViewModel.dateData.observe(this, androidx.lifecycle.Observer {
             val intent = Intent(activity, HLABaseFragment::class.java)
             // The receiving screen must read the date under this same "INTENT_DATE" key.
             intent.putExtra("INTENT_DATE", it)
