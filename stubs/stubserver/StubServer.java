@@ -60,6 +60,7 @@ public class StubServer {
         ChatRoutes.register(this);
         AccountRoutes.register(this);
         LegacyRoutes.register(this);
+        HomeTabRoutes.register(this);
     }
 
     /** Starts the server on 127.0.0.1 (port 0 = any free port) with the seed file's data. */
