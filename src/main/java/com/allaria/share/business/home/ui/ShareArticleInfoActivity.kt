@@ -673,7 +673,7 @@ class ShareArticleInfoActivity :
         /**
          * No toComment extra is set here, so the comment box is not focused on load.
          */
-        fun actionStart2(context: Context, articleId: String, from: Int) {
+        fun actionStart2(context: Context, articleId: String?, from: Int) {
             val intent = Intent(context, ShareArticleInfoActivity::class.java)
             intent.putExtra(EXT_ARTICLE, articleId)
             intent.putExtra(EXT_FROM, from)
