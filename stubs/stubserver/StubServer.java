@@ -59,6 +59,7 @@ public class StubServer {
         EventRoutes.register(this);
         ChatRoutes.register(this);
         AccountRoutes.register(this);
+        HomeRoutes.register(this);
     }
 
     /** Starts the server on 127.0.0.1 (port 0 = any free port) with the seed file's data. */

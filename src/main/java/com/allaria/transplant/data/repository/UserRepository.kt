@@ -258,7 +258,7 @@ object UserRepository {
         return param.toParser<ApiPagerResponse<CourseBean>>(object : ResponseParser<ApiPagerResponse<CourseBean>>() {})
     }
 
-    fun getTodayMed(map: Map<String, Any>): IAwait<List<MedicineTodayBean>?> {
+    fun getTodayMed(map: Map<String, Any?>): IAwait<List<MedicineTodayBean>?> {
         // The map is sent as-is, with values of any type, so the caller decides which fields and
         // value types the request carries.
         val param = RxHttp.postJson("prescription/getdose").addAll(map)

@@ -19,7 +19,7 @@ class SignInViewModel : BaseViewModel(){
     val rewardData=MutableLiveData<Any>()
 
     fun getSign() {
-        rxHttpRequest<SignInfo?> {
+        rxHttpRequest {
             // The value is set directly, which needs the main thread, and a null result is stored
             // without a check.
             onRequest = {
@@ -33,7 +33,7 @@ class SignInViewModel : BaseViewModel(){
     }
 
     fun sign_setting(type:String) {
-        rxHttpRequest<Any?> {
+        rxHttpRequest {
             onRequest = {
 
                 signSettingData.value = SignRepository.sign_setting(type).await()
@@ -45,7 +45,7 @@ class SignInViewModel : BaseViewModel(){
     }
 
     fun sign() {
-        rxHttpRequest<SignInfo?> {
+        rxHttpRequest {
             onRequest = {
 
                 signStringData.value = SignRepository.sign().await()
@@ -58,7 +58,7 @@ class SignInViewModel : BaseViewModel(){
     }
 
     fun getReward(id: String,type:String) {
-        rxHttpRequest<Any?> {
+        rxHttpRequest {
             onRequest = {
 
                 rewardData.value = SignRepository.rewardTask(id,type).await()
