@@ -53,6 +53,14 @@ final class HomeRoutes {
             }
             return null;
         });
+        // Notices: the user's own (written by other routes under "notice") before the ones for
+        // everybody (seed), newest first.
+        s.route("notice/getNotice", c -> {
+            List<JsonObject> all = new java.util.ArrayList<>(st.list(c.userId(), "notice", x -> true));
+            for (JsonElement e : s.seedList("notices")) all.add(e.getAsJsonObject());
+            all.sort((a, b) -> Store.text(b, "update_datetime").compareTo(Store.text(a, "update_datetime")));
+            return StubServer.page(all, c);
+        });
     }
 
     static int reward(int day) {
