@@ -59,6 +59,7 @@ public class StubServer {
         EventRoutes.register(this);
         ChatRoutes.register(this);
         AccountRoutes.register(this);
+        HomeRoutes.register(this);
         LegacyRoutes.register(this);
         HomeTabRoutes.register(this);
     }
