@@ -1,0 +1,74 @@
+package com.valroza.quasarpatientproject.chat;
+
+import static com.valroza.quasarpatientproject.chat.ChatTestSupport.findText;
+import static com.valroza.quasarpatientproject.chat.ChatTestSupport.post;
+import static com.valroza.quasarpatientproject.chat.ChatTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.allaria.transplant.TestSupport;
+import com.valroza.quasarpatientproject.R;
+import com.valroza.quasarpatientproject.activity.ChatSettingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** Job 39: a chat's settings pin it, clear its messages and delete the friend. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatSettingTest {
+
+    /** My messages that I still see. */
+    private static long mine(StubServer server, String me) {
+        return server.stored("", "im_message").stream().filter(m -> me.equals(String.valueOf(m.get("send_id")))
+                && !String.valueOf(m.get("hidden")).contains(me)).count();
+    }
+
+    @Test
+    public void pinClearAndDeleteFriend() throws Exception {
+        StubServer server = TestSupport.server();
+        String me = TestSupport.login("13900000061").getId();
+        Map<String, Object> p = new HashMap<>();
+        p.put("friend_id", "20001");
+        p.put("status", "1");
+        assertEquals("0", post("user/relation", p));
+        p.clear();
+        p.put("receive_id", "20001");
+        p.put("message", "医生您好");
+        p.put("message_type", "text");
+        assertEquals("0", post("im/send", p));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatSettingActivity.class);
+        intent.putExtra("MESSAGE_ID", "20001");
+        intent.putExtra("intentType", "1");
+        Activity a = Robolectric.buildActivity(ChatSettingActivity.class, intent).setup().get();
+        waitFor(() -> findText(a.getWindow().getDecorView(), "王建国") != null);
+        assertNotNull(findText(a.getWindow().getDecorView(), "王建国"));
+
+        a.findViewById(R.id.top_msg).performClick();
+        waitFor(() -> !server.stored(me, "chat_top").isEmpty());
+        assertEquals("20001", server.stored(me, "chat_top").get(0).get("send_to"));
+
+        assertEquals(1, mine(server, me));
+        a.findViewById(R.id.clear_msg_container).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
+        waitFor(() -> mine(server, me) == 0);
+        assertEquals(0, mine(server, me));
+
+        a.findViewById(R.id.delete_friend_container).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
+        waitFor(() -> server.stored(me, "friends").isEmpty());
+        assertEquals(0, server.stored(me, "friends").size());
+    }
+}
