@@ -61,6 +61,19 @@ final class HomeRoutes {
             all.sort((a, b) -> Store.text(b, "update_datetime").compareTo(Store.text(a, "update_datetime")));
             return StubServer.page(all, c);
         });
+        // The user's invitation code (made on first ask) and how many joined with it ("invited",
+        // written when someone registers through the invite page).
+        s.route("user/invitations", c -> {
+            String me = c.userId();
+            synchronized (st) {
+                JsonObject u = st.user(me);
+                if (Store.text(u, "invitation_code").isEmpty()) u.addProperty("invitation_code", "P" + me);
+                JsonObject o = new JsonObject();
+                o.addProperty("invitation_code", Store.text(u, "invitation_code"));
+                o.addProperty("people_num", String.valueOf(st.list(me, "invited", x -> true).size()));
+                return o;
+            }
+        });
     }
 
     static int reward(int day) {
