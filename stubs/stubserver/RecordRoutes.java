@@ -189,8 +189,8 @@ final class RecordRoutes {
                 for (Map.Entry<String, JsonElement> e : before.get(before.size() - 1).entrySet()) o.add(e.getKey(), e.getValue().deepCopy());
             }
             o.addProperty("ask_inspection_date", date);
-            // A sheet always carries its report photos, none yet being an empty list.
-            if (!o.has("json_pic")) o.add("json_pic", new JsonArray());
+            // A sheet carries the day's report photos (kept by files/modifyPic in "pics"), none yet being an empty list.
+            o.add("json_pic", Call.array(st.list(c.userId(), "pics", p -> date.equals(Store.text(p, "inspection_date")))));
             return o;
         });
         s.route("inspection/pre", c -> {

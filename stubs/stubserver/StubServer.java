@@ -127,6 +127,22 @@ public class StubServer {
         }
     }
 
+    /** Test hook: the paths of the files uploaded so far (COS keys). */
+    public List<String> files() {
+        synchronized (files) {
+            return new ArrayList<>(files.keySet());
+        }
+    }
+
+    /** Test hook: what the backend stores for a member (see user/aMember): vip set, membership until endDate. */
+    public void setMember(String userId, String endDate) {
+        JsonObject u = store.user(userId);
+        synchronized (store) {
+            u.addProperty("vip", true);
+            u.getAsJsonObject("vip_end").addProperty("end_date", endDate);
+        }
+    }
+
     /** The items stored for the user in the collection (userId "" = shared items). */
     public List<Map<String, Object>> stored(String userId, String collection) {
         List<Map<String, Object>> out = new ArrayList<>();
