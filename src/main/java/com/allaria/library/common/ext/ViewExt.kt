@@ -61,11 +61,10 @@ fun TextView.colorSpan(str: String, range: IntRange, color: Int) {
     }
 }
 
-private var lastClickTime = 0L
-
-/** One listener for all views; a click within interval ms of the last one is dropped. */
+/** One listener for all views; a click on a view within interval ms of its last one is dropped. */
 fun setOnclickNoRepeat(vararg views: View?, interval: Long = 500, onClick: (View) -> Unit) {
     views.forEach { view ->
+        var lastClickTime = 0L
         view?.setOnClickListener {
             val now = System.currentTimeMillis()
             if (now - lastClickTime >= interval) {
