@@ -17,6 +17,7 @@ import java.util.Map;
 final class ChatRoutes {
     static final String MESSAGE = "im_message", REQUESTS = "new_friends", TOP = "chat_top";
     static final String SHARED = "";
+    static final int CALLS_A_MONTH = 3;
 
     private ChatRoutes() {
     }
@@ -171,6 +172,28 @@ final class ChatRoutes {
             o.addProperty("pageNum", index / size + 1);
             o.addProperty("page_num", index / size + 1);
             return o;
+        });
+
+        // A protected number for calling the other: a few a month (1004013 once used up), never to my own number (1004018).
+        s.route("pnstel/getBind", c -> {
+            String me = c.userId();
+            String month = Store.now().substring(0, 7);
+            int used = st.list(me, "phone_bind", o -> month.equals(Store.text(o, "month"))).size();
+            if (used >= CALLS_A_MONTH) throw new Fail(1004013, "本月拨打紧急电话的机会已用完");
+            JsonObject other = person(s, c.str("other_id"));
+            if (other == null) throw new Fail(UserRoutes.WRONG, "用户不存在");
+            JsonObject mine = st.user(me);
+            if (mine != null && Store.text(mine, "phone").equals(Store.text(other, "phone"))) throw new Fail(1004018, "电话相同");
+            JsonObject b = new JsonObject();
+            b.addProperty("other_id", c.str("other_id"));
+            b.addProperty("month", month);
+            b.addProperty("telX", "0571" + (8800000 + st.list("", "phone_bind_seq", null).size()));
+            b.addProperty("phone", Store.text(b, "telX"));
+            st.save("", "phone_bind_seq", new JsonObject());
+            b = st.save(me, "phone_bind", b);
+            b.addProperty("bindId", Store.text(b, "id"));
+            b.addProperty("call_num", CALLS_A_MONTH - used - 1);
+            return b;
         });
 
         s.route("im/sendVideo", c -> {
