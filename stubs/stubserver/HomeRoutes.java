@@ -74,6 +74,17 @@ final class HomeRoutes {
                 return o;
             }
         });
+        // The user's latest rejection-risk score ("rejection_test", written when the questionnaire
+        // page is handed in); score 0 before any test.
+        s.route("rejectionTest/getByUser", c -> {
+            List<JsonObject> l = st.list(c.userId(), "rejection_test", x -> true);
+            if (!l.isEmpty()) return l.get(l.size() - 1).deepCopy();
+            JsonObject o = new JsonObject();
+            o.addProperty("score", "0");
+            o.addProperty("conclusion", "暂未测评");
+            o.addProperty("content", "完成自测表后可查看排斥风险评估。");
+            return o;
+        });
     }
 
     static int reward(int day) {

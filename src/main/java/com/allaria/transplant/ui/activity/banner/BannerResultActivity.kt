@@ -147,7 +147,7 @@ class BannerResultActivity :
     override fun onRequestSuccess() {
         // Fills both the on-screen card and the included share card from the same data so the two
         // stay in sync.
-        mViewModel.getScoreData().observe(this, Observer {
+        mViewModel.scoreData.observe(this, Observer {
             mDataBind.tvScore.text = it.score
             mDataBind.tvScoreResult.text = it.conclusion
             // Only the first occurrence of "查看详解" becomes clickable; the span ends at i + 4
