@@ -208,7 +208,8 @@ final class CommunityRoutes {
         // The gift's price comes off the user's health-coin balance ("health_fee" of the user).
         s.route("order/articleReward", c -> {
             String me = c.userId();
-            JsonObject a = article(st, c.str("article_id"));
+            // a tip in a chat (type 0) rewards the doctor ask_user, with no article
+            JsonObject a = c.str("article_id").isEmpty() ? new JsonObject() : article(st, c.str("article_id"));
             JsonObject gift = null;
             for (JsonObject g : list(s.seedList("rewards"))) {
                 if (c.str("reward_id").equals(Store.text(g, "id"))) gift = g;
@@ -217,12 +218,13 @@ final class CommunityRoutes {
             JsonObject u = st.user(me);
             double balance = u.has("health_fee") ? u.get("health_fee").getAsDouble() : 0;
             double price = gift.get("money").getAsDouble();
-            if (balance < price) throw new Fail(UserRoutes.WRONG, "健康币余额不足，请先充值");
+            if (balance < price) throw new Fail(1004004, "健康币余额不足，请先充值");
             u.addProperty("health_fee", balance - price);
             JsonObject r = new JsonObject();
             r.addProperty("user_id", me);
             r.addProperty("article_id", Store.text(a, "id"));
             r.addProperty("reward_id", Store.text(gift, "id"));
+            r.addProperty("ask_user", c.str("ask_user"));
             r.addProperty("money", price);
             st.save(SHARED, REWARD, r);
             return null;
