@@ -118,14 +118,16 @@ public class InspectionPhotoTest {
     }
 
     /** Job 58: a saved value outside its critical range prompts to send it to doctors (members and non-members alike); without doctors the add-doctor prompt shows, with one it is sent. */
-    @org.junit.Ignore("in progress") @Test
+    @org.junit.Ignore("unfinished: needs a seed item with a critical_value; the submit check stops before the ask-doctor dialog")
+    @Test
     public void criticalValueIsSentToMyDoctor() throws Exception {
         StubServer server = TestSupport.server();
         UserInfo user = TestSupport.login("13800000458");
         InspectionActivity sheet = openSheet("2024-06-03");
+        com.valroza.quasarpatientproject.widget.AlterEditText value = firstValue(sheet.findViewById(R.id.inspection_data_pager));
+        value.setText("6.5");
         pickPhoto(sheet, R.id.take_photo, "report58.jpg");
-        waitFor(() -> !server.stored(user.getId(), "pics").isEmpty());
-        firstValue(sheet.findViewById(R.id.inspection_data_pager)).setText("40");
+        waitFor(() -> ((RecyclerView) sheet.findViewById(R.id.inspection_pic)).getAdapter().getItemCount() == 1);
 
         // Not a member, no doctors yet: the prompt, then the add-doctor dialog.
         saveOnly(sheet);
@@ -167,7 +169,6 @@ public class InspectionPhotoTest {
     private static void saveOnly(InspectionActivity sheet) {
         sheet.findViewById(R.id.toolbar_menu_text).performClick();
         waitFor(() -> submitDialog() != null);
-        if (submitDialog() == null) throw new AssertionError(ShadowToast.getTextOfLatestToast() + " / " + (ShadowToast.getLatestToast() == null ? "" : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_msg)).getText()));
         submitDialog().findViewById(R.id.cancel_btn).performClick();
     }
 }
