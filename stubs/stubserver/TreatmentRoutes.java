@@ -604,6 +604,19 @@ final class TreatmentRoutes {
             return null;
         });
 
+        // The health information screen: the other information and the operations (collection
+        // "operation", which the health timeline reads too).
+        s.route("patient/getHealths", c -> {
+            JsonObject out = new JsonObject();
+            JsonObject info = otherInfo(st, c.userId());
+            out.add("other", info == null ? new JsonObject() : info);
+            out.add("operation", Call.array(st.list(c.userId(), EventRoutes.OPERATION, null)));
+            return out;
+        });
+
+        // Saves one operation record ("id" updates it).
+        s.route("patient/addOperation", Generic.save(s, EventRoutes.OPERATION));
+
         // ---- friends ----
 
         s.route("user/getAllFriends", c -> {

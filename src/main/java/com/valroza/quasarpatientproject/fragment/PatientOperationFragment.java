@@ -193,9 +193,9 @@ public class PatientOperationFragment extends BaseFragment implements PatientOpe
     dialog.setTitleContent("是否有移植意愿");
     dialog.setDatas(list);
     dialog.setDetault(willTransplantItem.getRightTextContent());
-    dialog.setClickSureListener(new SingleSelectDialog.ClickSure() {
+    dialog.setClickSureListener(new SingleSelectDialog.ClickListener() {
       @Override
-      public void sureStatus(int position, String description) {
+      public void onClick(int position, String description) {
         if(position==1){
           willTransplantItem.setRightText(description);
           dialog.cancel();
@@ -220,9 +220,9 @@ public class PatientOperationFragment extends BaseFragment implements PatientOpe
     list.add("未透析");
     dialysisTypeDialog.setDatas(list);
     dialysisTypeDialog.setDetault(dialysisWayItem.getRightTextContent());
-    dialysisTypeDialog.setClickSureListener(new SingleSelectDialog.ClickSure() {
+    dialysisTypeDialog.setClickSureListener(new SingleSelectDialog.ClickListener() {
       @Override
-      public void sureStatus(int position, String description) {
+      public void onClick(int position, String description) {
         dialysisTypeDialog.cancel();
         // The chosen way is written through changeUiStatus. Empty or "未透析" hides the dialysis date
         // row.
@@ -244,9 +244,9 @@ public class PatientOperationFragment extends BaseFragment implements PatientOpe
     list.add("有");
     bloodTransfusionDialog.setDatas(list);
     bloodTransfusionDialog.setDetault(bloodTransfusionItem.getRightTextContent());
-    bloodTransfusionDialog.setClickSureListener(new SingleSelectDialog.ClickSure() {
+    bloodTransfusionDialog.setClickSureListener(new SingleSelectDialog.ClickListener() {
       @Override
-      public void sureStatus(int position, String description) {
+      public void onClick(int position, String description) {
         bloodTransfusionDialog.cancel();
         bloodTransfusionItem.setRightText(description);
         changeUiStatus(stageItem.getRightTextContent(),bloodItem.getRightTextContent(),typeItem.getRightTextContent(),dieaseContent.getText().toString(),
@@ -268,9 +268,9 @@ public class PatientOperationFragment extends BaseFragment implements PatientOpe
     list.add("丙肝");
     hepatitisDialog.setDatas(list);
     hepatitisDialog.setDetault(hepatitisitem.getRightTextContent());
-    hepatitisDialog.setClickSureListener(new SingleSelectDialog.ClickSure() {
+    hepatitisDialog.setClickSureListener(new SingleSelectDialog.ClickListener() {
       @Override
-      public void sureStatus(int position, String description) {
+      public void onClick(int position, String description) {
         hepatitisDialog.cancel();
         hepatitisitem.setRightText(description);
         changeUiStatus(stageItem.getRightTextContent(),bloodItem.getRightTextContent(),typeItem.getRightTextContent(),dieaseContent.getText().toString(),
@@ -293,9 +293,9 @@ public class PatientOperationFragment extends BaseFragment implements PatientOpe
     stateTypeDialog.setTitleContent("选择健康状况");
     stateTypeDialog.setDatas(getTypeList());
     stateTypeDialog.setDetault(currentStage);
-    stateTypeDialog.setClickSureListener(new SingleSelectDialog.ClickSure() {
+    stateTypeDialog.setClickSureListener(new SingleSelectDialog.ClickListener() {
       @Override
-      public void sureStatus(int position, String description) {
+      public void onClick(int position, String description) {
         // Picking the stage already shown does nothing. A different stage is applied only after
         // confirmation in showSureStateDialog.
         if (!description.equals(stageItem.getRightTextContent())) {
