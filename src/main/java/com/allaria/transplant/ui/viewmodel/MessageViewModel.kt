@@ -3,7 +3,7 @@ package com.allaria.transplant.ui.viewmodel
 import androidx.lifecycle.MutableLiveData
 import com.allaria.library.common.base.BaseViewModel
 import com.allaria.library.common.ext.rxHttpRequest
-import com.allaria.transplant.data.repository.UserRepository
+import com.allaria.transplant.data.repository.MessageRepository
 import com.allaria.transplant.data.response.ChatBaseResponse
 import com.allaria.transplant.data.response.ChatListResponse
 import com.allaria.transplant.data.response.UserFriendsResponse
@@ -40,7 +40,7 @@ class MessageViewModel : BaseViewModel() {
         onRequest =
             {
                 chatListData.value =
-                    UserRepository.getChatList(
+                    MessageRepository.getChatList(
                         userId
                     ).await()
             }
@@ -57,7 +57,7 @@ class MessageViewModel : BaseViewModel() {
      */
     fun getChatDetailsList(myId: String, otherId: String) = rxHttpRequest {
         onRequest = {
-            chatDetailsListData.value = UserRepository.getChatDetailsList(
+            chatDetailsListData.value = MessageRepository.getChatDetailsList(
                 myId,
                 otherId
             ).await()
@@ -69,7 +69,7 @@ class MessageViewModel : BaseViewModel() {
      */
     fun getChatConfig(myId: String, otherId: String) = rxHttpRequest {
         onRequest = {
-            chatConfigData.value = UserRepository.getChatConfig(
+            chatConfigData.value = MessageRepository.getChatConfig(
                 myId,
                 otherId
             ).await()
@@ -81,7 +81,7 @@ class MessageViewModel : BaseViewModel() {
      */
     fun getChatCancelConfig(myId: String, otherId: String) = rxHttpRequest {
         onRequest = {
-            chatCancelConfigData.value = UserRepository.getChatCancelConfig(
+            chatCancelConfigData.value = MessageRepository.getChatCancelConfig(
                 myId,
                 otherId
             ).await()
@@ -102,7 +102,7 @@ class MessageViewModel : BaseViewModel() {
         // orderId, content and contentUrl default to empty strings and are passed on unchanged.
         // Callers must always supply contentType.
         onRequest = {
-            chatAddData.value = UserRepository.getChatAdd(
+            chatAddData.value = MessageRepository.getChatAdd(
                 fromId,
                 toId,
                 orderId,
@@ -118,7 +118,7 @@ class MessageViewModel : BaseViewModel() {
      */
     fun getChatClearAll(myId: String, otherId: String) = rxHttpRequest {
         onRequest = {
-            chatClearAllData.value = UserRepository.getChatClearAll(
+            chatClearAllData.value = MessageRepository.getChatClearAll(
                 myId,
                 otherId
             ).await()
@@ -130,7 +130,7 @@ class MessageViewModel : BaseViewModel() {
      */
     fun getChatDel(myId: String, messageId: String) = rxHttpRequest {
         onRequest = {
-            chatDelData.value = UserRepository.getChatDel(
+            chatDelData.value = MessageRepository.getChatDel(
                 myId,
                 messageId
             ).await()
@@ -142,7 +142,7 @@ class MessageViewModel : BaseViewModel() {
      */
     fun getChatCancel(myId: String, messageId: String) = rxHttpRequest {
         onRequest = {
-            chatCancelData.value = UserRepository.getChatCancel(
+            chatCancelData.value = MessageRepository.getChatCancel(
                 myId,
                 messageId
             ).await()
@@ -155,7 +155,7 @@ class MessageViewModel : BaseViewModel() {
     fun getChatSearch(myId: String, search: String) = rxHttpRequest {
         // The search text is passed as given, with no trimming or empty check.
         onRequest = {
-            chatSearchData.value = UserRepository.getChatSearch(
+            chatSearchData.value = MessageRepository.getChatSearch(
                 myId,
                 search
             ).await()
@@ -169,7 +169,7 @@ class MessageViewModel : BaseViewModel() {
         rxHttpRequest {
             // All recipients go in one request. An empty otherIdList is still sent.
             onRequest = {
-                chatForwardData.value = UserRepository.getChatForward(
+                chatForwardData.value = MessageRepository.getChatForward(
                     myId,
                     messageId,
                     otherIdList
@@ -182,7 +182,7 @@ class MessageViewModel : BaseViewModel() {
      */
     fun getChatSearchRecord(myId: String, otherId: String, search: String) = rxHttpRequest {
         onRequest = {
-            chatSearchRecord.value = UserRepository.getChatSearchRecord(
+            chatSearchRecord.value = MessageRepository.getChatSearchRecord(
                 myId,
                 otherId,
                 search
@@ -195,7 +195,7 @@ class MessageViewModel : BaseViewModel() {
      */
     fun getUserFriends(myId: String) = rxHttpRequest {
         onRequest = {
-            userFriendsData.value = UserRepository.getUserFriends(
+            userFriendsData.value = MessageRepository.getUserFriends(
                 myId
             ).await()
         }

@@ -40,7 +40,7 @@ class SearchResultActivity: BaseDbActivity<TestViewModel, ActivitySearchResultBi
             endVisible = true
         }.adapter = mAdapter
         // 输入框的完成监听
-        mAdapter.setSearchContent(searchContent)
+        mAdapter.searchContent = searchContent
         mDataBind.etSearch.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // search() updates searchContent only for non-blank input. It must run before the

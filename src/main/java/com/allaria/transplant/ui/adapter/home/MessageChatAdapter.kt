@@ -33,9 +33,9 @@ class MessageChatAdapter :
             )
 
         // A draft stored for this contact takes precedence over the last message.
-        if (MMKVUtils.getChatDraftBean(context, "chatDraftList", item.otherId) == null) {
+        if (MMKVUtils.getChatDraftBean<ChatDraftBean>(context, "chatDraftList", item.otherId) == null) {
             holder.setTextColor(R.id.tv_message, R.color.color_ff7c7d7e.getColorExt())
-            holder.setText(R.id.tv_message, item.showContent)
+            holder.setText(R.id.tv_message, item.getShowContent())
         } else {
             val bean =
                 MMKVUtils.getChatDraftBean(context, "chatDraftList", item.otherId) as ChatDraftBean?
@@ -48,7 +48,7 @@ class MessageChatAdapter :
 
         // The avatar is circle-cropped, and a failed load falls back to the patient avatar.
         Glide.with(context)
-            .load(item.icon)
+            .load(item.getIcon())
             .dontAnimate()
             .error(R.mipmap.patient_avatar_circle)
             .apply(RequestOptions.bitmapTransform(CircleCrop()))
