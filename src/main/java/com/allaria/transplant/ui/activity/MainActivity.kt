@@ -205,10 +205,10 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(), OnTab
     }
 
     override fun onRequestSuccess() {
-        mViewModel.getOperaYear().observe(this) {
+        mViewModel.operaYear.observe(this) {
             showOperaDialog(it)
         }
-        mViewModel.getOutData().observe(this) {
+        mViewModel.outData.observe(this) {
             if (!it.isNullOrEmpty()) {
                 val outDialog = OutPatientDialog(this, it)
                 val showVersion: String = SPUtil[this, "OUT_STOP_DATE", ""] as String
@@ -230,7 +230,7 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(), OnTab
 
         }
 
-        mViewModel.getVersionData().observe(this) {
+        mViewModel.versionData.observe(this) {
             if (it != null) {
                 val newVersion = it.version_number
                 val nowVersionCode = AppUtils.getVersionCode(this)
@@ -271,7 +271,7 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(), OnTab
         }
 
         //版本变化
-        mViewModel.getTableVersionData().observe(this) { list ->
+        mViewModel.tableVersionData.observe(this) { list ->
             var updataTables = ""
             list.forEach {
                 val localV = SharedPerferenceManager.getInstance().getTableVersion(it.name)
@@ -290,7 +290,7 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(), OnTab
             }
         }
 
-        mViewModel.getBasicData().observe(this) {
+        mViewModel.basicData.observe(this) {
             if (it != null) {
                 //药物
                 if (it.medicine_info != null) {

@@ -39,7 +39,7 @@ class HomeFragment : BaseDbFragment<MessageViewModel, FragmentOneBinding>() {
      * 传值给Activity的接口
      */
     interface CallBackValue {
-        fun SendMessageValue(strValue: String)
+        fun SendMessageValue(strValue: String?)
     }
 
 
