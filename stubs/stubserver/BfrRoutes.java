@@ -1,8 +1,10 @@
 // Stand-in for the app's backend: BFR lab-test orders. The test packages ("bfr_tests": groups of
 // items), the free-consultation count ("bfr_give_total"), the doctors and the lab's address come
-// from the seed; the cart ("bfr_cart") and the orders ("bfr_order") are what the user made. Also
-// the live-room questions that BFRInfoDialog lists ("room_problem", shared).
+// from the seed; the cart ("bfr_cart") and the orders ("bfr_order") are what the user made. A
+// report sent to a doctor is a chat message to that doctor. Also the live-room questions that
+// BFRInfoDialog lists ("room_problem", shared).
 // Order status: 0 awaiting payment, 1 in progress, 2 done (reports), -1 cancelled, 3 deleted.
+// Only a test's own call pays an order (markPaid), lets time pass (age), or issues an invoice.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -17,7 +19,6 @@ import java.util.List;
 public final class BfrRoutes {
     static final String CART = "bfr_cart";
     static final String ORDER = "bfr_order";
-    static final String SENT = "bfr_report_sent";
     static final String PROBLEM = "room_problem";
 
     private BfrRoutes() {
@@ -102,7 +103,6 @@ public final class BfrRoutes {
             order.addProperty("order_num", "BFR" + System.currentTimeMillis() + st.nextId());
             order.addProperty("bfr_patientId", c.str("patient_id"));
             order.addProperty("user_id", me);
-            order.addProperty("logistics", "");
             order.addProperty("checkState", "0");
             order.addProperty("isgive", 0);
             order.add("report", new JsonArray());
@@ -194,17 +194,33 @@ public final class BfrRoutes {
             throw new Fail(UserRoutes.WRONG, "发票暂未开具");
         });
 
-        // The report goes to each doctor named (comma-separated ids).
+        // The report goes to each doctor named (comma-separated ids) as a chat message of type
+        // "bfrReprot" carrying the order id and its report files.
         s.route("im/sendBfrReport", c -> {
+            String me = c.userId();
             JsonObject o = order(st, c, c.str("order_id"));
             if (o.getAsJsonArray("report").size() == 0) throw new Fail(UserRoutes.WRONG, "报告未生成");
+            JsonObject content = new JsonObject();
+            content.addProperty("order_id", Store.text(o, "id"));
+            content.add("report", o.get("report"));
             for (String doctor : c.str("submitDoctors").split(",")) {
                 if (doctor.trim().isEmpty()) continue;
+                JsonObject to = ChatRoutes.person(s, doctor.trim());
+                if (to == null) throw new Fail(UserRoutes.WRONG, "医生不存在");
                 JsonObject m = new JsonObject();
-                m.addProperty("order_id", Store.text(o, "id"));
-                m.addProperty("doctor_id", doctor.trim());
-                m.add("report", o.get("report"));
-                st.save(c.userId(), SENT, m);
+                m.addProperty("send_id", me);
+                m.addProperty("receive_id", doctor.trim());
+                m.addProperty("send_name", Store.text(st.user(me), "real_name"));
+                m.addProperty("send_icon", Store.text(st.user(me), "icon"));
+                m.addProperty("receive_name", Store.text(to, "real_name"));
+                m.addProperty("message_type", "bfrReprot");
+                m.addProperty("message", "[博富瑞化验单]");
+                m.addProperty("json_message_content", content.toString());
+                m.addProperty("send_datetime", Store.now());
+                m.addProperty("status", "1");
+                m.addProperty("read", "0");
+                m.add("hidden", new JsonArray());
+                ChatSocket.push(s, doctor.trim(), st.save(ChatRoutes.SHARED, ChatRoutes.MESSAGE, m));
             }
             return "";
         });
@@ -257,6 +273,36 @@ public final class BfrRoutes {
             o.getAsJsonArray("report").add(report);
         }
         return Store.text(report, "url");
+    }
+
+    /** Test hook: the payment of the user's order went through (the payment stand-ins never pay). */
+    public static void markPaid(StubServer s, String userId, String orderId) {
+        JsonObject o = s.store.find(userId, ORDER, orderId);
+        synchronized (s.store) {
+            o.addProperty("status", 1);
+            o.addProperty("update_datetime", Store.now());
+        }
+    }
+
+    /** Test hook: the order was last changed the given minutes ago (time passing). */
+    public static void age(StubServer s, String userId, String orderId, int minutes) {
+        JsonObject o = s.store.find(userId, ORDER, orderId);
+        String then = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                .format(new java.util.Date(System.currentTimeMillis() - minutes * 60 * 1000L));
+        synchronized (s.store) {
+            o.addProperty("update_datetime", then);
+        }
+    }
+
+    /** Test hook, the lab's side: the order's invoice (a PDF) is issued; answers its URL. */
+    public static String invoice(StubServer s, String userId, String orderId, byte[] pdf) {
+        JsonObject o = s.store.find(userId, ORDER, orderId);
+        String url = s.saveFile("bfr/" + orderId + "/invoice.pdf", pdf);
+        synchronized (s.store) {
+            o.addProperty("checkState", "1");
+            o.addProperty("invoice", url);
+        }
+        return url;
     }
 
     private static int status(JsonObject o) {

@@ -1,6 +1,3 @@
-// Waits here, out of the test build, until the BFR screens come off left-out.txt (they wait for
-// ChatActivity, AdvisoryDoctorActivity, RefundApplyActivity); then move it to src/test/java.
-// It passed against those screens with plain placeholder activities for the waited-for ones.
 package com.allaria.transplant.bfr
 
 import android.content.Intent

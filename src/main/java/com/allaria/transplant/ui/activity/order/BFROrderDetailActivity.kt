@@ -246,12 +246,12 @@ class BFROrderDetailActivity : BaseDbActivity<BFRViewModel, ActivityBfrOrderInfo
         mViewModel.mineDoctorData.observe(this){
             val info = it.datas
             if(info!=null&& info.size>0){
-                // This filters the list in place, keeping only entries whose user_type is "2" and
+                // This filters the list in place, keeping only doctors (user_type other than "2")
                 // whose isNeedHide is false. The index advances only when an entry is kept,
                 // because removeAt shifts the following entries down.
                 var i = 0
                 while (i<info.size) {
-                    if(info[i].user_type!="2"|| info[i].isNeedHide){
+                    if(info[i].user_type=="2"|| info[i].isNeedHide){
                         info.removeAt(i)
                     }else{
                         i++
