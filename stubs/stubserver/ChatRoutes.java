@@ -329,7 +329,7 @@ final class ChatRoutes {
             JsonObject d = UserRoutes.doctor(s, Store.text(req, "doctor_id"));
             if (d == null) continue;
             JsonObject r = new JsonObject();
-            for (String k : new String[]{"real_name", "icon", "sex", "hospital", "officed", "position", "user_type"}) {
+            for (String k : new String[]{"real_name", "icon", "sex", "hospital", "officed", "position", "user_type", "isVIP"}) {
                 if (d.has(k)) r.add(k, d.get(k));
             }
             r.addProperty("friend_id", Store.text(d, "id"));

@@ -106,6 +106,10 @@ public final class ConsultRoutes {
             if (UserRoutes.doctor(s, friend) == null && st.user(friend) == null) throw new Fail(UserRoutes.WRONG, "用户不存在");
             st.remove(c.userId(), "friends", f -> friend.equals(Store.text(f, "friend_id")));
             JsonObject f = new JsonObject();
+            JsonObject who = UserRoutes.doctor(s, friend) != null ? UserRoutes.doctor(s, friend) : st.user(friend);
+            for (String k : new String[]{"real_name", "icon", "hospital", "officed", "user_type", "isVIP"}) {
+                if (who.has(k)) f.add(k, who.get(k));
+            }
             f.addProperty("friend_id", friend);
             f.addProperty("status", c.str("status"));
             f.addProperty("content", c.str("content"));
