@@ -62,6 +62,7 @@ public class StubServer {
         HomeRoutes.register(this);
         LegacyRoutes.register(this);
         HomeTabRoutes.register(this);
+        MeRoutes.register(this);
     }
 
     /** Starts the server on 127.0.0.1 (port 0 = any free port) with the seed file's data. */
