@@ -173,6 +173,11 @@ public class FragmentTransplantBindingImpl extends FragmentTransplantBinding imp
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Copies and clears the flags under the lock. A setClick racing with this pass then leaves

@@ -309,7 +309,7 @@ class TransplantFragment : ShareBaseFragment<TransplantViewModel, FragmentTransp
             // mPosition is the row set in onItemChildClick just before followUser, so the result
             // marks the most recently clicked row as followed.
             val item: Recommend = mRecommendAdapter.getItem(mPosition) as Recommend
-            item.follow = "1"
+            item.isFollow = "1"
             mRecommendAdapter.setData(mPosition, item)
         }
 

@@ -20,7 +20,7 @@ class FollowCollectionViewModel : BaseViewModel() {
     var pageIndex = 1
     val listData = MutableLiveData<ApiPagerResponse<CourseBean>>()
     val courseListData = MutableLiveData<ApiPagerResponse<CourseBean>>()
-    val followListData = MutableLiveData<ApiPagerResponse<com.allaria.transplant.data.response.FollowFriendsInfo?>?>()
+    val followListData = MutableLiveData<ApiPagerResponse<com.allaria.transplant.data.response.FollowFriendsInfo>>()
     val articleListData = MutableLiveData<ApiPagerResponse<CollectArticlesInfo>>()
 
     /** The bought courses. */
@@ -29,14 +29,17 @@ class FollowCollectionViewModel : BaseViewModel() {
         rxHttpRequest(this, FollowCollectionGetListRequest(this, loadingXml, isRefresh))
     }
 
-    fun getFollowFriendsList(isRefresh: Boolean) {
+    /** The followed people; isRetry shows the loading page. */
+    @Suppress("UNCHECKED_CAST")
+    fun getFollowFriendsList(isRefresh: Boolean, isRetry: Boolean = false) {
         if (isRefresh) pageIndex = 1
         rxHttpRequest {
             onRequest = {
                 followListData.value = UserRepository.getMyFollow(pageIndex).await()
+                    as ApiPagerResponse<com.allaria.transplant.data.response.FollowFriendsInfo>
                 pageIndex++
             }
-            loadingType = 0
+            loadingType = if (isRetry) 2 else 0
             requestCode = "fontpage/myFollow"
             refreshRequest = isRefresh
         }

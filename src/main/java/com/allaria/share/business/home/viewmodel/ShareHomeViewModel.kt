@@ -6,6 +6,7 @@ import com.allaria.library.common.base.BaseViewModel
 import com.allaria.library.common.base.LoadingType
 import com.allaria.library.common.ext.rxHttpRequest
 import com.allaria.library.net.entity.base.ApiPagerResponse
+import com.allaria.share.bean.CourseBean
 import com.allaria.share.bean.ShareBean
 import com.allaria.share.bean.ShareLiveInfo
 import com.allaria.share.common.TYPE_LIST_QA
@@ -53,6 +54,22 @@ class ShareHomeViewModel : BaseViewModel() {
             }
             loadingType = LoadingType.LOADING_NULL
             requestCode = "/userquestion/list"
+            refreshRequest = isRefresh
+        }
+    }
+
+    /** A page of the doctors' published courses. */
+    val courseData = MutableLiveData<ApiPagerResponse<CourseBean>>()
+
+    fun getCourseList(isRefresh: Boolean) {
+        if (isRefresh) pageIndex = 1
+        rxHttpRequest {
+            onRequest = {
+                courseData.value = ShareRespon.getHomeCourse(pageIndex).await()
+                pageIndex++
+            }
+            loadingType = LoadingType.LOADING_NULL
+            requestCode = "/doctorlesson/page"
             refreshRequest = isRefresh
         }
     }
