@@ -1,41 +1,41 @@
 package com.allaria.transplant.ui.activity.home
 
-import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.allaria.transplant.R
 import com.allaria.transplant.TestSupport
-import com.allaria.transplant.ui.viewmodel.ListHintModel
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/**
- * Job 23: the notices load newest first (HintListActivity waits for the compile cycle, so its
- * view model is driven here) and one opens in full on BillInfoActivity.
- */
+/** Job 23: the notices list newest first, and one opens in full on BillInfoActivity. */
 @RunWith(RobolectricTestRunner::class)
 class NoticeTest {
     @Test
     fun noticesLoadAndOneOpens() {
         TestSupport.server()
         TestSupport.login("13900000230")
-        val model = ListHintModel()
-        model.getHomeHintList(isFirst = true)
+        val screen = Robolectric.buildActivity(HintListActivity::class.java).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.list_recycler_view)
         val end = System.currentTimeMillis() + 5000
-        while (model.listData.value == null && System.currentTimeMillis() < end) {
+        while ((list.adapter?.itemCount ?: 0) < 2 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        val first = model.listData.value!!.list[0]
-        assertEquals("系统通知", first.title)
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 2000)
+        val first = list.getChildAt(0)
+        assertEquals("系统通知", first.findViewById<TextView>(R.id.tv_top).text.toString())
 
-        val intent = Intent(RuntimeEnvironment.getApplication(), BillInfoActivity::class.java).putExtra("data", first)
-        val screen = Robolectric.buildActivity(BillInfoActivity::class.java, intent).setup().get()
-        assertEquals(first.content, screen.findViewById<TextView>(R.id.tv_content).text.toString())
+        first.performClick()
+        val intent = shadowOf(screen).nextStartedActivity
+        assertEquals(BillInfoActivity::class.java.name, intent.component!!.className)
+        val bill = Robolectric.buildActivity(BillInfoActivity::class.java, intent).setup().get()
+        assertEquals("春节期间客服服务时间调整为9:00-17:00。", bill.findViewById<TextView>(R.id.tv_content).text.toString())
     }
 }
