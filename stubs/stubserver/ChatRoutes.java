@@ -2,7 +2,9 @@
 // send_id/receive_id, each with the ids of users who deleted it); a friend request comes from a
 // seeded doctor ("friend_requests"), is answered with user/relation (ConsultRoutes hands it to
 // answerRequest) and, when passed, the doctor joins the user's "friends". Video calls a patient answers are kept in "video_call". New messages
-// go out on the chat socket to a receiver who is connected.
+// go out on the chat socket to a receiver who is connected. A chat with a doctor is open while a
+// paid order with the doctor runs (im/getQuestionnaire); a call time a doctor proposes is answered
+// with order/setPhoneTime.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -196,6 +198,83 @@ final class ChatRoutes {
             return b;
         });
 
+        // The chat's consultation with a doctor: a paid, running order gives status "1" and the time
+        // it ends (the chat counts down to it). Without one, 1004014 (ended or never bought), or
+        // 1005009 when the last was a health-consultant package; the app reads data with any code.
+        s.route("im/getQuestionnaire", c -> {
+            String me = c.userId();
+            String doctorId = c.str("send_to");
+            JsonObject q = new JsonObject();
+            q.addProperty("status", "");
+            q.addProperty("questionnaire_date", "");
+            if (UserRoutes.doctor(s, doctorId) == null) return q;
+            List<JsonObject> orders = st.list(me, ConsultRoutes.ORDERS, o -> doctorId.equals(Store.text(o, "doctor_id")));
+            for (JsonObject o : orders) {
+                if (ConsultRoutes.status(o) == 1) {
+                    q.addProperty("status", "1");
+                    q.addProperty("questionnaire_date", ConsultRoutes.endOf(s, o));
+                    return q;
+                }
+            }
+            JsonObject last = null;
+            for (JsonObject o : orders) if (ConsultRoutes.status(o) == 2) last = o;
+            if (last != null && ConsultRoutes.type(last) == 1) throw new Fail(1005009, "健康顾问已到期", q);
+            throw new Fail(1004014, "本次咨询已结束", q);
+        });
+
+        // A doctor's package holder (user/isVip): a paid, running health-consultant package (type 1).
+        s.route("user/isVip", c -> {
+            String doctorId = c.str("ask_user");
+            return !st.list(c.userId(), ConsultRoutes.ORDERS, o -> doctorId.equals(Store.text(o, "doctor_id"))
+                    && ConsultRoutes.status(o) == 1 && ConsultRoutes.type(o) == 1).isEmpty();
+        });
+
+        // The answer to a doctor's proposed call time (an "askCallTime" card to me, status "1"):
+        // type "1" takes it and the doctor is told ("setCallTime"); type "0" proposes another time
+        // in a card to the doctor. Either way the card is answered (status "0") and the order keeps the time.
+        s.route("order/setPhoneTime", c -> {
+            String me = c.userId();
+            String doctorId = c.str("other_id");
+            JsonObject m = st.find(SHARED, MESSAGE, c.str("id"));
+            if (m == null || !"askCallTime".equals(Store.text(m, "message_type")) || !me.equals(Store.text(m, "receive_id"))
+                    || !doctorId.equals(Store.text(m, "send_id"))) {
+                throw new Fail(UserRoutes.WRONG, "消息不存在");
+            }
+            JsonObject card = com.google.gson.JsonParser.parseString(Store.text(m, "json_message_content")).getAsJsonObject();
+            if (!"1".equals(Store.text(card, "status"))) throw new Fail(UserRoutes.WRONG, "通话时间已确认");
+            card.addProperty("status", "0");
+            m.addProperty("json_message_content", card.toString());
+            st.save(SHARED, MESSAGE, m);
+            JsonObject o = st.find(me, ConsultRoutes.ORDERS, Store.text(card, "orderId"));
+            if (o != null) {
+                o.addProperty("call_time", c.str("call_time"));
+                o.addProperty("day_str", c.str("day_str"));
+                st.save(me, ConsultRoutes.ORDERS, o);
+            }
+            JsonObject reply = new JsonObject();
+            if ("1".equals(c.str("type"))) {
+                JsonObject t = new JsonObject();
+                t.addProperty("patientMsg", "已确认通话时间：" + c.str("day_str"));
+                reply.addProperty("message_type", "setCallTime");
+                reply.addProperty("message", "[通话时间]");
+                reply.addProperty("json_message_content", t.toString());
+            } else {
+                card.addProperty("day_str", c.str("day_str"));
+                card.addProperty("call_time", c.str("call_time"));
+                card.addProperty("userMsgTitle", "您已修改通话时间");
+                card.addProperty("userMsg", c.str("day_str") + "，等待医生确认");
+                card.addProperty("otherMsgTitle", "患者修改了通话时间");
+                card.addProperty("otherMsg", c.str("day_str"));
+                card.addProperty("sendId", me);
+                card.addProperty("status", "1");
+                reply.addProperty("message_type", "askCallTime");
+                reply.addProperty("message", "[预约通话时间]");
+                reply.addProperty("json_message_content", card.toString());
+            }
+            send(s, me, doctorId, reply);
+            return null;
+        });
+
         s.route("im/sendVideo", c -> {
             String me = c.userId();
             JsonObject o = new JsonObject();
@@ -233,9 +312,27 @@ final class ChatRoutes {
         return true;
     }
 
+    /** A tip in a chat shows there as a "reward" message from me to the doctor. */
+    static void reward(StubServer s, String me, String doctorId, JsonObject gift) {
+        JsonObject d = person(s, doctorId);
+        JsonObject r = new JsonObject();
+        r.addProperty("be_rewarded", d == null ? "" : Store.text(d, "real_name"));
+        r.addProperty("reward_name", Store.text(gift, "reward_name"));
+        r.addProperty("reward_icon", Store.text(gift, "icon"));
+        JsonObject m = new JsonObject();
+        m.addProperty("message_type", "reward");
+        m.addProperty("message", "[打赏]");
+        m.addProperty("json_message_content", r.toString());
+        send(s, me, doctorId, m);
+    }
+
     /** Stores a message from me to the receiver with the request's message fields; pushes it. */
     private static JsonObject send(StubServer s, String me, String to, Call c) {
-        JsonObject m = c.fields();
+        return send(s, me, to, c.fields());
+    }
+
+    /** Stores the message from me to the receiver and pushes it. */
+    static JsonObject send(StubServer s, String me, String to, JsonObject m) {
         for (String k : new String[]{"id", "client_id", "user_array", "groupMessage", "chatMessage"}) m.remove(k);
         m.addProperty("send_id", me);
         m.addProperty("receive_id", to);

@@ -227,6 +227,7 @@ final class CommunityRoutes {
             r.addProperty("ask_user", c.str("ask_user"));
             r.addProperty("money", price);
             st.save(SHARED, REWARD, r);
+            if (c.str("article_id").isEmpty()) ChatRoutes.reward(s, me, c.str("ask_user"), gift);
             return null;
         });
         s.route("order/healthIndex", c -> {

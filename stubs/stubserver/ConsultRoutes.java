@@ -70,6 +70,33 @@ public final class ConsultRoutes {
         }
     }
 
+    /**
+     * Test hook: the doctor of the user's running order proposes a phone-call time ("yyyy-MM-dd
+     * HH:mm", within the next three days) in a chat card (only the doctor's app does this).
+     */
+    public static String proposeCallTime(StubServer s, String userId, String orderId, String callTime) {
+        JsonObject o = s.store.find(userId, ORDERS, orderId);
+        if (o == null || status(o) != 1) throw new IllegalArgumentException("no running order " + orderId);
+        long days = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), java.time.LocalDate.parse(callTime.substring(0, 10)));
+        String dayStr = new String[]{"今天", "明天", "后天"}[(int) days] + callTime.substring(10);
+        JsonObject card = new JsonObject();
+        card.addProperty("orderId", orderId);
+        card.addProperty("orderType", "5");
+        card.addProperty("call_time", callTime);
+        card.addProperty("day_str", dayStr);
+        card.addProperty("userMsgTitle", "已向患者预约通话时间");
+        card.addProperty("userMsg", dayStr);
+        card.addProperty("otherMsgTitle", "医生预约通话时间");
+        card.addProperty("otherMsg", "医生希望在" + dayStr + "与您通话，请确认");
+        card.addProperty("sendId", Store.text(o, "doctor_id"));
+        card.addProperty("status", "1");
+        JsonObject m = new JsonObject();
+        m.addProperty("message_type", "askCallTime");
+        m.addProperty("message", "[预约通话时间]");
+        m.addProperty("json_message_content", card.toString());
+        return Store.text(ChatRoutes.send(s, Store.text(o, "doctor_id"), userId, m), "id");
+    }
+
     static void register(StubServer s) {
         Store st = s.store;
 
@@ -367,6 +394,19 @@ public final class ConsultRoutes {
             q.addProperty("status", "0");
             return Store.text(st.save(me, QUESTIONS, q), "id");
         });
+    }
+
+    static int type(JsonObject o) {
+        String t = Store.text(o, "type");
+        return t.isEmpty() ? 0 : (int) Double.parseDouble(t);
+    }
+
+    /** When a paid order's consultation ends: a package after its month or year, else a day after payment. */
+    static String endOf(StubServer s, JsonObject o) {
+        java.time.LocalDateTime paid = java.time.LocalDateTime.parse(Store.text(o, "pay_datetime").replace(' ', 'T'));
+        java.time.LocalDateTime end = type(o) != 1 ? paid.plusDays(1)
+                : Store.text(o, "name").contains("年") ? paid.plusYears(1) : paid.plusMonths(1);
+        return end.format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
     static int status(JsonObject o) {

@@ -1,0 +1,79 @@
+package com.valroza.quasarpatientproject.chat;
+
+import static com.valroza.quasarpatientproject.chat.ChatTestSupport.findText;
+import static com.valroza.quasarpatientproject.chat.ChatTestSupport.waitFor;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.allaria.transplant.TestSupport;
+import com.valroza.quasarpatientproject.R;
+import com.valroza.quasarpatientproject.activity.ChatActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** Job 33: a message I received is deleted from its long-press menu, for me only. */
+@RunWith(RobolectricTestRunner.class)
+public class DeleteMessageTest {
+
+    private static boolean shown(View list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return findText(list, text) != null;
+    }
+
+    @Test
+    public void aReceivedMessageIsDeletedForMe() throws Exception {
+        StubServer server = TestSupport.server();
+        String meId = TestSupport.login("13900000066").getId();
+        // a fellow patient writes to me, then I log in again
+        String friend = TestSupport.login("13900000065").getId();
+        Map<String, Object> msg = new HashMap<>();
+        msg.put("receive_id", meId);
+        msg.put("message_type", "message");
+        msg.put("message", "这条消息请删掉");
+        ChatTestSupport.post("im/send", msg);
+        TestSupport.login("13900000066");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
+        intent.putExtra("MESSAGE_ID", friend);
+        intent.putExtra("MESSAGE_NAME", "病友");
+        intent.putExtra("intentType", "2");
+        Activity a = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        View root = a.findViewById(R.id.chat_list);
+        waitFor(() -> shown(root, "这条消息请删掉"));
+
+        View v = findText(root, "这条消息请删掉");
+        PopupWindow menu = null;
+        for (; menu == null && v != root; v = (View) v.getParent()) {
+            v.performLongClick();
+            menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        }
+        findText(menu.getContentView(), "删除").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_btn).performClick();
+        waitFor(() -> !shown(root, "这条消息请删掉"));
+
+        assertFalse(shown(root, "这条消息请删掉"));
+        Map<String, Object> m = server.stored("", "im_message").stream()
+                .filter(x -> "这条消息请删掉".equals(x.get("message"))).findFirst().get();
+        assertTrue(String.valueOf(m.get("hidden")).contains(meId));
+        assertFalse(String.valueOf(m.get("hidden")).contains(friend));
+    }
+}

@@ -1,0 +1,84 @@
+package com.valroza.quasarpatientproject.chat;
+
+import static com.valroza.quasarpatientproject.chat.ChatTestSupport.findText;
+import static com.valroza.quasarpatientproject.chat.ChatTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.allaria.transplant.TestSupport;
+import com.valroza.quasarpatientproject.R;
+import com.valroza.quasarpatientproject.activity.ChatActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.LocalDate;
+import java.util.HashMap;
+import java.util.Map;
+
+import stubserver.ConsultRoutes;
+import stubserver.StubServer;
+
+/**
+ * Job 37: in the chat of a running consultation (its time counting down), the doctor's proposed
+ * call time is confirmed; the doctor is told and the order keeps the time.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneTimeTest {
+
+    private static boolean shown(View list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return findText(list, text) != null;
+    }
+
+    @Test
+    public void theDoctorsCallTimeIsConfirmed() throws Exception {
+        StubServer server = TestSupport.server();
+        String me = TestSupport.login("13900000067").getId();
+        Map<String, Object> order = new HashMap<>();
+        order.put("doctor_id", "20001");
+        order.put("actual_cost", "50");
+        order.put("disease", "术后肌酐升高");
+        assertEquals("0", ChatTestSupport.post("order/addSingle", order));
+        String orderId = String.valueOf(server.stored(me, "consult_order").get(0).get("id"));
+        ConsultRoutes.markPaid(server, me, orderId);
+        String callTime = LocalDate.now().plusDays(1) + " 10:30";
+        ConsultRoutes.proposeCallTime(server, me, orderId, callTime);
+
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
+        intent.putExtra("MESSAGE_ID", "20001");
+        intent.putExtra("MESSAGE_NAME", "王建国");
+        intent.putExtra("intentType", "1");
+        Activity a = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        View root = a.findViewById(R.id.chat_list);
+        waitFor(() -> shown(root, "请确认"));
+        TextView left = a.findViewById(R.id.tv_show_time);
+        waitFor(() -> left.getText().toString().contains("剩余咨询时长"));
+        assertTrue(left.getText().toString().contains("剩余咨询时长"));
+
+        ((View) findText(root, "请确认").getParent()).findViewById(R.id.other_msg_sjz).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("明天\t10:30", ((TextView) confirm.findViewById(R.id.dialog_content)).getText().toString());
+        confirm.findViewById(R.id.sure_btn).performClick();
+        waitFor(() -> shown(root, "已确认通话时间：明天 10:30"));
+
+        assertTrue(shown(root, "已确认通话时间：明天 10:30"));
+        assertEquals(callTime, server.stored(me, "consult_order").get(0).get("call_time"));
+        assertTrue(server.stored("", "im_message").stream().anyMatch(m -> me.equals(m.get("send_id"))
+                && "setCallTime".equals(m.get("message_type"))));
+    }
+}
