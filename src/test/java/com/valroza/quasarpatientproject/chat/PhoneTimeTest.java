@@ -70,6 +70,7 @@ public class PhoneTimeTest {
         waitFor(() -> left.getText().toString().contains("剩余咨询时长"));
         assertTrue(left.getText().toString().contains("剩余咨询时长"));
 
+        assertTrue(shown(root, "请确认"));
         ((View) findText(root, "请确认").getParent()).findViewById(R.id.other_msg_sjz).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("明天\t10:30", ((TextView) confirm.findViewById(R.id.dialog_content)).getText().toString());
