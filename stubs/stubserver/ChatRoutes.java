@@ -212,7 +212,7 @@ final class ChatRoutes {
             for (JsonObject o : orders) {
                 if (ConsultRoutes.status(o) == 1) {
                     q.addProperty("status", "1");
-                    q.addProperty("questionnaire_date", ConsultRoutes.endOf(s, o));
+                    q.addProperty("questionnaire_date", ConsultRoutes.endOf(o));
                     return q;
                 }
             }

@@ -2,7 +2,7 @@
 // withdrawal (area 6). Orders are the user's "consult_order" items (status 0 unpaid, 1 ongoing,
 // 2 finished, 3 deleted, -1 cancelled, 4 refund asked, 5 refunded; evaluation "0"/"1"); only
 // markPaid (a test's own call) makes one paid, markEnded ends a paid one, addRecording adds a call
-// recording; a paid top-up (type 9) adds to the balance. The health-money balance is the user's "health_fee";
+// recording, proposeCallTime has the doctor propose a call time in the chat; a paid top-up (type 9) adds to the balance. The health-money balance is the user's "health_fee";
 // bills are "bill" items. Reviews are kept under the doctor ("doctor:ID", "appraise").
 package stubserver;
 
@@ -402,7 +402,7 @@ public final class ConsultRoutes {
     }
 
     /** When a paid order's consultation ends: a package after its month or year, else a day after payment. */
-    static String endOf(StubServer s, JsonObject o) {
+    static String endOf(JsonObject o) {
         java.time.LocalDateTime paid = java.time.LocalDateTime.parse(Store.text(o, "pay_datetime").replace(' ', 'T'));
         java.time.LocalDateTime end = type(o) != 1 ? paid.plusDays(1)
                 : Store.text(o, "name").contains("年") ? paid.plusYears(1) : paid.plusMonths(1);
