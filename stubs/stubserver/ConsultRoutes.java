@@ -82,7 +82,8 @@ public final class ConsultRoutes {
                 JsonObject d = e.getAsJsonObject();
                 if (!search.isEmpty() && !(Store.text(d, "real_name") + Store.text(d, "hospital") + Store.text(d, "officed")).contains(search)) continue;
                 if (!office.isEmpty() && !office.equals(Store.text(d, "officed"))) continue;
-                if (!province.isEmpty() && !province.equals(Store.text(d, "province"))) continue;
+                // The app sends the province's id (from its hospital table); the name is accepted too.
+                if (!province.isEmpty() && !province.equals(Store.text(d, "province")) && !province.equals(Store.text(d, "provinceid"))) continue;
                 l.add(d);
             }
             if ("好评优先".equals(order)) l.sort(Comparator.comparing((JsonObject d) -> Store.text(d, "score")).reversed());
@@ -158,12 +159,17 @@ public final class ConsultRoutes {
                 return Store.text(o, "id");
             }
             JsonObject d = doctorOf(s, c.str("doctor_id"));
+            // The doctor's own price versions (health_price), else the base prices.
             JsonObject price = null;
-            for (JsonElement e : s.seedList("consultant_prices")) {
-                if (c.str("price_id").equals(Store.text(e.getAsJsonObject(), "id"))) price = e.getAsJsonObject();
+            List<JsonElement> prices = new ArrayList<>();
+            if (d.has("health_price") && d.get("health_price").isJsonArray()) d.getAsJsonArray("health_price").forEach(prices::add);
+            s.seedList("consultant_prices").forEach(prices::add);
+            for (JsonElement e : prices) {
+                if (price == null && c.str("price_id").equals(Store.text(e.getAsJsonObject(), "id"))) price = e.getAsJsonObject();
             }
             if (price == null) throw new Fail(UserRoutes.WRONG, "价格版本不存在");
             JsonObject o = newOrder(me, d, 1, Store.text(price, "title"), Store.text(price, "fee"));
+            patient(st, me, o);
             o.addProperty("price_id", Store.text(price, "id"));
             o.addProperty("tree_fee", c.str("tree_fee"));
             return Store.text(st.save(me, ORDERS, o), "id");
@@ -177,10 +183,23 @@ public final class ConsultRoutes {
             String doctorId = Store.text(d, "id");
             List<JsonObject> unpaid = st.list(me, ORDERS, o -> status(o) == 0 && doctorId.equals(Store.text(o, "doctor_id")));
             if (!unpaid.isEmpty()) throw new Fail(HAS_UNPAID, "您有一个待支付的订单," + Store.text(unpaid.get(0), "id"));
-            JsonObject o = newOrder(me, d, 4, c.str("price_name").isEmpty() ? "图文咨询" : c.str("price_name"), c.str("actual_cost"));
+            JsonObject price = null;
+            if (d.has("single_price") && d.get("single_price").isJsonArray()) for (JsonElement e : d.getAsJsonArray("single_price")) {
+                if (c.str("price_id").equals(Store.text(e.getAsJsonObject(), "id"))) price = e.getAsJsonObject();
+            }
+            if (price == null) throw new Fail(UserRoutes.WRONG, "价格版本不存在");
+            JsonObject o = newOrder(me, d, 4, Store.text(price, "title"), Store.text(price, "fee"));
+            patient(st, me, o);
+            // A single consultation runs for a day from its order.
+            String now = Store.now();
+            o.addProperty("begin_date", now.substring(0, 10));
+            o.addProperty("begin_time", now.substring(11));
+            o.addProperty("end_date", java.time.LocalDate.parse(now.substring(0, 10)).plusDays(1).toString());
+            o.addProperty("end_time", now.substring(11));
             for (java.util.Map.Entry<String, JsonElement> e : c.fields().entrySet()) {
                 if (!o.has(e.getKey()) || Store.text(o, e.getKey()).isEmpty()) o.add(e.getKey(), e.getValue());
             }
+            if (c.has("url")) o.add("url", c.json("url"));
             o.remove("id");
             o.addProperty("status", 0);
             o.addProperty("price_name", c.str("disease"));
@@ -335,7 +354,7 @@ public final class ConsultRoutes {
         s.route("questionnaire/getBase", c -> s.seedList("questionnaire"));
 
         s.route("questionnaire/getUserQues", c -> {
-            List<JsonObject> l = st.list(c.userId(), QUESTIONS, q -> !"-1".equals(Store.text(q, "status")));
+            List<JsonObject> l = st.list(c.userId(), QUESTIONS, q -> !"0".equals(Store.text(q, "status")));
             Collections.reverse(l);
             return StubServer.page(l, c);
         });
@@ -346,7 +365,8 @@ public final class ConsultRoutes {
             return q;
         });
 
-        // A new question, or (id with status -1) its cancel, while no doctor has taken it.
+        // A new question (status 1), or (id with status 0, QuestionRepository.cancleQues) its
+        // cancel, while no doctor has taken it.
         s.route("questionnaire/saveQues", c -> {
             String me = c.userId();
             if (c.has("id") && !c.str("id").isEmpty()) {
@@ -364,7 +384,7 @@ public final class ConsultRoutes {
             }
             if (!q.has("data")) q.add("data", new JsonArray());
             if (!q.has("url")) q.add("url", new JsonArray());
-            q.addProperty("status", "0");
+            q.addProperty("status", "1");
             return Store.text(st.save(me, QUESTIONS, q), "id");
         });
     }
@@ -412,6 +432,14 @@ public final class ConsultRoutes {
         o.add("url", new JsonArray());
         o.add("records", new JsonArray());
         return o;
+    }
+
+    /** The ordering patient's name and phone, as the order detail shows them. */
+    private static void patient(Store st, String me, JsonObject o) {
+        JsonObject u = st.user(me);
+        o.addProperty("patient_phone", Store.text(u, "phone"));
+        o.addProperty("patient_name", Store.text(u, "real_name"));
+        o.addProperty("patient_sex", Store.text(u, "sex"));
     }
 
     private static String stars(JsonObject a) {

@@ -179,10 +179,13 @@ final class UserRoutes {
      * collection) and follow state (from "follows"); also under "user_info"/"doctor_info" for the
      * older client.
      */
-    static JsonObject doctorAnswer(Store st, String me, JsonObject d) {
+    static JsonObject doctorAnswer(Store st, String me, JsonObject seed) {
+        // A copy: the seed doctor is shared by every user and must not nest its own answers.
+        JsonObject d = seed.deepCopy();
         String id = Store.text(d, "id");
         List<JsonObject> friend = st.list(me, "friends", f -> id.equals(Store.text(f, "friend_id")));
-        d.addProperty("relation", friend.isEmpty() ? "0" : Store.text(friend.get(0), "status"));
+        // No relation is "-1" (the page offers a friend request); "0" is a request sent.
+        d.addProperty("relation", friend.isEmpty() ? "-1" : Store.text(friend.get(0), "status"));
         d.addProperty("friend_id", friend.isEmpty() ? "0" : id);
         d.addProperty("follow", !st.list(me, "follows", f -> id.equals(Store.text(f, "friend_id"))).isEmpty());
         d.add("user_info", d.deepCopy());

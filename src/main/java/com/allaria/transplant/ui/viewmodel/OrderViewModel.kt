@@ -67,7 +67,7 @@ class OrderViewModel : BaseViewModel() {
                 detailData.value = OrderRepository.getOrderDetail(order_id).await()
             }
             loadingType = 0
-            requestCode = "user/user"
+            requestCode = "order/getOrderDetail"
         }
     }
 

@@ -114,6 +114,7 @@ class ConsultantIndexNewActivity : BaseDbActivity<ConsultantViewModel, ActivityC
     }
 
     override fun onLoadRetry() {
+        mViewModel.getBasePrice()
     }
 
 

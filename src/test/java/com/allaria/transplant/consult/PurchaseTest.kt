@@ -1,0 +1,147 @@
+package com.allaria.transplant.consult
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.allaria.transplant.R
+import com.allaria.transplant.TestSupport
+import com.allaria.transplant.data.repository.AdvisoryRepository
+import com.allaria.transplant.ui.activity.advisory.VIPListActivity
+import com.allaria.transplant.ui.activity.consultant.ConsulantPaySuccessActivity
+import com.allaria.transplant.ui.activity.consultant.ConsultantDoctorActivity
+import com.allaria.transplant.ui.activity.consultant.ConsultantIndexNewActivity
+import com.allaria.transplant.ui.activity.consultant.ConsultantPayActivity
+import com.allaria.transplant.ui.activity.consultant.HealthConsultantActivity
+import com.allaria.transplant.ui.activity.order.OrderDetailActivity
+import com.allaria.transplant.ui.activity.question.QuestionContentNewActivity
+import com.allaria.transplant.wxapi.WXPayEntryActivity
+import com.tencent.mm.opensdk.modelpay.PayReq
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.ConsultRoutes
+
+/** Jobs 17, 18 and 19: buying a consultation or a health-consultant package; my VIP doctors. */
+@RunWith(RobolectricTestRunner::class)
+class PurchaseTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun idleUntil(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!check() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun nextStarted(): Intent {
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        return shadowOf(app).nextStartedActivity
+    }
+
+    /** The pay screen's pay button (bound, no id): the view before the order title. */
+    private fun payButton(pay: ConsultantPayActivity): View {
+        val title = pay.findViewById<View>(R.id.idv_order_title)
+        val parent = title.parent as ViewGroup
+        return parent.getChildAt(parent.indexOfChild(title) - 1)
+    }
+
+    @Test
+    fun buyPictureAndTextConsultation() {
+        val server = TestSupport.server()
+        val user = TestSupport.login("13800000611")
+        // What the doctor's page hands on: the doctor and the chosen single price.
+        val doctor = runBlocking { AdvisoryRepository.getDoctorDetail("20001").await() }
+        val intent = Intent(app, QuestionContentNewActivity::class.java)
+            .putExtra("dcotor_info", doctor).putExtra("singlePrice", doctor.single_price[0])
+        val question = Robolectric.buildActivity(QuestionContentNewActivity::class.java, intent).setup().get()
+        question.findViewById<EditText>(R.id.edt_question_disease).setText("术后三个月，肌酐升高")
+        question.findViewById<View>(R.id.rtv_commit).performClick()
+        val toPay = nextStarted()
+        assertEquals(ConsultantPayActivity::class.java.name, toPay.component!!.className)
+
+        val pay = Robolectric.buildActivity(ConsultantPayActivity::class.java, toPay).setup().get()
+        pay.findViewById<View>(R.id.btn_wechat).performClick()
+        payButton(pay).performClick()
+        idleUntil { WXAPIFactory.getLastRequest() != null && server.calls().contains("pay/addpay") }
+        val order = server.stored(user.id, "consult_order").single()
+        assertEquals("术后三个月，肌酐升高", order["disease"])
+        assertEquals("50.00", order["actual_cost"])
+        assertEquals(0.0, (order["status"] as Number).toDouble(), 0.0)
+        assertEquals("prepay" + order["id"], (WXAPIFactory.getLastRequest() as PayReq).prepayId)
+
+        // WeChat pays nothing here: the test's own hook marks the order paid, then WeChat answers.
+        ConsultRoutes.markPaid(server, user.id, order["id"] as String)
+        Robolectric.buildActivity(WXPayEntryActivity::class.java,
+            Intent(app, WXPayEntryActivity::class.java).putExtra(WXAPIFactory.ERR_CODE, 0)).setup()
+        val success = nextStarted()
+        assertEquals(ConsulantPaySuccessActivity::class.java.name, success.component!!.className)
+        assertEquals(order["id"], success.getStringExtra("advisory_id"))
+        assertEquals("20001", success.getStringExtra("DOCTOR_ID"))
+        assertTrue(pay.isFinishing)
+    }
+
+    @Test
+    fun subscribeHealthConsultantThenVipDoctors() {
+        val server = TestSupport.server()
+        val user = TestSupport.login("13800000612")
+        val index = Robolectric.buildActivity(ConsultantIndexNewActivity::class.java).setup().get()
+        val button = index.findViewById<TextView>(R.id.rtv_btn)
+        idleUntil { server.calls().contains("order/basePrice") && button.text.isNotEmpty() }
+        button.performClick()
+        val toList = nextStarted()
+        assertEquals(HealthConsultantActivity::class.java.name, toList.component!!.className)
+
+        val list = Robolectric.buildActivity(HealthConsultantActivity::class.java, toList).setup().get()
+        val rv = list.findViewById<RecyclerView>(R.id.listRecyclerView)
+        idleUntil { (rv.adapter?.itemCount ?: 0) > 0 }
+        rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
+        rv.getChildAt(0).performClick()
+        val toDoctor = nextStarted()
+        assertEquals(ConsultantDoctorActivity::class.java.name, toDoctor.component!!.className)
+
+        val doctor = Robolectric.buildActivity(ConsultantDoctorActivity::class.java, toDoctor).setup().get()
+        val prices = doctor.findViewById<RecyclerView>(R.id.rv_consultant_specification)
+        idleUntil { (prices.adapter?.itemCount ?: 0) > 0 }
+        prices.measure(0, 0); prices.layout(0, 0, 1080, 400)
+        doctor.findViewById<View>(R.id.rtv_current_buy).performClick()
+        val toPay = nextStarted()
+        assertEquals(ConsultantPayActivity::class.java.name, toPay.component!!.className)
+
+        // Alipay (the default) answers unpaid: the order waits in its detail.
+        val pay = Robolectric.buildActivity(ConsultantPayActivity::class.java, toPay).setup().get()
+        payButton(pay).performClick()
+        val detail = nextStarted()
+        assertEquals(OrderDetailActivity::class.java.name, detail.component!!.className)
+        val order = server.stored(user.id, "consult_order").single()
+        assertEquals(detail.getStringExtra("advisory_id"), order["id"])
+        assertEquals(1.0, (order["type"] as Number).toDouble(), 0.0)
+        assertEquals(0.0, (order["status"] as Number).toDouble(), 0.0)
+
+        // Not paid: no VIP doctor. Paid (the test's hook): the doctor is listed.
+        val vip = Robolectric.buildActivity(VIPListActivity::class.java,
+            Intent(app, VIPListActivity::class.java).putExtra("jump_type", "jkgw")).setup().get()
+        val vipList = vip.findViewById<RecyclerView>(R.id.listRecyclerView)
+        idleUntil { server.calls().contains("user/vipDoctors") }
+        assertEquals(0, vipList.adapter!!.itemCount)
+        ConsultRoutes.markPaid(server, user.id, order["id"] as String)
+        val vip2 = Robolectric.buildActivity(VIPListActivity::class.java,
+            Intent(app, VIPListActivity::class.java).putExtra("jump_type", "jkgw")).setup().get()
+        val vipList2 = vip2.findViewById<RecyclerView>(R.id.listRecyclerView)
+        idleUntil { (vipList2.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(1, vipList2.adapter!!.itemCount)
+        assertEquals(order["doctor_id"], (vip2.mViewModel.listData.value!!)[0].id)
+    }
+}
