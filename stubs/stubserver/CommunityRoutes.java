@@ -56,14 +56,56 @@ final class CommunityRoutes {
         s.route("article/list", c -> {
             String me = c.userId();
             String author = c.has("author_id") ? c.str("author_id") : me;
-            String status = c.has("status") ? c.str("status") : "2";
+            // status may name several, comma-separated ("0,1,3": my drafts, in review, refused).
+            List<String> status = java.util.Arrays.asList((c.has("status") ? c.str("status") : "2").split(","));
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject a : st.list(SHARED, ARTICLE, o -> author.equals(Store.text(o, "user_id"))
-                    && status.equals(Store.text(o, "status")))) {
+                    && status.contains(Store.text(o, "status")))) {
                 rows.add(articleRow(s, me, a));
             }
             Collections.reverse(rows);
             return StubServer.page(rows, c);
+        });
+        // A user's article is kept as a draft (status 0) or sent for review (1); only the review
+        // (the backend's own work) publishes it.
+        s.route("article/add", c -> {
+            JsonObject a = articleFields(c, new JsonObject());
+            a.addProperty("user_id", c.userId());
+            a.addProperty("user_type", c.str("user_type"));
+            return Store.text(st.save(SHARED, ARTICLE, a), "id");
+        });
+        s.route("article/edit", c -> {
+            JsonObject a = article(st, c.str("id"));
+            if (!c.userId().equals(Store.text(a, "user_id"))) throw new Fail(UserRoutes.WRONG, "只能编辑自己的文章");
+            if ("1".equals(Store.text(a, "status"))) throw new Fail(UserRoutes.WRONG, "审核中，无法编辑");
+            articleFields(c, a);
+            return null;
+        });
+        // Article labels: the seed's ("article_labels") and the ones the user added.
+        s.route("label/list", c -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : s.seedList("article_labels")) list.add(e);
+            for (JsonObject l : st.list(c.userId(), "label", o -> c.str("type").equals(Store.text(o, "type")))) {
+                list.add(Store.text(l, "label"));
+            }
+            JsonObject o = new JsonObject();
+            o.add("list", list);
+            return o;
+        });
+        s.route("label/add", c -> {
+            String label = c.str("label").trim();
+            if (label.isEmpty()) throw new Fail(UserRoutes.WRONG, "标签不能为空");
+            st.remove(c.userId(), "label", o -> label.equals(Store.text(o, "label")) && c.str("type").equals(Store.text(o, "type")));
+            JsonObject o = new JsonObject();
+            o.addProperty("type", c.str("type"));
+            o.addProperty("label", label);
+            return Store.text(st.save(c.userId(), "label", o), "id");
+        });
+        s.route("label/del", c -> {
+            if (!st.remove(c.userId(), "label", o -> c.str("id").equals(Store.text(o, "id")))) {
+                throw new Fail(UserRoutes.WRONG, "标签不存在");
+            }
+            return null;
         });
         s.route("share/list", c -> {
             String me = c.userId();
@@ -656,6 +698,20 @@ final class CommunityRoutes {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : a) out.add(e.getAsJsonObject());
         return out;
+    }
+
+    /** Title, text, cover, labels and status (0 draft, else 1 in review) of an article the user writes. */
+    static JsonObject articleFields(Call c, JsonObject a) {
+        if (c.str("title").trim().isEmpty() || c.str("content").trim().isEmpty()) {
+            throw new Fail(UserRoutes.WRONG, "请输入标题和正文");
+        }
+        a.addProperty("title", c.str("title"));
+        a.addProperty("content", c.str("content"));
+        a.addProperty("cover_url", c.str("cover_url"));
+        JsonElement label = c.json("label");
+        a.add("label", label != null && label.isJsonArray() ? label : new JsonArray());
+        a.addProperty("status", "0".equals(c.str("status")) ? 0 : 1);
+        return a;
     }
 
     static JsonObject article(Store st, String id) {

@@ -55,6 +55,7 @@ public class StubServer {
         TreatmentRoutes.register(this);
         BfrRoutes.register(this);
         CommunityRoutes.register(this);
+        CourseRoutes.register(this);
         ConsultRoutes.register(this);
         EventRoutes.register(this);
         ChatRoutes.register(this);

@@ -22,6 +22,8 @@ import com.allaria.share.databinding.ShareVideoFragmentBindingImpl;
 import com.allaria.share.databinding.ShareActivityPatientSearchBindingImpl;
 import com.allaria.share.databinding.ShareSearchPatientAllFragmentBindingImpl;
 import com.allaria.share.databinding.ShareSearchPatientFragmentBindingImpl;
+import com.allaria.share.databinding.ShareCourseBuyFragmentBindingImpl;
+import com.allaria.share.databinding.ShareActivityCourseCasherBindingImpl;
 
 import java.lang.Integer;
 import java.lang.Object;
@@ -65,7 +67,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_SHAREACTIVITYPATIENTSEARCH = 14;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(14);
+  private static final int LAYOUT_SHARECOURSEBUYFRAGMENT = 15;
+
+  private static final int LAYOUT_SHAREACTIVITYCOURSECASHER = 16;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(16);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.allaria.share.R.layout.share_activity_article_info, LAYOUT_SHAREACTIVITYARTICLEINFO);
@@ -82,6 +88,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.allaria.share.R.layout.share_activity_patient_search, LAYOUT_SHAREACTIVITYPATIENTSEARCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.allaria.share.R.layout.share_search_patient_all_fragment, LAYOUT_SHARESEARCHPATIENTALLFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.allaria.share.R.layout.share_search_patient_fragment, LAYOUT_SHARESEARCHPATIENTFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.allaria.share.R.layout.share_course_buy_fragment, LAYOUT_SHARECOURSEBUYFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.allaria.share.R.layout.share_activity_course_casher, LAYOUT_SHAREACTIVITYCOURSECASHER);
   }
 
   @Override
@@ -177,6 +185,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for share_search_patient_fragment is invalid. Received: " + tag);
         }
+        case  LAYOUT_SHARECOURSEBUYFRAGMENT: {
+          if ("layout/share_course_buy_fragment_0".equals(tag)) {
+            return new ShareCourseBuyFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for share_course_buy_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SHAREACTIVITYCOURSECASHER: {
+          if ("layout/share_activity_course_casher_0".equals(tag)) {
+            return new ShareActivityCourseCasherBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for share_activity_course_casher is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -238,7 +258,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(14);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(16);
 
     static {
       sKeys.put("layout/share_activity_article_info_0", com.allaria.share.R.layout.share_activity_article_info);
@@ -255,6 +275,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/share_activity_patient_search_0", com.allaria.share.R.layout.share_activity_patient_search);
       sKeys.put("layout/share_search_patient_all_fragment_0", com.allaria.share.R.layout.share_search_patient_all_fragment);
       sKeys.put("layout/share_search_patient_fragment_0", com.allaria.share.R.layout.share_search_patient_fragment);
+      sKeys.put("layout/share_course_buy_fragment_0", com.allaria.share.R.layout.share_course_buy_fragment);
+      sKeys.put("layout/share_activity_course_casher_0", com.allaria.share.R.layout.share_activity_course_casher);
     }
   }
 }

@@ -3,7 +3,8 @@ package com.allaria.share.bean
 import java.io.Serializable
 
 /**
- * A course with its modules and chapters. price and total_lessons are numbers as text.
+ * A course with its modules and chapters. price and total_lessons are numbers as text; bought is 1
+ * once the user has the course.
  */
 data class CourseInfoBean(
     val lesson_id: String,
@@ -14,7 +15,9 @@ data class CourseInfoBean(
     val lesson_cover: String,
     val price: String,
     val total_lessons: String?,
-    val modules: List<Module>
+    val modules: List<Module>,
+    val doctor_position: String? = null,
+    val bought: Int = 0
 ) : Serializable {
 
     data class Module(

@@ -5,6 +5,7 @@ import com.valroza.quasarpatientproject.bean.MedicineTodayBean
 import com.allaria.library.common.core.user.UserController
 import com.allaria.library.common.core.user.UserInfo
 import com.allaria.library.net.entity.base.ApiPagerResponse
+import com.allaria.library.net.entity.base.ApiResponse
 import com.allaria.library.net.parser.ResponseParser
 import com.allaria.share.bean.ArticleBean
 import com.allaria.share.bean.CourseBean
@@ -323,5 +324,23 @@ object UserRepository {
     fun getUseNotifyDetail(): IAwait<NotifyKeyInfo?> {
         val param = RxHttp.postJson("sign/getSetting")
         return param.toParser<NotifyKeyInfo?>(object : ResponseParser<NotifyKeyInfo?>() {})
+    }
+
+    /** My articles of the given statuses ("2" published; "0,1,3" drafts, in review, refused). */
+    fun getArticleList(pageIndex: Int, status: String, authorId: String): IAwait<ApiPagerResponse<ArticleBean>> {
+        val param = RxHttp.postJson("article/list")
+            .add("author_id", authorId)
+            .add("status", status)
+            .add("page_num", pageIndex)
+            .add("page_size", 10)
+        return param.toParser<ApiPagerResponse<ArticleBean>>(object : ResponseParser<ApiPagerResponse<ArticleBean>>() {})
+    }
+
+    /** Likes an article, or takes the like back (liked_type 1: an article). */
+    fun likeArticle(articleId: String): IAwait<ApiResponse<String>> {
+        val param = RxHttp.postJson("share/likes")
+            .add("liked_id", articleId)
+            .add("liked_type", 1)
+        return param.toParser<ApiResponse<String>>(object : ResponseParser<ApiResponse<String>>() {})
     }
 }

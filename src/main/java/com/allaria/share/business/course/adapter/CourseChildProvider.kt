@@ -24,17 +24,9 @@ import com.allaria.share.common.USER_ID
 class CourseChildProvider(
     val courseInfoBean: CourseInfoBean,
     val isBuy: Boolean, val total: Int,
-    val adver: Boolean, private val itemViewType: Int = 24,
-    private val layoutId: Int = R.layout.share_item_multi_course_content
+    val adver: Boolean, override val itemViewType: Int = 24,
+    override val layoutId: Int = R.layout.share_item_multi_course_content
 ) : BaseNodeProvider() {
-
-    override fun getItemViewType(): Int {
-        return itemViewType
-    }
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
 
     override fun convert(helper: BaseViewHolder, item: BaseNode) {
         val data1 = item as CourseChild
@@ -45,8 +37,8 @@ class CourseChildProvider(
                 if (isCanPlay(data1.position1)) {
                     // Chapters open with their parent group's module_id. position!! throws if the
                     // provider has no adapter.
-                    val position = adapter?.findParentNode(item)
-                    val courseGroup = adapter?.data?.get(position!!) as CourseGroup
+                    val position = getAdapter()?.findParentNode(item)
+                    val courseGroup = getAdapter()?.data?.get(position!!) as CourseGroup
                     CoursePlayActivity.actionStart(
                         context,
                         data1,
@@ -59,8 +51,8 @@ class CourseChildProvider(
             }
             // This button skips isCanPlay, so it plays even a locked chapter.
             helper.getView<TextView>(R.id.tv_free_play).setOnClickListener {
-                val position = adapter?.findParentNode(item)
-                val courseGroup = adapter?.data?.get(position!!) as CourseGroup
+                val position = getAdapter()?.findParentNode(item)
+                val courseGroup = getAdapter()?.data?.get(position!!) as CourseGroup
                 CoursePlayActivity.actionStart(
                     context,
                     data1,
@@ -111,8 +103,8 @@ class CourseChildProvider(
             }
             helper.itemView.setOnClickListener {
                 if (isCanPlay(data1.position1)) {
-                    val position = adapter?.findParentNode(item)
-                    val courseGroup = adapter?.data?.get(position!!) as CourseGroup
+                    val position = getAdapter()?.findParentNode(item)
+                    val courseGroup = getAdapter()?.data?.get(position!!) as CourseGroup
                     CoursePlayActivity.actionStart(
                         context,
                         data1,

@@ -4,13 +4,14 @@ import androidx.lifecycle.MutableLiveData
 import com.allaria.library.common.base.BaseViewModel
 import com.allaria.library.common.ext.rxHttpRequest
 import com.allaria.library.net.entity.base.ApiResponse
+import com.allaria.library.net.entity.base.LoadStatusEntity
 import com.allaria.share.bean.CourseInfoBean
 import com.allaria.share.bean.FeeBean
 import com.allaria.share.bean.UpdateCourseOrderResponse
 
 /**
- * Each request publishes its result into its own LiveData. Every failure goes to uiState.errorMsg
- * instead, so observers of these fields only ever see results.
+ * Each request publishes its result into its own LiveData. Every failure goes to the screen's
+ * onRequestError instead, so observers of these fields only ever see results.
  */
 class CourseInfoViewModel : BaseViewModel() {
 
@@ -28,47 +29,47 @@ class CourseInfoViewModel : BaseViewModel() {
 
     fun getCourseInfo(courseId: String) {
         rxHttpRequest {
-            onRequest {
+            onRequest = {
                 // LiveData.setValue must run on the main thread, so this relies on onRequest
                 // running there. The error path uses postValue, which may be called from any
                 // thread.
                 courseData.value = Rx.getCourseInfo(courseId)
             }
-            onError {
-                uiState.errorMsg.postValue(it.errorMsg)
+            onError = {
+                loadingChange.showError.postValue(LoadStatusEntity(requestCode, -1, it.message ?: ""))
             }
         }
     }
 
     fun collectCourse(courseId: String) {
         rxHttpRequest {
-            onRequest {
+            onRequest = {
                 collectData.value = Rx.collectCourse(courseId)
             }
-            onError {
-                uiState.errorMsg.postValue(it.errorMsg)
+            onError = {
+                loadingChange.showError.postValue(LoadStatusEntity(requestCode, -1, it.message ?: ""))
             }
         }
     }
 
     fun forwardCourse(courseId: String, type: String) {
         rxHttpRequest {
-            onRequest {
+            onRequest = {
                 forwardData.value = Rx.forwardCourse(courseId, type)
             }
-            onError {
-                uiState.errorMsg.postValue(it.errorMsg)
+            onError = {
+                loadingChange.showError.postValue(LoadStatusEntity(requestCode, -1, it.message ?: ""))
             }
         }
     }
 
     fun followUser(followId: String) {
         rxHttpRequest {
-            onRequest {
+            onRequest = {
                 followData.value = Rx.followUser(followId)
             }
-            onError {
-                uiState.errorMsg.postValue(it.errorMsg)
+            onError = {
+                loadingChange.showError.postValue(LoadStatusEntity(requestCode, -1, it.message ?: ""))
             }
         }
     }
@@ -80,15 +81,15 @@ class CourseInfoViewModel : BaseViewModel() {
         courseId: String
     ) {
         rxHttpRequest {
-            onRequest {
+            onRequest = {
                 // The !! turns a null result into a NullPointerException rather than publishing
                 // null. The same holds in addOrder, getUserFee, creatFreeLessonOrder and
                 // updateProgress.
                 creatOrderData.value =
                     Rx.creatCourseOrder(cost, actual_cost, tree_fee, courseId)!!
             }
-            onError {
-                uiState.errorMsg.postValue(it.errorMsg)
+            onError = {
+                loadingChange.showError.postValue(LoadStatusEntity(requestCode, -1, it.message ?: ""))
             }
         }
     }
@@ -101,58 +102,58 @@ class CourseInfoViewModel : BaseViewModel() {
         status: Int
     ) {
         rxHttpRequest {
-            onRequest {
+            onRequest = {
                 // There is no !! here, so a null result reaches observers as null.
                 updateOrderData.value = Rx.updateCourseOrder(id, actual, otherCurrency, payType, status)
             }
-            onError {
-                uiState.errorMsg.postValue(it.errorMsg)
+            onError = {
+                loadingChange.showError.postValue(LoadStatusEntity(requestCode, -1, it.message ?: ""))
             }
         }
     }
 
     fun addOrder(tree_fee: String, cost: String, actual_cost: String, price_id: String, doctor_id:String) {
         rxHttpRequest {
-            onRequest {
+            onRequest = {
                 addOrderData.value = Rx.addOrder(tree_fee, cost, actual_cost,price_id,doctor_id)!!
             }
-            onError {
-                uiState.errorMsg.postValue(it.errorMsg)
+            onError = {
+                loadingChange.showError.postValue(LoadStatusEntity(requestCode, -1, it.message ?: ""))
             }
         }
     }
 
     fun payOrder(order_id: String, type: String) {
         rxHttpRequest {
-            onRequest {
+            onRequest = {
                 // Rx.payOrder takes type first and order_id second, the reverse of this method's
                 // parameter order.
                 payOrderData.value = Rx.payOrder(type, order_id)
             }
-            onError {
-                uiState.errorMsg.postValue(it.errorMsg)
+            onError = {
+                loadingChange.showError.postValue(LoadStatusEntity(requestCode, -1, it.message ?: ""))
             }
         }
     }
 
     fun getUserFee() {
         rxHttpRequest {
-            onRequest {
+            onRequest = {
                 feeData.value = Rx.getUserFee()!!
             }
-            onError {
-                uiState.errorMsg.postValue(it.errorMsg)
+            onError = {
+                loadingChange.showError.postValue(LoadStatusEntity(requestCode, -1, it.message ?: ""))
             }
         }
     }
 
     fun creatFreeLessonOrder(goodsId: String) {
         rxHttpRequest {
-            onRequest {
+            onRequest = {
                 creatFreeLessonOrderData.value = Rx.creatFreeLessonOrder(goodsId)!!
             }
-            onError {
-                uiState.errorMsg.postValue(it.errorMsg)
+            onError = {
+                loadingChange.showError.postValue(LoadStatusEntity(requestCode, -1, it.message ?: ""))
             }
         }
     }
@@ -164,11 +165,11 @@ class CourseInfoViewModel : BaseViewModel() {
                                    progress: Int,
                                    totalTime: Int) {
         rxHttpRequest {
-            onRequest {
+            onRequest = {
                 updateProgressData.value = Rx.courseStudyLog(id, lesson_id,moduleId, chapterId,  progress, totalTime)!!
             }
-            onError {
-                uiState.errorMsg.postValue(it.errorMsg)
+            onError = {
+                loadingChange.showError.postValue(LoadStatusEntity(requestCode, -1, it.message ?: ""))
             }
         }
     }
