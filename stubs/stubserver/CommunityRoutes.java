@@ -595,6 +595,7 @@ final class CommunityRoutes {
     static JsonObject lesson(StubServer s, String me, JsonObject l) {
         JsonObject o = l.deepCopy();
         String id = Store.text(l, "id");
+        o.addProperty("lesson_id", id);
         o.addProperty("bought", s.store.list(me, "lesson_order", x -> id.equals(Store.text(x, "goods_id")) && "2".equals(Store.text(x, "status"))).isEmpty() ? 0 : 1);
         return o;
     }

@@ -9,6 +9,7 @@ import com.allaria.share.business.course.ui.CourseNoBuyFragment
 import com.allaria.share.business.course.ui.CoursePlayActivity
 import com.allaria.share.http.ShareRespon
 import com.allaria.transplant.TestSupport
+import com.allaria.transplant.ui.activity.home.HomeListActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,16 +29,24 @@ import stubserver.ConsultRoutes
  */
 @RunWith(RobolectricTestRunner::class)
 class CourseTest {
+    /** 医生讲堂 (the home tab's course list) -> the course 70002. */
     private fun open(): CourseInfoActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), CourseInfoActivity::class.java)
-            .putExtra(CourseInfoActivity.EXT_LESSON_ID, "70002")
+        val home = Intent(RuntimeEnvironment.getApplication(), HomeListActivity::class.java).putExtra("type", 3)
+        val list = Robolectric.buildActivity(HomeListActivity::class.java, home).setup().get()
+        val rv = list.findViewById<RecyclerView>(R.id.rv_course)
+        CommunityTestSupport.idleUntil { (rv.adapter?.itemCount ?: 0) >= 2 }
+        row(rv, 1).performClick()
+        val intent = shadowOf(list).nextStartedActivity
+        assertEquals("70002", intent.getStringExtra(CourseInfoActivity.EXT_LESSON_ID))
         val activity = Robolectric.buildActivity(CourseInfoActivity::class.java, intent).setup().get()
         CommunityTestSupport.idleUntil { activity.supportFragmentManager.findFragmentById(R.id.fl_course) != null }
         return activity
     }
 
-    private fun row(activity: CourseInfoActivity, position: Int): View {
-        val rv = activity.findViewById<RecyclerView>(R.id.rv_course)
+    private fun row(activity: CourseInfoActivity, position: Int): View =
+        row(activity.findViewById(R.id.rv_course), position)
+
+    private fun row(rv: RecyclerView, position: Int): View {
         rv.measure(0, 0)
         rv.layout(0, 0, 1000, 5000)
         return rv.findViewHolderForAdapterPosition(position)!!.itemView

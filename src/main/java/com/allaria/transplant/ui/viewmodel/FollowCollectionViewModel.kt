@@ -61,14 +61,14 @@ class FollowCollectionViewModel : BaseViewModel() {
         }
     }
 
-    fun getFollowCourseList(isRefresh: Boolean) {
+    fun getFollowCourseList(isRefresh: Boolean, loadingXml: Boolean = false) {
         if (isRefresh) pageIndex = 1
         rxHttpRequest {
             onRequest = {
                 courseListData.value = UserRepository.getMyCourse(pageIndex).await()
                 pageIndex++
             }
-            loadingType = 0
+            loadingType = if (loadingXml) 2 else 0
             requestCode = "doctorlesson/getCollLesson"
             refreshRequest = isRefresh
         }

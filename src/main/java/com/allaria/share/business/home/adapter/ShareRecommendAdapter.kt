@@ -10,16 +10,18 @@ import com.allaria.share.R
 import com.allaria.share.bean.QABean
 import com.allaria.share.bean.ShareBean
 import com.allaria.share.bean.TrendBean
+import com.allaria.share.business.course.ui.CourseInfoActivity
 import com.allaria.share.business.home.ui.ShareArticleInfoActivity
 import com.allaria.share.business.qa.QAInfoActivity
 import com.allaria.share.common.TYPE_LIST_ARTICLE
+import com.allaria.share.common.TYPE_LIST_COURSE
 import com.allaria.share.common.TYPE_LIST_QA
 import com.allaria.share.common.TYPE_LIST_TREND
 
 /**
- * The community's rows (ShareBean.row_type): articles, short posts and questions, each with its
- * author. A tap opens the article, the post (or the article it forwards) or the question; a short
- * post's picture opens the picture viewer.
+ * The community's rows (ShareBean.row_type): articles, short posts, courses and questions, each with
+ * its author. A tap opens the article, the post (or the article it forwards), the course or the
+ * question; a short post's picture opens the picture viewer.
  */
 class ShareRecommendAdapter :
     BaseQuickAdapter<ShareBean, BaseViewHolder>(R.layout.share_item_recommend), LoadMoreModule {
@@ -52,6 +54,11 @@ class ShareRecommendAdapter :
                 if (item.picture.isNotEmpty()) {
                     pic.setOnClickListener(ShareRecommendAdapterPicClickListener(trend, this, holder, item, trend))
                 }
+            }
+            TYPE_LIST_COURSE -> {
+                holder.setText(R.id.tv_title, item.title).setText(R.id.tv_content, item.sub_title)
+                holder.itemView.setOnClickListener { CourseInfoActivity.actionStart(context, item.id) }
+                showPic(pic, item.cover_url)
             }
             else -> {
                 holder.setText(R.id.tv_title, "").setText(R.id.tv_content, item.content)
