@@ -36,7 +36,7 @@ class QuestionCompleteActivity : BaseDbActivity<QuestionViewModel, ActivityQuest
     override fun initView(savedInstanceState: Bundle?) {
         ActivityControl.getInstance().add(this)
         mToolbar.initBack("寻医问答") { finish() }
-        val userInfo = UserController.getInstance()!!.getLoginResultCache()
+        val userInfo = UserController.getInstance()!!.loginResultCache
         mDataBind.mTextViewName.text = userInfo?.real_name
         mDataBind.mTextViewSexAge.text =
             "${userInfo?.sex} ${DateUtils.getAge(userInfo?.birthday)}岁"
