@@ -5,6 +5,7 @@ import android.os.Looper
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.allaria.library.common.ui.IDVerifyDialogActivity
 import com.allaria.transplant.R
 import com.allaria.transplant.TestSupport
 import com.allaria.transplant.data.repository.AdvisoryRepository
@@ -16,6 +17,7 @@ import com.valroza.quasarpatientproject.activity.ChatActivity
 import com.valroza.quasarpatientproject.widget.dialog.DoubleMenuDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.ConsultRoutes
 
-/** Jobs 15 and 16: finding a doctor, a doctor's page (follow, the paid-order check before chat). */
+/** Jobs 15 and 16: finding a doctor; a doctor's page (follow, the friend request's identity gate, the paid-order check before chat). */
 @RunWith(RobolectricTestRunner::class)
 class DoctorTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -81,6 +83,13 @@ class DoctorTest {
         activity.findViewById<android.view.View>(R.id.iv_advisory_collection).performClick()
         idleUntil { activity.isCancelFollow }
         assertEquals(1, server.stored(user.id, "follows").size)
+
+        // Not a friend yet: the page offers a request, which needs a verified identity first.
+        val addFriend = activity.findViewById<TextView>(R.id.btn_add_friend)
+        assertEquals("申请好友", addFriend.text.toString())
+        addFriend.performClick()
+        assertEquals(IDVerifyDialogActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertFalse(server.calls().contains("user/relation"))
 
         // No order with the doctor: buying opens the question form.
         val buy = activity.findViewById<TextView>(R.id.btn_buy)

@@ -93,6 +93,29 @@ class PurchaseTest {
         assertTrue(pay.isFinishing)
     }
 
+    /** One unpaid consultation with a doctor at a time: a second one leads to the first's detail. */
+    @Test
+    fun unpaidConsultationIsOfferedAgain() {
+        val server = TestSupport.server()
+        val user = TestSupport.login("13800000613")
+        val doctor = runBlocking { AdvisoryRepository.getDoctorDetail("20001").await() }
+        val intent = Intent(app, ConsultantPayActivity::class.java).putExtra("orderType", 1)
+            .putExtra("dcotor_info", doctor).putExtra("singlePrice", doctor.single_price[0])
+            .putExtra("dieaseStr", "复查").putStringArrayListExtra("picList", arrayListOf())
+        val first = Robolectric.buildActivity(ConsultantPayActivity::class.java, intent).setup().get()
+        payButton(first).performClick()
+        val firstDetail = nextStarted()
+        val order = server.stored(user.id, "consult_order").single()
+        assertEquals(order["id"], firstDetail.getStringExtra("advisory_id"))
+
+        val again = Robolectric.buildActivity(ConsultantPayActivity::class.java, intent).setup().get()
+        payButton(again).performClick()
+        val detail = nextStarted()
+        assertEquals(OrderDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals(order["id"], detail.getStringExtra("advisory_id"))
+        assertEquals(1, server.stored(user.id, "consult_order").size)
+    }
+
     @Test
     fun subscribeHealthConsultantThenVipDoctors() {
         val server = TestSupport.server()

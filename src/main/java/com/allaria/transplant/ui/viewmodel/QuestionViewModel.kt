@@ -56,6 +56,7 @@ class QuestionViewModel : BaseViewModel() {
             }
             loadingType = if (loadingXml) 2 else 0
             isRefreshRequest = isRefresh
+            requestCode = "questionnaire/getUserQues"
         }
     }
 
@@ -67,6 +68,7 @@ class QuestionViewModel : BaseViewModel() {
             onRequest = {
                 cancleData.value = QuestionRepository.cancleQues(id).await()
             }
+            requestCode = "questionnaire/saveQues"
         }
     }
 
@@ -78,6 +80,7 @@ class QuestionViewModel : BaseViewModel() {
             onRequest = {
                 questionInfoData.value = QuestionRepository.getQuesInfo(id).await()
             }
+            requestCode = "questionnaire/getQuesDetail"
         }
     }
 }

@@ -75,7 +75,7 @@ class HealthConsultantFragment :
     override fun onRequestError(loadStatus: LoadStatusEntity) {
         // Only errors for this request code update the list. All others are ignored here.
         when (loadStatus.requestCode) {
-            "questionnaire/getUserQues" -> {
+            "user/doctorList" -> {
                 mAdapter.loadListError(loadStatus, uiStatusManger, mDataBind.listSmartRefresh)
             }
         }
