@@ -4,7 +4,26 @@ import com.allaria.library.common.core.user.UserController
 import com.allaria.library.common.core.user.UserInfo
 import com.allaria.transplant.data.repository.UserRepository
 import com.valroza.utils.db.DBManager
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
+import com.allaria.library.widget.roundview.RoundTextView
+import com.allaria.transplant.ui.activity.MainActivity
+import com.allaria.transplant.ui.activity.SplashActivity
+import com.allaria.transplant.ui.activity.login.LoginActivity
+import com.allaria.transplant.ui.activity.login.LoginPhoneActivity
+import com.valroza.quasarpatientproject.service.ChatService
+import com.valroza.quasarpatientproject.widget.dialog.ChoiceSexDialog
 import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import stubserver.StubServer
 import java.io.File
 
@@ -44,4 +63,55 @@ object TestSupport {
         DBManager.getInstance().saveAccountList(info)
         user
     }
+
+    /**
+     * Starts the app as a person does: the launcher (SplashActivity and its consent dialog), the
+     * login screens (phone, SMS code, and the sex dialog for a new user), and returns the
+     * MainActivity that the login opens, started.
+     */
+    @JvmStatic
+    fun launch(phone: String): MainActivity {
+        val s = server()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.sure_btn).performClick()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, started(splash)).setup().get()
+        login.first<EditText>().setText(phone)
+        login.first<CheckBox>().isChecked = true
+        login.first<RoundTextView>().performClick()
+        val code = Robolectric.buildActivity(LoginPhoneActivity::class.java, started(login)).setup().get()
+        idleUntil { s.lastSmsCode(phone) != null }
+        code.first<EditText>().setText(s.lastSmsCode(phone))
+        code.first<RoundTextView>().performClick()
+        idleUntil { ShadowDialog.getLatestDialog() is ChoiceSexDialog || shadowOf(code.application).peekNextStartedActivity() != null }
+        (ShadowDialog.getLatestDialog() as? ChoiceSexDialog)?.findViewById<View>(R.id.sure_btn)?.performClick()
+        // Robolectric binds services only to what a test names: MainActivity's chat service, which
+        // loops a silent sound (the media stand-in needs its length).
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val chat = Intent(code, ChatService::class.java)
+        val binder = Robolectric.buildService(ChatService::class.java, chat).create().get().onBind(chat)
+        shadowOf(code.application).setComponentNameAndServiceForBindService(ComponentName(code, ChatService::class.java), binder)
+        val main = Robolectric.buildActivity(MainActivity::class.java, started(code)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return main
+    }
+
+    /** The activity that a screen started last (from the screen or from the application). */
+    @JvmStatic
+    fun started(a: Activity): Intent =
+        shadowOf(a).nextStartedActivity ?: shadowOf(a.application).nextStartedActivity
+
+    /** Runs the main looper until done, for at most five seconds (background calls included). */
+    @JvmStatic
+    fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun all(v: View): List<View> =
+        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+
+    private inline fun <reified T : View> Activity.first(): T = all(window.decorView).filterIsInstance<T>().first()
 }
