@@ -811,7 +811,7 @@ public class InspectionPresenter extends BaseUploadFilePresenter<InspectionView>
                 if (dataBean.isUrine()) continue;
                 //血药浓度
                 if (dataBean.isXG()) continue;
-                if (!dataBean.isLessThanMins()){
+                if (dataBean.isLessThanMins()){
                     if ((int)dataBean.getInputMin() == dataBean.getInputMin()){
                         getView().showTextHint(dataBean.getItem_name() +"不可小于" + (int)dataBean.getInputMin());
                     }else {

@@ -17,13 +17,16 @@ import com.allaria.transplant.TestSupport;
 import com.valroza.quasarpatientproject.R;
 import com.valroza.quasarpatientproject.widget.AlterEditText;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -31,6 +34,27 @@ import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class InspectionTest {
+
+    private static final List<ActivityController<InspectionActivity>> sheets = new ArrayList<>();
+
+    /** Opens the day's sheet as the health timeline does. */
+    static InspectionActivity openSheet(String date) {
+        Intent intent = new Intent().putExtra("INSPECTION_DATE", date);
+        ActivityController<InspectionActivity> sheet = Robolectric.buildActivity(InspectionActivity.class, intent).setup();
+        sheets.add(sheet);
+        waitFor(() -> firstValue(sheet.get().findViewById(R.id.inspection_data_pager)) != null);
+        return sheet.get();
+    }
+
+    /**
+     * Leaves the sheets a test opened. An open sheet's auto-save timer (onStart to onStop) would
+     * go on posting its values, as whoever the next test logs in, for the rest of the JVM.
+     */
+    @After
+    public void closeSheets() {
+        for (ActivityController<InspectionActivity> sheet : sheets) sheet.pause().stop().destroy();
+        sheets.clear();
+    }
 
     static AlterEditText firstValue(View view) {
         if (view instanceof AlterEditText && view.getId() == R.id.value_item) return (AlterEditText) view;
@@ -55,10 +79,7 @@ public class InspectionTest {
     public void enteredValueIsSavedForTheDay() {
         StubServer server = TestSupport.server();
         UserInfo user = TestSupport.login("13800000404");
-        // As the health timeline opens a day's sheet.
-        Intent intent = new Intent().putExtra("INSPECTION_DATE", "2024-05-01");
-        InspectionActivity sheet = Robolectric.buildActivity(InspectionActivity.class, intent).setup().get();
-        waitFor(() -> firstValue(sheet.findViewById(R.id.inspection_data_pager)) != null);
+        InspectionActivity sheet = openSheet("2024-05-01");
         AlterEditText value = firstValue(sheet.findViewById(R.id.inspection_data_pager));
         assertNotNull(value);
         value.setText("6.1");
