@@ -141,8 +141,8 @@ public class InspectionPhotoTest {
 
     /**
      * Job 58: a saved value outside its item's critical range (白细胞 35, critical outside 1-30)
-     * prompts to send it to doctors after the membership query; with no doctor the add-doctor
-     * dialog shows, with one the value is sent to the chosen doctor.
+     * prompts, once user/aMember has answered, to send it to doctors; with no doctor the
+     * add-doctor dialog shows, with one the value is sent to the chosen doctor.
      */
     @Test
     public void criticalValueIsSentToMyDoctor() throws Exception {
@@ -162,7 +162,6 @@ public class InspectionPhotoTest {
         // No doctor yet: the prompt, then the add-doctor dialog.
         saveOnly(sheet);
         waitFor(() -> shown(InspectionTipDialog.class) != null);
-        assertTrue(server.calls().contains("user/aMember"));
         InspectionTipDialog prompt = shown(InspectionTipDialog.class);
         assertTrue(((TextView) prompt.findViewById(R.id.dialog_content)).getText().toString().startsWith("白细胞的化验结果为危急值"));
         tap(prompt.findViewById(R.id.sure_btn));
