@@ -2,7 +2,7 @@
 // withdrawal (area 6). Orders are the user's "consult_order" items (status 0 unpaid, 1 ongoing,
 // 2 finished, 3 deleted, -1 cancelled, 4 refund asked, 5 refunded; evaluation "0"/"1"); only
 // markPaid (a test's own call) makes one paid, markEnded ends a paid one, addRecording adds a call
-// recording; a paid top-up (type 9) adds to the balance. The health-money balance is the user's "health_fee";
+// recording, proposeCallTime has the doctor propose a call time in the chat; a paid top-up (type 9) adds to the balance. The health-money balance is the user's "health_fee";
 // bills are "bill" items. Reviews are kept under the doctor ("doctor:ID", "appraise").
 package stubserver;
 
@@ -70,6 +70,33 @@ public final class ConsultRoutes {
         }
     }
 
+    /**
+     * Test hook: the doctor of the user's running order proposes a phone-call time ("yyyy-MM-dd
+     * HH:mm", within the next three days) in a chat card (only the doctor's app does this).
+     */
+    public static String proposeCallTime(StubServer s, String userId, String orderId, String callTime) {
+        JsonObject o = s.store.find(userId, ORDERS, orderId);
+        if (o == null || status(o) != 1) throw new IllegalArgumentException("no running order " + orderId);
+        long days = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), java.time.LocalDate.parse(callTime.substring(0, 10)));
+        String dayStr = new String[]{"今天", "明天", "后天"}[(int) days] + callTime.substring(10);
+        JsonObject card = new JsonObject();
+        card.addProperty("orderId", orderId);
+        card.addProperty("orderType", "5");
+        card.addProperty("call_time", callTime);
+        card.addProperty("day_str", dayStr);
+        card.addProperty("userMsgTitle", "已向患者预约通话时间");
+        card.addProperty("userMsg", dayStr);
+        card.addProperty("otherMsgTitle", "医生预约通话时间");
+        card.addProperty("otherMsg", "医生希望在" + dayStr + "与您通话，请确认");
+        card.addProperty("sendId", Store.text(o, "doctor_id"));
+        card.addProperty("status", "1");
+        JsonObject m = new JsonObject();
+        m.addProperty("message_type", "askCallTime");
+        m.addProperty("message", "[预约通话时间]");
+        m.addProperty("json_message_content", card.toString());
+        return Store.text(ChatRoutes.send(s, Store.text(o, "doctor_id"), userId, m), "id");
+    }
+
     static void register(StubServer s) {
         Store st = s.store;
 
@@ -82,7 +109,8 @@ public final class ConsultRoutes {
                 JsonObject d = e.getAsJsonObject();
                 if (!search.isEmpty() && !(Store.text(d, "real_name") + Store.text(d, "hospital") + Store.text(d, "officed")).contains(search)) continue;
                 if (!office.isEmpty() && !office.equals(Store.text(d, "officed"))) continue;
-                if (!province.isEmpty() && !province.equals(Store.text(d, "province"))) continue;
+                // The app sends the province's id (from its hospital table); the name is accepted too.
+                if (!province.isEmpty() && !province.equals(Store.text(d, "province")) && !province.equals(Store.text(d, "provinceid"))) continue;
                 l.add(d);
             }
             if ("好评优先".equals(order)) l.sort(Comparator.comparing((JsonObject d) -> Store.text(d, "score")).reversed());
@@ -106,6 +134,10 @@ public final class ConsultRoutes {
             if (UserRoutes.doctor(s, friend) == null && st.user(friend) == null) throw new Fail(UserRoutes.WRONG, "用户不存在");
             st.remove(c.userId(), "friends", f -> friend.equals(Store.text(f, "friend_id")));
             JsonObject f = new JsonObject();
+            JsonObject who = UserRoutes.doctor(s, friend) != null ? UserRoutes.doctor(s, friend) : st.user(friend);
+            for (String k : new String[]{"real_name", "icon", "hospital", "officed", "user_type", "isVIP"}) {
+                if (who.has(k)) f.add(k, who.get(k));
+            }
             f.addProperty("friend_id", friend);
             f.addProperty("status", c.str("status"));
             f.addProperty("content", c.str("content"));
@@ -158,12 +190,17 @@ public final class ConsultRoutes {
                 return Store.text(o, "id");
             }
             JsonObject d = doctorOf(s, c.str("doctor_id"));
+            // The doctor's own price versions (health_price), else the base prices.
             JsonObject price = null;
-            for (JsonElement e : s.seedList("consultant_prices")) {
-                if (c.str("price_id").equals(Store.text(e.getAsJsonObject(), "id"))) price = e.getAsJsonObject();
+            List<JsonElement> prices = new ArrayList<>();
+            if (d.has("health_price") && d.get("health_price").isJsonArray()) d.getAsJsonArray("health_price").forEach(prices::add);
+            s.seedList("consultant_prices").forEach(prices::add);
+            for (JsonElement e : prices) {
+                if (price == null && c.str("price_id").equals(Store.text(e.getAsJsonObject(), "id"))) price = e.getAsJsonObject();
             }
             if (price == null) throw new Fail(UserRoutes.WRONG, "价格版本不存在");
             JsonObject o = newOrder(me, d, 1, Store.text(price, "title"), Store.text(price, "fee"));
+            patient(st, me, o);
             o.addProperty("price_id", Store.text(price, "id"));
             o.addProperty("tree_fee", c.str("tree_fee"));
             return Store.text(st.save(me, ORDERS, o), "id");
@@ -177,10 +214,23 @@ public final class ConsultRoutes {
             String doctorId = Store.text(d, "id");
             List<JsonObject> unpaid = st.list(me, ORDERS, o -> status(o) == 0 && doctorId.equals(Store.text(o, "doctor_id")));
             if (!unpaid.isEmpty()) throw new Fail(HAS_UNPAID, "您有一个待支付的订单," + Store.text(unpaid.get(0), "id"));
-            JsonObject o = newOrder(me, d, 4, c.str("price_name").isEmpty() ? "图文咨询" : c.str("price_name"), c.str("actual_cost"));
+            JsonObject price = null;
+            if (d.has("single_price") && d.get("single_price").isJsonArray()) for (JsonElement e : d.getAsJsonArray("single_price")) {
+                if (c.str("price_id").equals(Store.text(e.getAsJsonObject(), "id"))) price = e.getAsJsonObject();
+            }
+            if (price == null) throw new Fail(UserRoutes.WRONG, "价格版本不存在");
+            JsonObject o = newOrder(me, d, 4, Store.text(price, "title"), Store.text(price, "fee"));
+            patient(st, me, o);
+            // A single consultation runs for a day from its order.
+            String now = Store.now();
+            o.addProperty("begin_date", now.substring(0, 10));
+            o.addProperty("begin_time", now.substring(11));
+            o.addProperty("end_date", java.time.LocalDate.parse(now.substring(0, 10)).plusDays(1).toString());
+            o.addProperty("end_time", now.substring(11));
             for (java.util.Map.Entry<String, JsonElement> e : c.fields().entrySet()) {
                 if (!o.has(e.getKey()) || Store.text(o, e.getKey()).isEmpty()) o.add(e.getKey(), e.getValue());
             }
+            if (c.has("url")) o.add("url", c.json("url"));
             o.remove("id");
             o.addProperty("status", 0);
             o.addProperty("price_name", c.str("disease"));
@@ -335,7 +385,7 @@ public final class ConsultRoutes {
         s.route("questionnaire/getBase", c -> s.seedList("questionnaire"));
 
         s.route("questionnaire/getUserQues", c -> {
-            List<JsonObject> l = st.list(c.userId(), QUESTIONS, q -> !"-1".equals(Store.text(q, "status")));
+            List<JsonObject> l = st.list(c.userId(), QUESTIONS, q -> !"0".equals(Store.text(q, "status")));
             Collections.reverse(l);
             return StubServer.page(l, c);
         });
@@ -346,7 +396,8 @@ public final class ConsultRoutes {
             return q;
         });
 
-        // A new question, or (id with status -1) its cancel, while no doctor has taken it.
+        // A new question (status 1), or (id with status 0, QuestionRepository.cancleQues) its
+        // cancel, while no doctor has taken it.
         s.route("questionnaire/saveQues", c -> {
             String me = c.userId();
             if (c.has("id") && !c.str("id").isEmpty()) {
@@ -364,9 +415,22 @@ public final class ConsultRoutes {
             }
             if (!q.has("data")) q.add("data", new JsonArray());
             if (!q.has("url")) q.add("url", new JsonArray());
-            q.addProperty("status", "0");
+            q.addProperty("status", "1");
             return Store.text(st.save(me, QUESTIONS, q), "id");
         });
+    }
+
+    static int type(JsonObject o) {
+        String t = Store.text(o, "type");
+        return t.isEmpty() ? 0 : (int) Double.parseDouble(t);
+    }
+
+    /** When a paid order's consultation ends: a package after its month or year, else a day after payment. */
+    static String endOf(JsonObject o) {
+        java.time.LocalDateTime paid = java.time.LocalDateTime.parse(Store.text(o, "pay_datetime").replace(' ', 'T'));
+        java.time.LocalDateTime end = type(o) != 1 ? paid.plusDays(1)
+                : Store.text(o, "name").contains("年") ? paid.plusYears(1) : paid.plusMonths(1);
+        return end.format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
     static int status(JsonObject o) {
@@ -412,6 +476,14 @@ public final class ConsultRoutes {
         o.add("url", new JsonArray());
         o.add("records", new JsonArray());
         return o;
+    }
+
+    /** The ordering patient's name and phone, as the order detail shows them. */
+    private static void patient(Store st, String me, JsonObject o) {
+        JsonObject u = st.user(me);
+        o.addProperty("patient_phone", Store.text(u, "phone"));
+        o.addProperty("patient_name", Store.text(u, "real_name"));
+        o.addProperty("patient_sex", Store.text(u, "sex"));
     }
 
     private static String stars(JsonObject a) {
