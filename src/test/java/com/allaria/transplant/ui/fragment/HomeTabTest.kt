@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 24: the home tab lists the recommended articles and courses; a header opens the full list. */
+/** Job 24: the home tab lists the recommended articles and courses; a header opens the full list (CourseTest follows it). */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabTest {
     private fun waitFor(done: () -> Boolean) {
@@ -53,10 +53,5 @@ class HomeTabTest {
         val toList = shadowOf(host).nextStartedActivity
         assertEquals(HomeListActivity::class.java.name, toList.component!!.className)
         assertEquals(3, toList.getIntExtra("type", 0))
-
-        val list = Robolectric.buildActivity(HomeListActivity::class.java, toList).setup().get()
-        val rows = list.findViewById<RecyclerView>(R.id.rv_list)
-        waitFor { (rows.adapter?.itemCount ?: 0) > 1 }
-        assertTrue(texts(laidOut(rows), R.id.tv_title).contains("透析饮食全攻略"))
     }
 }
