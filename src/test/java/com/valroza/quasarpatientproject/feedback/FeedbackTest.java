@@ -13,9 +13,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allaria.transplant.TestSupport;
+import com.allaria.transplant.ui.fragment.MeFragment;
 import com.valroza.quasarpatientproject.R;
 import com.valroza.quasarpatientproject.activity.FeedbackActivity;
 
@@ -61,7 +63,13 @@ public class FeedbackTest {
         String userId = TestSupport.login("13900001130").getId();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        FeedbackActivity screen = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        // The Me tab's 我要吐槽 opens the screen.
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MeFragment()).commitNow();
+        host.findViewById(com.allaria.transplant.R.id.btn_mine_complaint).performClick();
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(FeedbackActivity.class.getName(), open.getComponent().getClassName());
+        FeedbackActivity screen = Robolectric.buildActivity(FeedbackActivity.class, open).setup().get();
 
         ((EditText) screen.findViewById(R.id.feed_content)).setText("聊天页面打不开");
         screen.findViewById(R.id.submit_btn).performClick();

@@ -7,9 +7,11 @@ import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.allaria.transplant.R
 import com.allaria.transplant.TestSupport
+import com.allaria.transplant.ui.fragment.MeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,7 +35,13 @@ class GuideListTest {
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
             .setLastKnownLocation(LocationManager.GPS_PROVIDER, here)
 
-        val screen = Robolectric.buildActivity(GuideListActivity::class.java).setup().get()
+        // The Me tab's 疑难解答 opens the guide.
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, MeFragment()).commitNow()
+        host.findViewById<View>(R.id.btn_mine_question).performClick()
+        val open = shadowOf(host).nextStartedActivity
+        assertEquals(GuideListActivity::class.java.name, open.component!!.className)
+        val screen = Robolectric.buildActivity(GuideListActivity::class.java, open).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.list_recycler_view)
         val end = System.currentTimeMillis() + 5000
         while ((list.adapter?.itemCount ?: 0) < 3 && System.currentTimeMillis() < end) {
