@@ -1,20 +1,18 @@
 package com.allaria.share.business.home.ui
 
 import android.os.Bundle
+import com.allaria.library.common.ext.grid
 import com.allaria.library.common.ext.loadListSuccess
 import com.allaria.library.common.ext.loadMore
 import com.allaria.library.common.ext.refresh
-import com.allaria.library.common.ext.vertical
-import com.allaria.share.business.home.adapter.ShareRecommendAdapter
-import com.allaria.share.business.personal.viewmodel.PersonalListViewModel
+import com.allaria.share.business.home.viewmodel.ShareHomeViewModel
 import com.allaria.share.common.ShareBaseFragment
-import com.allaria.share.common.TYPE_LIST_COURSE
-import com.allaria.share.databinding.ShareVideoFragmentBinding
-import com.allaria.share.http.ShareRespon
+import com.allaria.share.databinding.ShareFragmentListBinding
+import com.allaria.transplant.ui.adapter.home.HomeCourseAdapter
 
-/** 医生讲堂: every published course, paged; a tap opens the course. */
-class ShareCourseFragment : ShareBaseFragment<PersonalListViewModel, ShareVideoFragmentBinding>() {
-    val adapter: ShareRecommendAdapter by lazy { ShareRecommendAdapter() }
+/** The doctors' lectures: every published course, as the home tab's course cards. */
+class ShareCourseFragment : ShareBaseFragment<ShareHomeViewModel, ShareFragmentListBinding>() {
+    val adapter: HomeCourseAdapter by lazy { HomeCourseAdapter() }
 
     companion object {
         const val EXT_POSITION = "position"
@@ -26,19 +24,15 @@ class ShareCourseFragment : ShareBaseFragment<PersonalListViewModel, ShareVideoF
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDataBind.rvCourse.vertical().adapter = adapter
-        mDataBind.refresh.refresh { load(true) }.loadMore { load(false) }
+        mDataBind.rvList.grid(2).adapter = adapter
+        mDataBind.refresh.refresh { mViewModel.getCourseList(true) }.loadMore { mViewModel.getCourseList(false) }
     }
 
     override fun lazyLoadData() {
-        load(true)
-    }
-
-    private fun load(isRefresh: Boolean) {
-        mViewModel.load(isRefresh, TYPE_LIST_COURSE, "/doctorlesson/page") { ShareRespon.getHomeCourse(it).await() }
+        mViewModel.getCourseList(true)
     }
 
     override fun onRequestSuccess() {
-        mViewModel.listData.observe(viewLifecycleOwner) { adapter.loadListSuccess(it, mDataBind.refresh) }
+        mViewModel.courseData.observe(viewLifecycleOwner) { adapter.loadListSuccess(it, mDataBind.refresh) }
     }
 }
