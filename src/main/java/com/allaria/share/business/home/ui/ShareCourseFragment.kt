@@ -1,18 +1,20 @@
 package com.allaria.share.business.home.ui
 
 import android.os.Bundle
-import com.allaria.library.common.ext.grid
 import com.allaria.library.common.ext.loadListSuccess
 import com.allaria.library.common.ext.loadMore
 import com.allaria.library.common.ext.refresh
-import com.allaria.share.business.home.viewmodel.ShareHomeViewModel
+import com.allaria.library.common.ext.vertical
+import com.allaria.share.business.home.adapter.ShareRecommendAdapter
+import com.allaria.share.business.personal.viewmodel.PersonalListViewModel
 import com.allaria.share.common.ShareBaseFragment
-import com.allaria.share.databinding.ShareFragmentListBinding
-import com.allaria.transplant.ui.adapter.home.HomeCourseAdapter
+import com.allaria.share.common.TYPE_LIST_COURSE
+import com.allaria.share.databinding.ShareVideoFragmentBinding
+import com.allaria.share.http.ShareRespon
 
-/** The doctors' lectures: every published course, as the home tab's course cards. */
-class ShareCourseFragment : ShareBaseFragment<ShareHomeViewModel, ShareFragmentListBinding>() {
-    val adapter: HomeCourseAdapter by lazy { HomeCourseAdapter() }
+/** 医生讲堂: every published course, paged; a tap opens the course. */
+class ShareCourseFragment : ShareBaseFragment<PersonalListViewModel, ShareVideoFragmentBinding>() {
+    val adapter: ShareRecommendAdapter by lazy { ShareRecommendAdapter() }
 
     companion object {
         const val EXT_POSITION = "position"
@@ -24,15 +26,19 @@ class ShareCourseFragment : ShareBaseFragment<ShareHomeViewModel, ShareFragmentL
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDataBind.rvList.grid(2).adapter = adapter
-        mDataBind.refresh.refresh { mViewModel.getCourseList(true) }.loadMore { mViewModel.getCourseList(false) }
+        mDataBind.rvCourse.vertical().adapter = adapter
+        mDataBind.refresh.refresh { load(true) }.loadMore { load(false) }
     }
 
     override fun lazyLoadData() {
-        mViewModel.getCourseList(true)
+        load(true)
+    }
+
+    private fun load(isRefresh: Boolean) {
+        mViewModel.load(isRefresh, TYPE_LIST_COURSE, "/doctorlesson/page") { ShareRespon.getHomeCourse(it).await() }
     }
 
     override fun onRequestSuccess() {
-        mViewModel.courseData.observe(viewLifecycleOwner) { adapter.loadListSuccess(it, mDataBind.refresh) }
+        mViewModel.listData.observe(viewLifecycleOwner) { adapter.loadListSuccess(it, mDataBind.refresh) }
     }
 }
