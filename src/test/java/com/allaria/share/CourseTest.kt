@@ -33,7 +33,7 @@ class CourseTest {
     private fun open(): CourseInfoActivity {
         val home = Intent(RuntimeEnvironment.getApplication(), HomeListActivity::class.java).putExtra("type", 3)
         val list = Robolectric.buildActivity(HomeListActivity::class.java, home).setup().get()
-        val rv = list.findViewById<RecyclerView>(R.id.rv_course)
+        val rv = list.findViewById<RecyclerView>(R.id.rv_list)
         CommunityTestSupport.idleUntil { (rv.adapter?.itemCount ?: 0) >= 2 }
         row(rv, 1).performClick()
         val intent = shadowOf(list).nextStartedActivity

@@ -9,11 +9,11 @@ import com.allaria.share.business.home.adapter.ShareRecommendAdapter
 import com.allaria.share.business.personal.viewmodel.PersonalListViewModel
 import com.allaria.share.common.ShareBaseFragment
 import com.allaria.share.common.TYPE_LIST_COURSE
-import com.allaria.share.databinding.ShareVideoFragmentBinding
+import com.allaria.share.databinding.ShareFragmentListBinding
 import com.allaria.share.http.ShareRespon
 
 /** 医生讲堂: every published course, paged; a tap opens the course. */
-class ShareCourseFragment : ShareBaseFragment<PersonalListViewModel, ShareVideoFragmentBinding>() {
+class ShareCourseFragment : ShareBaseFragment<PersonalListViewModel, ShareFragmentListBinding>() {
     val adapter: ShareRecommendAdapter by lazy { ShareRecommendAdapter() }
 
     companion object {
@@ -26,7 +26,7 @@ class ShareCourseFragment : ShareBaseFragment<PersonalListViewModel, ShareVideoF
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDataBind.rvCourse.vertical().adapter = adapter
+        mDataBind.rvList.vertical().adapter = adapter
         mDataBind.refresh.refresh { load(true) }.loadMore { load(false) }
     }
 
