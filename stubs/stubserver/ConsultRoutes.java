@@ -218,8 +218,10 @@ public final class ConsultRoutes {
             if (d.has("single_price") && d.get("single_price").isJsonArray()) for (JsonElement e : d.getAsJsonArray("single_price")) {
                 if (c.str("price_id").equals(Store.text(e.getAsJsonObject(), "id"))) price = e.getAsJsonObject();
             }
-            if (price == null) throw new Fail(UserRoutes.WRONG, "价格版本不存在");
-            JsonObject o = newOrder(me, d, 4, Store.text(price, "title"), Store.text(price, "fee"));
+            // The chosen single price of the doctor (price_id), else the cost sent.
+            String cost = price != null ? Store.text(price, "fee") : c.str("cost").isEmpty() ? c.str("actual_cost") : c.str("cost");
+            JsonObject o = newOrder(me, d, 4, price != null ? Store.text(price, "title")
+                    : c.str("price_name").isEmpty() ? "图文咨询" : c.str("price_name"), cost);
             patient(st, me, o);
             // A single consultation runs for a day from its order.
             String now = Store.now();

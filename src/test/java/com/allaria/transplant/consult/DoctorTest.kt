@@ -17,7 +17,6 @@ import com.valroza.quasarpatientproject.activity.ChatActivity
 import com.valroza.quasarpatientproject.widget.dialog.DoubleMenuDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,9 +86,10 @@ class DoctorTest {
         // Not a friend yet: the page offers a request, which needs a verified identity first.
         val addFriend = activity.findViewById<TextView>(R.id.btn_add_friend)
         assertEquals("申请好友", addFriend.text.toString())
+        val requests = server.calls().count { it == "user/relation" }
         addFriend.performClick()
         assertEquals(IDVerifyDialogActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
-        assertFalse(server.calls().contains("user/relation"))
+        assertEquals(requests, server.calls().count { it == "user/relation" })
 
         // No order with the doctor: buying opens the question form.
         val buy = activity.findViewById<TextView>(R.id.btn_buy)
