@@ -1,5 +1,6 @@
 package com.allaria.transplant.consult
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -21,6 +22,8 @@ import com.allaria.transplant.ui.activity.question.QuestionContentNewActivity
 import com.allaria.transplant.wxapi.WXPayEntryActivity
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.entity.LocalMedia
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.ConsultRoutes
+import java.io.File
 
 /** Jobs 17, 18 and 19: buying a consultation or a health-consultant package; my VIP doctors. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,9 +72,23 @@ class PurchaseTest {
             .putExtra("dcotor_info", doctor).putExtra("singlePrice", doctor.single_price[0])
         val question = Robolectric.buildActivity(QuestionContentNewActivity::class.java, intent).setup().get()
         question.findViewById<EditText>(R.id.edt_question_disease).setText("术后三个月，肌酐升高")
+
+        // A picture from the gallery goes up through the COS stand-in.
+        val photo = File(app.cacheDir, "report.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val pics = question.findViewById<RecyclerView>(R.id.rv_question_pic)
+        pics.measure(0, 0); pics.layout(0, 0, 1080, 400)
+        Thread.sleep(300) // the gallery opens at most once in 800 ms across tests
+        pics.getChildAt(0).performClick()
+        val gallery = shadowOf(question).nextStartedActivityForResult
+        val media = LocalMedia().apply { path = photo.path; realPath = photo.path; compressPath = photo.path }
+        shadowOf(question).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(media)))
+        idleUntil { question.mAdapter.data.size > 1 }
+        val url = question.mAdapter.data[0].url
+
         question.findViewById<View>(R.id.rtv_commit).performClick()
         val toPay = nextStarted()
         assertEquals(ConsultantPayActivity::class.java.name, toPay.component!!.className)
+        assertEquals(listOf(url), toPay.getStringArrayListExtra("picList"))
 
         val pay = Robolectric.buildActivity(ConsultantPayActivity::class.java, toPay).setup().get()
         pay.findViewById<View>(R.id.btn_wechat).performClick()
@@ -79,6 +97,7 @@ class PurchaseTest {
         val order = server.stored(user.id, "consult_order").single()
         assertEquals("术后三个月，肌酐升高", order["disease"])
         assertEquals("50.00", order["actual_cost"])
+        assertEquals(listOf(url), order["url"])
         assertEquals(0.0, (order["status"] as Number).toDouble(), 0.0)
         assertEquals("prepay" + order["id"], (WXAPIFactory.getLastRequest() as PayReq).prepayId)
 
