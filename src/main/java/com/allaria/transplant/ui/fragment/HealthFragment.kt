@@ -10,7 +10,8 @@ import com.allaria.transplant.ui.viewmodel.TestViewModel
 import org.greenrobot.eventbus.EventBus
 
 /**
- * Tab 0: the health page; its container holds the health-record entries (HealthTabTwoFragment).
+ * Tab 0: the health-record entries (HealthTabTwoFragment) over the home (TransplantFragment:
+ * search, notices, scan, sign-in, consultations, headlines).
  */
 class HealthFragment : BaseDbFragment<TestViewModel, FragmentThreeBinding>() {
 
@@ -22,6 +23,7 @@ class HealthFragment : BaseDbFragment<TestViewModel, FragmentThreeBinding>() {
         if (savedInstanceState == null) {
             childFragmentManager.beginTransaction()
                 .replace(R.id.fragment_container, HealthTabTwoFragment())
+                .replace(R.id.home_container, TransplantFragment())
                 .commit()
         }
     }
