@@ -36,6 +36,23 @@ public final class ConsultRoutes {
             o.addProperty("pay_datetime", Store.now());
             o.addProperty("begin_date", Store.now().substring(0, 10));
         }
+        if ("1".equals(Store.text(o, "type"))) {
+            // A paid health-consultant package: it runs for its period and makes the user a member
+            // (user/aMember) with that doctor until its end.
+            String name = Store.text(o, "name");
+            int days = name.contains("年") ? 365 : name.contains("季") ? 90 : name.contains("月") ? 30 : 7;
+            String end = java.time.LocalDate.now().plusDays(days).toString();
+            synchronized (s.store) {
+                o.addProperty("end_date", end);
+                JsonObject u = s.store.user(userId);
+                u.addProperty("vip", true);
+                JsonObject vipEnd = u.getAsJsonObject("vip_end");
+                if (Store.text(vipEnd, "end_date").compareTo(end) < 0) {
+                    vipEnd.addProperty("end_date", end);
+                    vipEnd.addProperty("doctor_id", Store.text(o, "doctor_id"));
+                }
+            }
+        }
         if (status(o) == 1 && TOP_UP == (int) Double.parseDouble(Store.text(o, "type"))) {
             // A paid top-up is done at once: its fee goes onto the balance.
             double fee = Double.parseDouble(Store.text(o, "actual_cost"));

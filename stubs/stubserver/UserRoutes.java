@@ -188,6 +188,14 @@ final class UserRoutes {
         d.addProperty("relation", friend.isEmpty() ? "-1" : Store.text(friend.get(0), "status"));
         d.addProperty("friend_id", friend.isEmpty() ? "0" : id);
         d.addProperty("follow", !st.list(me, "follows", f -> id.equals(Store.text(f, "friend_id"))).isEmpty());
+        // The user's running health-consultant package with this doctor (ConsultRoutes): its end.
+        String end = "";
+        for (JsonObject o : st.list(me, ConsultRoutes.ORDERS, o -> ConsultRoutes.status(o) == 1
+                && "1".equals(Store.text(o, "type")) && id.equals(Store.text(o, "doctor_id")))) {
+            if (Store.text(o, "end_date").compareTo(end) > 0) end = Store.text(o, "end_date");
+        }
+        d.addProperty("consultant_end", end);
+        d.addProperty("isVIP", end.isEmpty() ? "0" : "1");
         d.add("user_info", d.deepCopy());
         d.add("doctor_info", d.get("user_info"));
         return d;

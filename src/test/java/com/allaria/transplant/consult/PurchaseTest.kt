@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.ConsultRoutes
 import java.io.File
 
-/** Jobs 17, 18 and 19: buying a consultation or a health-consultant package; my VIP doctors. */
+/** Jobs 17, 18 and 19: buying a consultation or a health-consultant package; my VIP doctors; the package's end on the doctor's page. */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -185,5 +185,13 @@ class PurchaseTest {
         idleUntil { (vipList2.adapter?.itemCount ?: 0) > 0 }
         assertEquals(1, vipList2.adapter!!.itemCount)
         assertEquals(order["doctor_id"], (vip2.mViewModel.listData.value!!)[0].id)
+
+        // The doctor's page now shows the package's end and offers the chat.
+        val end = server.stored(user.id, "consult_order").single()["end_date"]
+        val again = Robolectric.buildActivity(ConsultantDoctorActivity::class.java, toDoctor).setup().get()
+        val vipEnd = again.findViewById<TextView>(R.id.tv_vip_end)
+        idleUntil { vipEnd.text.isNotEmpty() }
+        assertEquals("您的健康顾问截止日期为$end", vipEnd.text.toString())
+        assertEquals(View.VISIBLE, again.findViewById<View>(R.id.rtv_current_chat).visibility)
     }
 }
