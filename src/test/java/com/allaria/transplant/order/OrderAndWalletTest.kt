@@ -13,7 +13,7 @@ import com.allaria.transplant.data.repository.OrderRepository
 import com.allaria.transplant.data.repository.UserRepository
 import com.allaria.transplant.ui.activity.order.OrderCommentActivity
 import com.allaria.transplant.ui.activity.user.BindAlipayActivity
-import com.allaria.transplant.ui.activity.user.JKJinActivity
+import com.allaria.transplant.ui.activity.user.HealthMoneyActivity
 import com.allaria.transplant.ui.activity.user.MyCommentActivity
 import com.allaria.transplant.ui.activity.user.WithdrawActivity
 import com.allaria.transplant.ui.activity.user.WithdrawSuccessActivity
@@ -111,7 +111,7 @@ class OrderAndWalletTest {
         val topUp = runBlocking { UserRepository.healthChargeMoney("41001").await() }!!
         ConsultRoutes.markPaid(server, user.id, topUp) // a paid top-up of 6 yuan
 
-        val activity = Robolectric.buildActivity(JKJinActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(HealthMoneyActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.listRecyclerView)
         val balance = activity.findViewById<TextView>(R.id.tv_balance)
         idleUntil { balance.text.toString() == "6" && (list.adapter?.itemCount ?: 0) > 0 }

@@ -7,6 +7,8 @@ import com.valroza.utils.DateUtil
 import com.allaria.library.common.base.BaseViewModel
 import com.allaria.library.common.ext.rxHttpRequest
 import com.allaria.library.net.entity.base.ApiPagerResponse
+import com.allaria.transplant.data.repository.AdvisoryRepository
+import com.allaria.transplant.data.repository.UserRepository
 import com.allaria.transplant.data.repository.WalletRepository
 import com.allaria.transplant.data.response.BalanceInfo
 import com.allaria.transplant.data.response.BillInfo
@@ -124,5 +126,34 @@ class HealthMoneyViewModel : BaseViewModel() {
         }
     }
 
+    /** The top-up choices (JKJinActivity). */
+    fun getChargeMoney() {
+        rxHttpRequest {
+            onRequest = {
+                chargeData.value = UserRepository.getHealthChargeMoney().await()
+            }
+            requestCode = "order/healthIndex"
+        }
+    }
 
+    /** A top-up order for one choice; payResult gets its id. */
+    fun chargeMoney(price_id: String) {
+        rxHttpRequest {
+            onRequest = {
+                payResult.value = UserRepository.healthChargeMoney(price_id).await()
+            }
+            loadingType = 1
+            requestCode = "order/addHealth"
+        }
+    }
+
+    /** The payment data of an order for Alipay ("1") or WeChat ("0"). */
+    fun payTopUp(order_id: String, type: String) {
+        rxHttpRequest {
+            onRequest = {
+                payOrderData.value = AdvisoryRepository.payOrder(type, order_id).await()
+            }
+            requestCode = "pay/addpay"
+        }
+    }
 }
