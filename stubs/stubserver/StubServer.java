@@ -55,6 +55,7 @@ public class StubServer {
         TreatmentRoutes.register(this);
         BfrRoutes.register(this);
         CommunityRoutes.register(this);
+        CourseRoutes.register(this);
         ConsultRoutes.register(this);
         EventRoutes.register(this);
         ChatRoutes.register(this);
@@ -62,6 +63,7 @@ public class StubServer {
         HomeRoutes.register(this);
         LegacyRoutes.register(this);
         HomeTabRoutes.register(this);
+        MeRoutes.register(this);
     }
 
     /** Starts the server on 127.0.0.1 (port 0 = any free port) with the seed file's data. */
