@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.allaria.transplant.R
@@ -11,6 +12,7 @@ import com.allaria.transplant.TestSupport
 import com.valroza.quasarpatientproject.activity.ComplaintActivity
 import com.valroza.quasarpatientproject.activity.FeedInfoActivity
 import org.junit.Assert.assertEquals
+import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 114: from the complaints centre a complaint is filed (type and reason picked, a bad phone
+ * Job 114: from the complaints home and centre a complaint is filed (type and reason picked, a bad phone
  * refused), listed under 待回复 and opened in its detail.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -46,7 +48,13 @@ class ComplaintCenterTest {
     fun filesAComplaintAndReadsItBack() {
         val server = TestSupport.server()
         val userId = TestSupport.login("13900011401").id
-        val center = Robolectric.buildActivity(ComplaintCenterActivity::class.java).setup().get()
+        val index = Robolectric.buildActivity(ComplaintsIndexActivity::class.java).setup().get()
+        // The bound click drops a tap within 500 ms of the clock's start.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        (index.findViewById<View>(R.id.iv_feed_com).parent as ViewGroup).getChildAt(0).performClick()
+        val toCenter = shadowOf(index).nextStartedActivity
+        assertEquals(ComplaintCenterActivity::class.java.name, toCenter.component!!.className)
+        val center = Robolectric.buildActivity(ComplaintCenterActivity::class.java, toCenter).setup().get()
         center.findViewById<View>(R.id.pt_btn_add_com).performClick()
         val toForm = shadowOf(center).nextStartedActivity
         assertEquals(ComplaintActivity::class.java.name, toForm.component!!.className)
