@@ -11,6 +11,7 @@ import java.util.List;
 
 final class LegacyRoutes {
     static final String COMPLAINTS = "complaint";
+    static final String VIDEO_ORDERS = "video_diagnose_order";
 
     private LegacyRoutes() {
     }
@@ -75,5 +76,95 @@ final class LegacyRoutes {
             return StubServer.page(l, c);
         });
         s.route("feedback/getDetail", Generic.detail(s, COMPLAINTS, "id"));
+
+        // The older video-diagnosis orders (job 94). "order" makes an order from the posted
+        // videoDiagnoseOrder (unpaid, with the doctor's card) or, with an id and status 0, cancels
+        // one (sign 3). The list's sign_type is the tab: 0 unpaid, 1 booked, 2 done, 3 cancelled,
+        // 4 all.
+        s.route("videodiagnoseorder/order", c -> {
+            JsonElement in = c.json("videoDiagnoseOrder");
+            JsonObject posted = in != null && in.isJsonObject() ? in.getAsJsonObject() : new JsonObject();
+            String me = c.userId();
+            String id = Store.text(posted, "id");
+            if (!id.isEmpty()) {
+                JsonObject o = s.store.find(me, VIDEO_ORDERS, id);
+                if (o == null) throw new Fail(UserRoutes.WRONG, "订单不存在");
+                if ("0".equals(Store.text(posted, "status"))) o.addProperty("sign", "3");
+                o.addProperty("update_datetime", Store.now());
+                return videoOrder(o);
+            }
+            JsonObject doctor = null;
+            for (JsonElement e : s.seedList("doctors")) {
+                if (Store.text(posted, "doctor_id").equals(Store.text(e.getAsJsonObject(), "id"))) doctor = e.getAsJsonObject();
+            }
+            if (doctor == null) throw new Fail(UserRoutes.WRONG, "医生不存在");
+            JsonObject o = new JsonObject();
+            o.addProperty("order_no", "VD" + s.store.nextId());
+            o.addProperty("type", Store.text(posted, "type").isEmpty() ? "0" : Store.text(posted, "type"));
+            o.addProperty("sign", "0");
+            o.addProperty("pay_status", "0");
+            o.addProperty("back_status", "0");
+            o.addProperty("amount", Store.text(posted, "amount").isEmpty() ? "0" : Store.text(posted, "amount"));
+            o.addProperty("doctor_id", Store.text(doctor, "id"));
+            o.addProperty("real_name", Store.text(doctor, "real_name"));
+            o.addProperty("icon", Store.text(doctor, "icon"));
+            o.addProperty("position_name", Store.text(doctor, "position"));
+            o.addProperty("hospital_name", Store.text(doctor, "hospital"));
+            o.addProperty("officed_name", Store.text(doctor, "officed"));
+            o.addProperty("create_datetime", Store.now());
+            o.addProperty("update_datetime", Store.now());
+            o.addProperty("json_record", "");
+            return videoOrder(s.store.save(me, VIDEO_ORDERS, o));
+        });
+        s.route("videodiagnoseorder/getorders", c -> {
+            int tab = c.num("sign_type", 4);
+            List<JsonObject> l = s.store.list(c.userId(), VIDEO_ORDERS, o -> {
+                boolean unpaid = "0".equals(Store.text(o, "pay_status"));
+                String sign = Store.text(o, "sign");
+                switch (tab) {
+                    case 0: return unpaid && !"3".equals(sign);
+                    case 1: return !unpaid && ("0".equals(sign) || "1".equals(sign));
+                    case 2: return !unpaid && "2".equals(sign);
+                    case 3: return "3".equals(sign);
+                    default: return true;
+                }
+            });
+            JsonObject out = new JsonObject();
+            out.add("videoDiagnoseOrder", Call.array(l));
+            return out;
+        });
+        s.route("videodiagnoseorder/get", c -> {
+            JsonElement in = c.json("videoDiagnoseOrder");
+            String id = in != null && in.isJsonObject() ? Store.text(in.getAsJsonObject(), "id") : c.str("id");
+            JsonObject o = s.store.find(c.userId(), VIDEO_ORDERS, id);
+            if (o == null) throw new Fail(UserRoutes.WRONG, "订单不存在");
+            return videoOrder(o);
+        });
+        // The user's latest open order with the doctor, or none.
+        s.route("videodiagnoseorder/getuserorder", c -> {
+            String doctor = c.str("doctor_id");
+            List<JsonObject> l = s.store.list(c.userId(), VIDEO_ORDERS,
+                    o -> doctor.equals(Store.text(o, "doctor_id")) && !"3".equals(Store.text(o, "sign")));
+            JsonObject out = new JsonObject();
+            out.add("videoDiagnoseOrder", l.isEmpty() ? null : l.get(l.size() - 1));
+            return out;
+        });
+        // A doctor's video-diagnosis settings (seed "video_settings", by doctor_id), or none.
+        s.route("videosetting/getsetting", c -> {
+            JsonObject out = new JsonObject();
+            JsonElement seed = s.seed("video_settings");
+            if (seed != null && seed.isJsonArray()) {
+                for (JsonElement e : seed.getAsJsonArray()) {
+                    if (c.str("doctor_id").equals(Store.text(e.getAsJsonObject(), "doctor_id"))) out.add("video_setting", e);
+                }
+            }
+            return out;
+        });
+    }
+
+    private static JsonObject videoOrder(JsonObject o) {
+        JsonObject out = new JsonObject();
+        out.add("videoDiagnoseOrder", o);
+        return out;
     }
 }
