@@ -41,7 +41,7 @@ class MatchTypeViewModel : BaseViewModel() {
      * url falls back to "" and recordId to null; position is not stored in the request bean and is
      * only passed to the repository.
      */
-    fun saveFlaData(detail: MatchTypeHLAResponse, reportDate: String, url: String = "", position: Int, recordId: String? = null) {
+    fun saveFlaData(detail: MatchTypeHLAResponse, reportDate: String, url: String? = "", position: Int, recordId: String? = null) {
         val hlaRequestBean = HLARequestBean()
         hlaRequestBean.detail = detail
         // patientId always comes from the current user, so this throws if UserController.instance
