@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 /** Job 13: the do-not-disturb switch is kept by the server, and logging out clears the login. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,7 +41,8 @@ class SettingActivityTest {
         val userId = TestSupport.login("13900000040").id
         val screen = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         val switch = screen.findViewById<SwitchCompat>(R.id.sw_notify)
-        idleUntil { server.stored(userId, "sign_setting").isNotEmpty() }
+        // The switch listens once the stored setting has reached the screen.
+        idleUntil { server.stored(userId, "sign_setting").isNotEmpty() && ReflectionHelpers.getField<Any?>(switch, "mOnCheckedChangeListener") != null }
         assertFalse(switch.isChecked)
 
         switch.performClick()
