@@ -601,6 +601,13 @@ final class TreatmentRoutes {
             JsonObject item = info == null ? new JsonObject() : info.deepCopy();
             for (Map.Entry<String, JsonElement> e : f.entrySet()) item.add(e.getKey(), e.getValue());
             st.save(c.userId(), "other_info", item);
+            // The stage is the user's too: the login and user/user answer it (userNeedInput reads it).
+            if (f.has("stage")) {
+                JsonObject u = st.user(c.userId());
+                synchronized (st) {
+                    u.add("stage", f.get("stage"));
+                }
+            }
             return null;
         });
 
