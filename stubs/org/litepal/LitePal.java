@@ -46,8 +46,11 @@ public class LitePal {
         return new FluentQuery().find(modelClass);
     }
 
-    /** Saves every object in one transaction. */
-    public static <T extends LitePalSupport> boolean saveAll(Collection<T> collection) {
+    /**
+     * Saves every object in one transaction, holding the class lock throughout: table() takes that
+     * lock and then the connection, so a transaction must not wait for the lock.
+     */
+    public static synchronized <T extends LitePalSupport> boolean saveAll(Collection<T> collection) {
         if (collection == null || collection.isEmpty()) {
             return true;
         }

@@ -1,6 +1,7 @@
 package com.valroza.quasarpatientproject.activity;
 
 import static com.valroza.quasarpatientproject.activity.InspectionTest.firstValue;
+import static com.valroza.quasarpatientproject.activity.InspectionTest.launchSheet;
 import static com.valroza.quasarpatientproject.activity.InspectionTest.openSheet;
 import static com.valroza.quasarpatientproject.activity.InspectionTest.submitDialog;
 import static com.valroza.quasarpatientproject.activity.MedicineTest.waitFor;
@@ -20,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.allaria.library.common.core.user.UserInfo;
 import com.allaria.transplant.TestSupport;
+import com.valroza.utils.DateUtil;
+import com.valroza.utils.db.DBManager;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -92,7 +95,9 @@ public class InspectionPhotoTest {
     }
 
     static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_msg)).getText().toString();
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) return null;     // none, or a plain one (the start's)
+        return ((TextView) toast.getView().findViewById(R.id.toast_msg)).getText().toString();
     }
 
     /** Job 56: a report photo picked on the day's sheet is uploaded, kept for that day and listed on the sheet. */
@@ -110,16 +115,15 @@ public class InspectionPhotoTest {
         assertEquals(1, ((RecyclerView) sheet.findViewById(R.id.inspection_pic)).getAdapter().getItemCount());
     }
 
-    /** Job 57: a photo uploaded for recognition is read by OCR; its rows open the OCR result screen, else "nothing found". */
+    /** Job 57, from the launcher: a photo uploaded for recognition is read by OCR; its rows open the OCR result screen, else "nothing found". */
     @Test
     public void uploadedReportIsRead() throws Exception {
         StubServer server = TestSupport.server();
-        TestSupport.login("13800000457");
-        InspectionActivity sheet = openSheet("2024-06-02");
+        InspectionActivity sheet = launchSheet("13900340057");
 
         // Nothing registered for this file: nothing found.
         pickPhoto(sheet, R.id.select_folder, "blank57.jpg");
-        waitFor(() -> ShadowToast.getLatestToast() != null);
+        waitFor(() -> "未识别到化验单数据".equals(toast()));
         assertEquals("未识别到化验单数据", toast());
 
         // What OCR reads from the next uploaded file is registered once the upload has stored it.
@@ -140,15 +144,15 @@ public class InspectionPhotoTest {
     }
 
     /**
-     * Job 58: a saved value outside its item's critical range (白细胞 35, critical outside 1-30)
+     * Job 58, from the launcher: a saved value outside its item's critical range (白细胞 35, critical outside 1-30)
      * prompts, once user/aMember has answered, to send it to doctors; with no doctor the
      * add-doctor dialog shows, with one the value is sent to the chosen doctor.
      */
     @Test
     public void criticalValueIsSentToMyDoctor() throws Exception {
         StubServer server = TestSupport.server();
-        UserInfo user = TestSupport.login("13800000458");
-        InspectionActivity sheet = openSheet("2024-06-03");
+        InspectionActivity sheet = launchSheet("13900340058");
+        String userId = DBManager.getInstance().getUserInfo().getUserId();
         pickPhoto(sheet, R.id.take_photo, "report58.jpg");
         waitFor(() -> ((RecyclerView) sheet.findViewById(R.id.inspection_pic)).getAdapter().getItemCount() == 1);
 
@@ -174,7 +178,7 @@ public class InspectionPhotoTest {
         Activity requests = Robolectric.buildActivity(ToPassFriendActivity.class, intent).setup().get();
         waitFor(() -> requests.findViewById(R.id.btn_adopt) != null);
         requests.findViewById(R.id.btn_adopt).performClick();
-        waitFor(() -> !server.stored(user.getId(), "friends").isEmpty());
+        waitFor(() -> !server.stored(userId, "friends").isEmpty());
 
         saveOnly(sheet);
         waitFor(() -> shown(InspectionTipDialog.class) != null);
@@ -186,12 +190,12 @@ public class InspectionPhotoTest {
         list.layout(0, 0, 1000, 1000);
         list.getChildAt(0).findViewById(R.id.item_content).performClick();
         doctors.findViewById(R.id.sure_btn).performClick();
-        waitFor(() -> !server.stored(user.getId(), "critical").isEmpty());
+        waitFor(() -> !server.stored(userId, "critical").isEmpty());
 
-        Map<String, Object> sent = server.stored(user.getId(), "critical").get(0);
+        Map<String, Object> sent = server.stored(userId, "critical").get(0);
         assertEquals("20001", sent.get("submitDoctors"));
         assertEquals("白细胞", sent.get("content"));
-        assertEquals("2024-06-03", sent.get("record_date"));
+        assertEquals(DateUtil.getCurrentDate(), sent.get("record_date"));
         assertEquals("发送成功", toast());
     }
 

@@ -14,6 +14,9 @@ import android.view.ViewGroup;
 
 import com.allaria.library.common.core.user.UserInfo;
 import com.allaria.transplant.TestSupport;
+import com.valroza.utils.DateUtil;
+import com.valroza.utils.db.DBManager;
+import com.valroza.quasarpatientproject.RecordEntry;
 import com.valroza.quasarpatientproject.R;
 import com.valroza.quasarpatientproject.widget.AlterEditText;
 
@@ -41,6 +44,14 @@ public class InspectionTest {
     static InspectionActivity openSheet(String date) {
         Intent intent = new Intent().putExtra("INSPECTION_DATE", date);
         ActivityController<InspectionActivity> sheet = Robolectric.buildActivity(InspectionActivity.class, intent).setup();
+        sheets.add(sheet);
+        waitFor(() -> firstValue(sheet.get().findViewById(R.id.inspection_data_pager)) != null);
+        return sheet.get();
+    }
+
+    /** Opens today's sheet from the program's start: tab 0, lab tests. */
+    static InspectionActivity launchSheet(String phone) {
+        ActivityController<InspectionActivity> sheet = RecordEntry.open(phone, R.id.btn_health_hyjl, InspectionActivity.class);
         sheets.add(sheet);
         waitFor(() -> firstValue(sheet.get().findViewById(R.id.inspection_data_pager)) != null);
         return sheet.get();
@@ -74,12 +85,12 @@ public class InspectionTest {
         return null;
     }
 
-    /** Job 56: a value entered on the day's lab sheet is saved for that day; submitting first asks for a report photo. */
+    /** Job 56, from the launcher: a value entered on the day's lab sheet is saved for that day; submitting first asks for a report photo. */
     @Test
     public void enteredValueIsSavedForTheDay() {
         StubServer server = TestSupport.server();
-        UserInfo user = TestSupport.login("13800000404");
-        InspectionActivity sheet = openSheet("2024-05-01");
+        InspectionActivity sheet = launchSheet("13900340056");
+        String userId = DBManager.getInstance().getUserInfo().getUserId();
         AlterEditText value = firstValue(sheet.findViewById(R.id.inspection_data_pager));
         assertNotNull(value);
         value.setText("6.1");
@@ -92,11 +103,11 @@ public class InspectionTest {
         assertNull(submitDialog());
 
         // The sheet saves itself every five seconds.
-        for (int i = 0; i < 3 && server.stored(user.getId(), "inspection").isEmpty(); i++) {
-            waitFor(() -> !server.stored(user.getId(), "inspection").isEmpty());
+        for (int i = 0; i < 3 && server.stored(userId, "inspection").isEmpty(); i++) {
+            waitFor(() -> !server.stored(userId, "inspection").isEmpty());
         }
-        Map<String, Object> saved = server.stored(user.getId(), "inspection").get(0);
-        assertEquals("2024-05-01", saved.get("inspection_date"));
+        Map<String, Object> saved = server.stored(userId, "inspection").get(0);
+        assertEquals(DateUtil.getCurrentDate(), saved.get("inspection_date"));
         assertEquals("6.1", ((Map<?, ?>) ((List<?>) saved.get("json_inspection_data")).get(0)).get("item_value"));
     }
 }

@@ -11,6 +11,11 @@ import android.content.Intent;
 
 import com.allaria.library.common.core.user.UserInfo;
 import com.allaria.transplant.TestSupport;
+import org.junit.After;
+import com.valroza.utils.db.DBManager;
+import com.valroza.quasarpatientproject.RecordEntry;
+import androidx.viewpager.widget.ViewPager;
+import android.view.View;
 import com.google.gson.JsonElement;
 import com.valroza.quasarpatientproject.R;
 import com.valroza.quasarpatientproject.bean.OrcInspectionDataBean;
@@ -52,25 +57,44 @@ public class LabTrendTest {
         waitFor(() -> server.calls().size() > before);
     }
 
-    /** Job 59: a lab item's trend lists its values by date; the drug-level statistics list creatinine and the level. */
+    /** Closes the lab sheets a test opened (their auto-save timers). */
+    @After
+    public void closeSheets() {
+        new InspectionTest().closeSheets();
+    }
+
+    /** The name of a lab item's row on the sheet, swiping through its groups until one shows it. */
+    private static View row(InspectionActivity sheet, String name) {
+        ViewPager pager = sheet.findViewById(R.id.inspection_data_pager);
+        for (int i = 0; i < pager.getAdapter().getCount() && findText(pager, name) == null; i++) {
+            pager.setCurrentItem(i);
+            waitFor(() -> findText(pager, name) != null);
+        }
+        return findText(pager, name);
+    }
+
+    /** Job 59, from the launcher: a lab item's trend lists its values by date; the drug-level statistics list creatinine and the level. */
     @Test
     public void itemTrendShowsEachDate() {
         StubServer server = TestSupport.server();
-        UserInfo user = TestSupport.login("13800000402");
-        postSheet(server, user.getId(), "2024-03-01", "肌酐", "98");
-        postSheet(server, user.getId(), "2024-04-01", "肌酐", "120");
-
-        // As the lab sheet's row opens it (InspectionDataPrestener.clickInspectionItem).
-        Intent intent = new Intent().putExtra("INSPECTION_TITLE", "肌酐").putExtra("INSPECTION_DOSE", "umol/L");
-        InspectionItemLineActivity line = Robolectric.buildActivity(InspectionItemLineActivity.class, intent).setup().get();
+        // Tab 0's lab sheet; the creatinine row's name opens its trend.
+        InspectionActivity sheet = InspectionTest.launchSheet("13900340059");
+        String userId = DBManager.getInstance().getUserInfo().getUserId();
+        postSheet(server, userId, "2024-03-01", "肌酐", "98");
+        postSheet(server, userId, "2024-04-01", "肌酐", "120");
+        row(sheet, "肌酐").performClick();
+        InspectionItemLineActivity line = RecordEntry.next(sheet, InspectionItemLineActivity.class).get();
         waitFor(() -> findText(line.findViewById(R.id.line_table), "120") != null);
         assertNotNull(findText(line.findViewById(R.id.line_table), "98"));
         assertNotNull(findText(line.findViewById(R.id.line_table), "120"));
         assertEquals(2, line.<com.github.mikephil.charting.charts.LineChart>findViewById(R.id.line_chart).getData().getDataSetByIndex(0).getEntryCount());
 
         // A tacrolimus row opens the creatinine / drug-level statistics instead.
-        postSheet(server, user.getId(), "2024-04-01", "他克莫司浓度", "6.5");
-        CreatinineStatisticsActivity cre = Robolectric.buildActivity(CreatinineStatisticsActivity.class).setup().get();
+        postSheet(server, userId, "2024-04-01", "他克莫司浓度", "6.5");
+        View tacrolimus = row(sheet, "他克莫司");
+        MedicineTest.sleep(600);                      // past the rows' double-tap guard
+        tacrolimus.performClick();
+        CreatinineStatisticsActivity cre = RecordEntry.next(sheet, CreatinineStatisticsActivity.class).get();
         androidx.recyclerview.widget.RecyclerView rows = cre.findViewById(R.id.rv_content);
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
         List<com.valroza.quasarpatientproject.bean.CreTableBean> table =

@@ -4,22 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.AutoCompleteTextView;
 
-import com.allaria.library.common.core.user.UserInfo;
 import com.allaria.transplant.TestSupport;
+import com.allaria.transplant.ui.activity.MainActivity;
+import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.valroza.quasarpatientproject.R;
+import com.valroza.quasarpatientproject.RecordEntry;
+import com.valroza.utils.db.DBManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -39,18 +45,17 @@ public class MedicineTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Jobs 60-63: add a medicine from the current list; the list, the change history and today's doses show it; one tap takes all doses. */
+    /** Jobs 60-63, from the launcher: add a medicine from the current list; the list, the change history and today's doses show it; one tap takes all doses. */
     @Test
     public void addMedicineThenHistoryAndTodaysDoses() {
         StubServer server = TestSupport.server();
-        UserInfo user = TestSupport.login("13800000401");
-        ActivityController<CurrentMedicineActivity> list = Robolectric.buildActivity(CurrentMedicineActivity.class).setup();
+        // Tab 0's medication entry; the launch also synced the medicine and rule tables.
+        MainActivity main = RecordEntry.launch("13900340060");
+        String userId = DBManager.getInstance().getUserInfo().getUserId();
+        ActivityController<CurrentMedicineActivity> list = RecordEntry.tap(main, R.id.btn_health_medicine, CurrentMedicineActivity.class);
         waitFor(() -> server.calls().contains("prescription/get"));
         list.get().findViewById(R.id.btn_add_medicine).performClick();
-        Intent next = shadowOf(list.get()).getNextStartedActivity();
-        assertEquals(MedicineEditActivity.class.getName(), next.getComponent().getClassName());
-
-        MedicineEditActivity edit = Robolectric.buildActivity(MedicineEditActivity.class, next).setup().get();
+        MedicineEditActivity edit = RecordEntry.next(list.get(), MedicineEditActivity.class).get();
         AutoCompleteTextView name = edit.findViewById(R.id.medicine_name);
         int pos = -1;
         for (int i = 0; i < name.getAdapter().getCount(); i++) {
@@ -61,9 +66,9 @@ public class MedicineTest {
         edit.findViewById(R.id.add_user_detail).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         edit.findViewById(R.id.toolbar_menu_text).performClick();
-        waitFor(() -> !server.stored(user.getId(), "prescription").isEmpty());
+        waitFor(() -> !server.stored(userId, "prescription").isEmpty());
 
-        List<Map<String, Object>> stored = server.stored(user.getId(), "prescription");
+        List<Map<String, Object>> stored = server.stored(userId, "prescription");
         assertEquals(1, stored.size());
         assertEquals("他克莫司胶囊", ((Map<?, ?>) stored.get(0).get("prescription")).get("mname"));
         assertTrue(((List<?>) stored.get(0).get("use_detail")).size() > 0);
@@ -73,22 +78,36 @@ public class MedicineTest {
         waitFor(() -> findText(list.get().findViewById(R.id.medicine_list), "他克莫司胶囊") != null);
         assertTrue(findText(list.get().findViewById(R.id.medicine_list), "他克莫司胶囊") != null);
 
-        // Job 62: the change history shows the addition.
-        MedicineRecordsActivity records = Robolectric.buildActivity(MedicineRecordsActivity.class).setup().get();
+        // Job 62: the list's record button opens the change history, which shows the addition.
+        sleep(600);                                   // past the list's double-tap guard
+        list.get().findViewById(R.id.btn_medicine_record).performClick();
+        MedicineRecordsActivity records = RecordEntry.next(list.get(), MedicineRecordsActivity.class).get();
         waitFor(() -> findContaining(records.findViewById(R.id.medicine_record), "他克莫司胶囊") != null);
         assertTrue(findContaining(records.findViewById(R.id.medicine_record), "他克莫司胶囊") != null);
 
-        // Job 63: today's doses; "one-key" marks them all taken.
-        TodayMedicineActivity today = Robolectric.buildActivity(TodayMedicineActivity.class).setup().get();
+        // Job 63: the tapped dose reminder (push type "4") opens today's doses; "one-key" marks them all taken.
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(XGPushBaseReceiver.PUSH_MESSAGE).setPackage(app.getPackageName())
+                .putExtra("kind", "clicked").putExtra("custom_content", "{\"type\":\"4\"}"));
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        TodayMedicineActivity today = RecordEntry.next(main, TodayMedicineActivity.class).get();
         waitFor(() -> findText(today.findViewById(R.id.today_medicine_list), "他克莫司胶囊") != null);
         assertTrue(findText(today.findViewById(R.id.today_medicine_list), "他克莫司胶囊") != null);
         today.findViewById(R.id.wave_container).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.sure_btn).performClick();
-        waitFor(() -> !server.stored(user.getId(), "dose").isEmpty());
-        assertEquals(((List<?>) stored.get(0).get("use_detail")).size(), server.stored(user.getId(), "dose").size());
-        assertEquals("1", server.stored(user.getId(), "dose").get(0).get("status"));
+        waitFor(() -> !server.stored(userId, "dose").isEmpty());
+        assertEquals(((List<?>) stored.get(0).get("use_detail")).size(), server.stored(userId, "dose").size());
+        assertEquals("1", server.stored(userId, "dose").get(0).get("status"));
+    }
+
+    static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     static android.view.View findText(android.view.View view, String text) {

@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.allaria.transplant.TestSupport;
+import com.valroza.utils.db.DBManager;
+import com.valroza.quasarpatientproject.RecordEntry;
 import com.github.mikephil.charting.charts.LineChart;
 import com.valroza.quasarpatientproject.R;
 import com.valroza.quasarpatientproject.activity.daily.DailyBean;
@@ -67,13 +69,9 @@ public class DailyBloodPressureTest {
     @Test
     public void recordsAReadingAndChartsIt() throws Exception {
         StubServer server = TestSupport.server();
-        String userId = TestSupport.login("13800000301").getId();
-        DailyBean item = new DailyBean("血压", 0, "", "mmHg", "bloodpressure");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DailyBloodPressureActivity.class);
-        intent.putExtra("patient_id", userId);
-        intent.putExtra("DAILY_DATE", DateUtil.getCurrentDate());
-        intent.putExtra("item", item);
-        DailyBloodPressureActivity activity = Robolectric.buildActivity(DailyBloodPressureActivity.class, intent).setup().get();
+        // From the launcher: tab 0, daily records, the blood-pressure card.
+        DailyBloodPressureActivity activity = RecordEntry.card(RecordEntry.day("13900340045"), 1, DailyBloodPressureActivity.class);
+        String userId = DBManager.getInstance().getUserInfo().getUserId();
 
         pick(170);                                   // the systolic picker opens with the screen
         View header = header(activity);

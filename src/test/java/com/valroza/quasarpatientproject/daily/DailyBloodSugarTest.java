@@ -7,24 +7,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.allaria.transplant.TestSupport;
+import com.valroza.utils.db.DBManager;
+import com.valroza.quasarpatientproject.RecordEntry;
 import com.github.mikephil.charting.charts.LineChart;
 import com.valroza.quasarpatientproject.R;
-import com.valroza.quasarpatientproject.activity.daily.DailyBean;
 import com.valroza.quasarpatientproject.activity.daily.bloodsugar.DailyBloodSugarActivity;
-import com.valroza.utils.DateUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -50,11 +47,9 @@ public class DailyBloodSugarTest {
     @Test
     public void recordsASugarWithItsMealLabel() throws Exception {
         StubServer server = TestSupport.server();
-        String userId = TestSupport.login("13800000346").getId();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DailyBloodSugarActivity.class)
-                .putExtra("patient_id", userId).putExtra("DAILY_DATE", DateUtil.getCurrentDate())
-                .putExtra("item", new DailyBean("血糖", 0, "", "mmol/L", "bloodsugar"));
-        DailyBloodSugarActivity activity = Robolectric.buildActivity(DailyBloodSugarActivity.class, intent).setup().get();
+        // From the launcher: tab 0, daily records, the blood-sugar card.
+        DailyBloodSugarActivity activity = RecordEntry.card(RecordEntry.day("13900340046"), 3, DailyBloodSugarActivity.class);
+        String userId = DBManager.getInstance().getUserInfo().getUserId();
 
         pick(5.6f);                                   // the value picker opens with the screen
         activity.findViewById(R.id.pt_btn_add_com).performClick();

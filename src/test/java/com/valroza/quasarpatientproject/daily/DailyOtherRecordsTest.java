@@ -4,20 +4,19 @@ import static com.valroza.quasarpatientproject.daily.DailyBloodPressureTest.pick
 import static com.valroza.quasarpatientproject.daily.DailyBloodPressureTest.waitFor;
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 
 import com.allaria.transplant.TestSupport;
+import com.valroza.quasarpatientproject.activity.DailyTwoActivity;
+import com.valroza.utils.db.DBManager;
+import com.valroza.quasarpatientproject.RecordEntry;
 import com.github.mikephil.charting.charts.LineChart;
 import com.valroza.quasarpatientproject.R;
 import com.valroza.quasarpatientproject.activity.daily.other.DailyRecordsActivity;
 import com.valroza.quasarpatientproject.activity.daily.other.DailyWalkRecordsActivity;
-import com.valroza.utils.DateUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
@@ -25,15 +24,8 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class DailyOtherRecordsTest {
 
-    private static DailyRecordsActivity open(String userId, String type, String title) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DailyRecordsActivity.class)
-                .putExtra("patient_id", userId).putExtra("DAILY_DATE", DateUtil.getCurrentDate())
-                .putExtra("DAILY_TYPE", type).putExtra("title", title);
-        return Robolectric.buildActivity(DailyRecordsActivity.class, intent).setup().get();
-    }
-
-    private static void record(String userId, StubServer server, String type, String title, float value, int count) throws Exception {
-        DailyRecordsActivity screen = open(userId, type, title);
+    private static void record(DailyTwoActivity day, String userId, StubServer server, int card, float value, int count) throws Exception {
+        DailyRecordsActivity screen = RecordEntry.card(day, card, DailyRecordsActivity.class);
         screen.findViewById(R.id.pt_btn_measure_value).performClick();
         pick(value);
         screen.findViewById(R.id.pt_btn_add_com).performClick();
@@ -43,11 +35,8 @@ public class DailyOtherRecordsTest {
     @Test
     public void exerciseDistance() throws Exception {
         StubServer server = TestSupport.server();
-        String userId = TestSupport.login("13800000353").getId();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DailyWalkRecordsActivity.class)
-                .putExtra("patient_id", userId).putExtra("DAILY_DATE", DateUtil.getCurrentDate())
-                .putExtra("DAILY_TYPE", "json_other_amount_exercise").putExtra("title", "运动量");
-        DailyWalkRecordsActivity screen = Robolectric.buildActivity(DailyWalkRecordsActivity.class, intent).setup().get();
+        DailyWalkRecordsActivity screen = RecordEntry.card(RecordEntry.day("13900340053"), 11, DailyWalkRecordsActivity.class);
+        String userId = DBManager.getInstance().getUserInfo().getUserId();
         pick(3.5f);                                   // the distance picker opens with the screen
         screen.findViewById(R.id.pt_btn_add_com).performClick();
         waitFor(() -> !server.stored(userId, "dailyrecord").isEmpty());
@@ -58,14 +47,16 @@ public class DailyOtherRecordsTest {
     @Test
     public void heightAndWeightGiveTheBmi() throws Exception {
         StubServer server = TestSupport.server();
-        String userId = TestSupport.login("13800000352").getId();
+        // From the launcher: tab 0, daily records, the height, weight and BMI cards.
+        DailyTwoActivity day = RecordEntry.day("13900340052");
+        String userId = DBManager.getInstance().getUserInfo().getUserId();
 
-        record(userId, server, "json_other_height", "身高", 170, 1);
-        record(userId, server, "json_other_weight", "体重", 65, 2);
+        record(day, userId, server, 7, 170, 1);
+        record(day, userId, server, 8, 65, 2);
         assertEquals("json_other_weight", server.stored(userId, "dailyrecord").get(1).get("record_name"));
         assertEquals("65.0", server.stored(userId, "dailyrecord").get(1).get("record_value"));
 
-        DailyRecordsActivity bmi = open(userId, "json_other_bmi", "BMI");
+        DailyRecordsActivity bmi = RecordEntry.card(day, 9, DailyRecordsActivity.class);
         LineChart chart = bmi.findViewById(R.id.pt_chart1);
         waitFor(() -> chart.getData() != null);
         assertEquals(22.4f, chart.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.01f);

@@ -4,21 +4,18 @@ import static com.valroza.quasarpatientproject.daily.DailyBloodPressureTest.head
 import static com.valroza.quasarpatientproject.daily.DailyBloodPressureTest.waitFor;
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.allaria.transplant.TestSupport;
+import com.valroza.utils.db.DBManager;
+import com.valroza.quasarpatientproject.RecordEntry;
 import com.github.mikephil.charting.charts.BarChart;
 import com.valroza.quasarpatientproject.R;
-import com.valroza.quasarpatientproject.activity.daily.DailyBean;
 import com.valroza.quasarpatientproject.activity.daily.water.DailyWaterActivity;
-import com.valroza.utils.DateUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 import java.util.List;
@@ -33,11 +30,9 @@ public class DailyWaterTest {
     @Test
     public void recordsWaterAndUrine() throws Exception {
         StubServer server = TestSupport.server();
-        String userId = TestSupport.login("13800000350").getId();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DailyWaterActivity.class)
-                .putExtra("patient_id", userId).putExtra("DAILY_DATE", DateUtil.getCurrentDate())
-                .putExtra("item", new DailyBean("饮水量/尿量", 0, "", "ml", "urinevolume"));
-        DailyWaterActivity activity = Robolectric.buildActivity(DailyWaterActivity.class, intent).setup().get();
+        // From the launcher: tab 0, daily records, the water card.
+        DailyWaterActivity activity = RecordEntry.card(RecordEntry.day("13900340050"), 4, DailyWaterActivity.class);
+        String userId = DBManager.getInstance().getUserInfo().getUserId();
 
         ((EditText) header(activity).findViewById(R.id.pt_tv_drinking_water)).setText("1500");
         ((EditText) header(activity).findViewById(R.id.pt_tv_day_urinate)).setText("900");

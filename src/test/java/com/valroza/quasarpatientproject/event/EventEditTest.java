@@ -15,6 +15,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allaria.transplant.TestSupport;
+import com.valroza.utils.db.DBManager;
+import com.valroza.quasarpatientproject.RecordEntry;
 import com.valroza.quasarpatientproject.R;
 import com.valroza.quasarpatientproject.activity.EventEditActivity1;
 import com.valroza.quasarpatientproject.activity.EventList1Activity;
@@ -61,17 +63,13 @@ public class EventEditTest {
     @Test
     public void savesAnEventWithAPhotoAndListsIt() throws Exception {
         StubServer server = TestSupport.server();
-        String userId = TestSupport.login("13800000364").getId();
+        // From the launcher: tab 0, health events; the list's "add" opens the editor on today's date.
+        EventList1Activity list = RecordEntry.open("13900340064", R.id.btn_health_event, EventList1Activity.class).get();
+        String userId = DBManager.getInstance().getUserInfo().getUserId();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-
-        // The list's "add" opens the editor on today's date.
-        EventList1Activity list = Robolectric.buildActivity(EventList1Activity.class).setup().get();
         list.findViewById(R.id.add_event).performClick();
-        Intent toEditor = shadowOf(list).getNextStartedActivity();
-        assertEquals(EventEditActivity1.class.getName(), toEditor.getComponent().getClassName());
-
-        EventEditActivity1 editor = Robolectric.buildActivity(EventEditActivity1.class, toEditor).setup().get();
+        EventEditActivity1 editor = RecordEntry.next(list, EventEditActivity1.class).get();
         RecyclerView parts = laidOut(editor, R.id.img_list);
         ((EditText) parts.findViewById(R.id.et_event_title)).setText("发烧");
         ((EditText) parts.findViewById(R.id.edit_view)).setText("夜里体温38度");
@@ -99,10 +97,9 @@ public class EventEditTest {
         assertTrue(String.valueOf(event.get("file_content")).contains("/stub/files/"));
         assertTrue(editor.isFinishing());
 
-        // Back on a fresh list, the day shows the event's title.
-        EventList1Activity again = Robolectric.buildActivity(EventList1Activity.class).setup().get();
-        waitFor(() -> laidOut(again, R.id.event_list).findViewById(R.id.title_content) != null);
-        assertEquals("发烧", ((TextView) laidOut(again, R.id.event_list).findViewById(R.id.title_content)).getText().toString());
+        // Back on the list, which reloads, the day shows the event's title.
+        waitFor(() -> laidOut(list, R.id.event_list).findViewById(R.id.title_content) != null);
+        assertEquals("发烧", ((TextView) laidOut(list, R.id.event_list).findViewById(R.id.title_content)).getText().toString());
     }
 
     @Test

@@ -12,23 +12,24 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allaria.transplant.TestSupport;
+import com.allaria.transplant.ui.activity.MainActivity;
+import com.valroza.quasarpatientproject.RecordEntry;
 import com.valroza.quasarpatientproject.R;
 import com.valroza.quasarpatientproject.activity.EventEditActivity1;
+import com.valroza.quasarpatientproject.activity.EventList1Activity;
 import com.valroza.quasarpatientproject.activity.HealthHistoryActivity;
 import com.valroza.quasarpatientproject.bean.EventListNewBean;
-import com.valroza.utils.DateUtil;
+import com.valroza.utils.db.DBManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
-/** Job 65: the health history shows a saved event on its day and opens it in the editor. */
+/** Job 65, from the launcher: the health history shows a saved event on its day and opens it in the editor. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthHistoryTest {
 
@@ -49,16 +50,19 @@ public class HealthHistoryTest {
     @Test
     public void showsAnEventAndOpensIt() throws Exception {
         StubServer server = TestSupport.server();
-        String userId = TestSupport.login("13800000365").getId();
-        EventEditActivity1 editor = Robolectric.buildActivity(EventEditActivity1.class,
-                new Intent(RuntimeEnvironment.getApplication(), EventEditActivity1.class).putExtra("INTENT_DATE", DateUtil.getCurrentDate())).setup().get();
+        // From the launcher: tab 0, health events, add; then tab 0's health history.
+        MainActivity main = RecordEntry.launch("13900340065");
+        String userId = DBManager.getInstance().getUserInfo().getUserId();
+        EventList1Activity events = RecordEntry.tap(main, R.id.btn_health_event, EventList1Activity.class).get();
+        events.findViewById(R.id.add_event).performClick();
+        EventEditActivity1 editor = RecordEntry.next(events, EventEditActivity1.class).get();
         RecyclerView parts = laidOut(editor.findViewById(R.id.img_list));
         ((EditText) parts.findViewById(R.id.et_event_title)).setText("住院");
         ((EditText) parts.findViewById(R.id.edit_view)).setText("肺部感染住院治疗");
         editor.findViewById(R.id.toolbar_menu_text).performClick();
         waitFor(() -> !server.stored(userId, "event").isEmpty());
 
-        HealthHistoryActivity history = Robolectric.buildActivity(HealthHistoryActivity.class).setup().get();
+        HealthHistoryActivity history = RecordEntry.tap(main, R.id.btn_health_history, HealthHistoryActivity.class).get();
         RecyclerView list = history.findViewById(R.id.health_list);
         waitFor(() -> server.calls().contains("dailyrecord/healthHistoryAndroid") && laidOut(list).getAdapter().getItemCount() > 4);
         // head spacer, birthday row, the event, foot
