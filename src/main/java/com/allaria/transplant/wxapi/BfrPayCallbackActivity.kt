@@ -4,6 +4,7 @@ import android.os.Bundle
 
 import com.allaria.library.common.base.BaseDbActivity
 import com.allaria.library.common.ext.horizontal
+import com.allaria.transplant.data.response.SignDateInfo
 import com.allaria.transplant.databinding.ActivityTestBinding
 import com.allaria.transplant.ui.adapter.sign.SignDateAdapter
 import com.allaria.transplant.ui.viewmodel.TestViewModel
@@ -17,7 +18,7 @@ class BfrPayCallbackActivity : BaseDbActivity<TestViewModel, ActivityTestBinding
         mDataBind.rvSignDate.adapter = mDateAdapter
 
         // Starts the horizontal list with an empty data set.
-        mDateAdapter.setList(arrayListOf<String?>())
+        mDateAdapter.setList(arrayListOf<SignDateInfo>())
 
     }
 

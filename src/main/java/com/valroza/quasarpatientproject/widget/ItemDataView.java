@@ -33,4 +33,9 @@ public class ItemDataView extends com.allaria.library.widget.lineview.ItemDataVi
         text.setOnClickListener(readOnly ? v -> ToastUtils.showTextToast(getContext(), "医生已处置您的随访记录，不可修改") : null);
         setRightText(value);
     }
+
+    /** Shows or hides the bottom divider. */
+    public void setLineShow(boolean isShow) {
+        findViewById(R.id.item_bottom_line).setVisibility(isShow ? VISIBLE : GONE);
+    }
 }

@@ -60,7 +60,7 @@ class ReplyManagerActivity :BaseDbActivity<TestViewModel, ActivityReplyManagerBi
             }
         }
         mDataBind.relativeReplyDelete.setOnClickListener {
-            val newData = mutableListOf<Any>()
+            val newData = mutableListOf<ReplyManagerBean>()
             for (i in mAdapter.data.indices){
                 if(!(mAdapter.data[i] as ReplyManagerBean).isCheck){
                     newData.add(mAdapter.data[i])
