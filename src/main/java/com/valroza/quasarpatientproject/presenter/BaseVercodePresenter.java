@@ -2,8 +2,10 @@ package com.valroza.quasarpatientproject.presenter;
 
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 
 import com.valroza.quasarpatientproject.view.SendVercodeListener;
+import com.valroza.utils.PatternUtil;
 import com.valroza.utils.base.BasePresenter;
 import com.valroza.utils.base.BaseView;
 
@@ -83,6 +85,22 @@ public class BaseVercodePresenter<T extends BaseView> extends BasePresenter<T> {
      */
     public void sendVercode(SendVercodeListener mvercodeListener, String phone) {
 
+    }
+
+    /**
+     * Checks the phone before a code is asked for: false, with a hint, when it is empty or not a
+     * phone number.
+     */
+    public boolean sendVercode(String phone) {
+        if (TextUtils.isEmpty(phone)) {
+            getView().showTextHint("请输入手机号");
+            return false;
+        }
+        if (!PatternUtil.isPhoneNum(phone)) {
+            getView().showTextHint("手机号格式不正确");
+            return false;
+        }
+        return true;
     }
 
     /**
