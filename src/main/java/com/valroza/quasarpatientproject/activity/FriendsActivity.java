@@ -25,7 +25,7 @@ import com.valroza.quasarpatientproject.bean.ForwardRelayResponse;
 import com.valroza.quasarpatientproject.presenter.FriendsPresenter;
 import com.valroza.quasarpatientproject.view.FriendsListView;
 import com.valroza.quasarpatientproject.widget.ContactBar;
-import com.valroza.quasarpatientproject.widget.ForwardDialog;
+import com.valroza.quasarpatientproject.widget.dialog.ForwardDialog;
 import com.valroza.quasarpatientproject.widget.MessageMenuDialog;
 import com.valroza.quasarpatientproject.widget.TextToolBarLayout;
 import com.valroza.utils.DimenUtil;
