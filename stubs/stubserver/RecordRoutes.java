@@ -41,6 +41,15 @@ final class RecordRoutes {
             JsonObject outer = c.fields();
             JsonElement batch = c.json("data");
             outer.remove("data");
+            // The older screens send one item's day list as dailyrecord: {<post_item>: [...], record_date}.
+            JsonElement day = c.json("dailyrecord");
+            if (batch == null && day != null && day.isJsonObject() && c.has("post_item")) {
+                outer.remove("dailyrecord");
+                outer.addProperty("record_name", Store.text(outer, "post_item"));
+                outer.addProperty("record_date", Store.text(day.getAsJsonObject(), "record_date"));
+                batch = day.getAsJsonObject().get(Store.text(outer, "post_item"));
+                outer.remove("post_item");
+            }
             List<JsonObject> saved = new ArrayList<>();
             if (batch != null && batch.isJsonArray()) {
                 String name = Store.text(outer, "record_name");

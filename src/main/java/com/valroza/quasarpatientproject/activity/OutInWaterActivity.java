@@ -205,4 +205,8 @@ public class OutInWaterActivity extends DailyBaseActivity implements OutInWaterV
     });
 
 
+    @Override
+    public Context getContext() {
+        return this;
+    }
 }
