@@ -312,7 +312,7 @@ public class PerfectOneOperationFragment extends BaseFragment implements Perfect
                     String[] dates =curDate.split("-");
                     dateDialog.setDefaultDate(dates[0].replace("-",""),dates[1].replace("-",""),dates[2].replace("-",""));
                 }
-                dateDialog.setClickListener(new DateSelectDialog.IDateClickListener() {
+                dateDialog.setClickListener(new DateSelectDialog.ClickListener() {
                     @Override
                     public void onClick(String year, String month, String day, String time) {
                         // The date is kept only when compareIsBig reports it is not later than the
@@ -340,7 +340,7 @@ public class PerfectOneOperationFragment extends BaseFragment implements Perfect
                 SelectHospitalDialog hospitalDialog = new SelectHospitalDialog(getActivity());
                 hospitalDialog.show();
                 hospitalDialog.setDialogTitle("您的手术医院是");
-                hospitalDialog.setClickListener(new SelectHospitalDialog.IHospitalListener() {
+                hospitalDialog.setClickListener(new SelectHospitalDialog.ClickListener() {
                     @Override
                     public void onClick(String region, String hospitalName) {
                         // The field shows region and hospital joined by "-".
@@ -589,7 +589,7 @@ public class PerfectOneOperationFragment extends BaseFragment implements Perfect
         // The current field text is passed as the preselected entry.
         relationDialog.setDetault(sourceRelationInput.getText().toString());
 
-        relationDialog.setClickSureListener(new SingleSelectDialog.IDialogSingleClick() {
+        relationDialog.setClickSureListener(new SingleSelectDialog.ClickListener() {
             @Override
             public void onClick(int type, String content) {
                 // Only type 1 writes the choice and closes the dialog. Any other type leaves the

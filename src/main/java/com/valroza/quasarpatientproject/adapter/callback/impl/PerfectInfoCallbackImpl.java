@@ -107,7 +107,7 @@ public class PerfectInfoCallbackImpl implements ICallback {
                         // that same map is appended to the list.
                         Map<String,String> commitDataMap = (Map<String, String>) t;
                         commitDataMap.put("hospitalId",presenter.getHospital_id());
-                        presenter.getMapList().add(commitDataMap);
+                        presenter.getMapList().add((Map) commitDataMap);
                     }
                 break;
             case SURE_NEGATIVE:
