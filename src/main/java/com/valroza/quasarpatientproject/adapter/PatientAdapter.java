@@ -9,12 +9,13 @@ import com.valroza.quasarpatientproject.fragment.MinePatientFragment;
 import com.valroza.quasarpatientproject.fragment.PatientBaseFragment;
 
 /**
- * getItem returns the same MinePatientFragment instance for every position, while getCount reports
- * three pages.
+ * Three pages, each its own MinePatientFragment (a pager cannot show one fragment at two positions).
  */
 public class PatientAdapter extends FragmentPagerAdapter {
 
     private final PatientBaseFragment TAB_ONE = new MinePatientFragment();
+    private final PatientBaseFragment TAB_TWO = new MinePatientFragment();
+    private final PatientBaseFragment TAB_THREE = new MinePatientFragment();
 
     public PatientAdapter(FragmentManager fm) {
         super(fm);
@@ -25,7 +26,9 @@ public class PatientAdapter extends FragmentPagerAdapter {
     public PatientBaseFragment getItem(int position) {
         switch (position) {
             case 1:
-                return TAB_ONE;
+                return TAB_TWO;
+            case 2:
+                return TAB_THREE;
             default:
                 return TAB_ONE;
         }
