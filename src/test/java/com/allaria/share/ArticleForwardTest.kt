@@ -19,9 +19,11 @@ class ArticleForwardTest {
     @Test
     fun forwardPostsTheArticleAsAShortPost() {
         val server = TestSupport.server()
-        val me = CommunityTestSupport.login("13800000901")
-        val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ArticleForwardActviity::class.java)
-            .putExtra(ArticleForwardActviity.EXT_ARTICLE, Gson().toJson(ArticleBean(id = "30001", title = "肾移植术后如何科学用药")))
+        // Launcher -> login -> the community feed -> the article -> its forward button.
+        val article = CommunityTestSupport.article("13900090091", "30001")
+        val me = com.allaria.share.common.USER_ID
+        article.mDataBind.ivBottomZf.performClick()
+        val intent = org.robolectric.Shadows.shadowOf(article).nextStartedActivity
         val activity = Robolectric.buildActivity(ArticleForwardActviity::class.java, intent).setup().get()
         assertEquals("肾移植术后如何科学用药", activity.findViewById<TextView>(R.id.tv_title).text.toString())
 

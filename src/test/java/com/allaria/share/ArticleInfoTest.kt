@@ -24,19 +24,14 @@ import org.robolectric.shadows.ShadowToast
  */
 @RunWith(RobolectricTestRunner::class)
 class ArticleInfoTest {
-    private fun open(): ShareArticleInfoActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), ShareArticleInfoActivity::class.java)
-            .putExtra(ShareArticleInfoActivity.EXT_ARTICLE, "30002")
-        val activity = Robolectric.buildActivity(ShareArticleInfoActivity::class.java, intent).setup().visible().get()
-        CommunityTestSupport.idleUntil { activity.articleBean.id == "30002" }
-        return activity
-    }
+    /** Launcher -> login -> the community feed -> the article 30002's row. */
+    private fun open(phone: String): ShareArticleInfoActivity = CommunityTestSupport.article(phone, "30002")
 
     @Test
     fun commentLikeAndCollect() {
         val server = TestSupport.server()
-        val me = CommunityTestSupport.login("13800000931")
-        val activity = open()
+        val activity = open("13900090071")
+        val me = com.allaria.share.common.USER_ID
         assertEquals("0人已打赏", activity.mDataBind.tvDashangNum.text.toString())
 
         activity.mDataBind.tvComment.setText("受益匪浅")
@@ -57,12 +52,12 @@ class ArticleInfoTest {
     @Test
     fun tipWithoutCoinsIsRefused() {
         val server = TestSupport.server()
-        val me = CommunityTestSupport.login("13800000932")
-        val activity = open()
+        val activity = open("13900090072")
+        val me = com.allaria.share.common.USER_ID
         CommunityTestSupport.idleUntil { activity.dashangData.isNotEmpty() }
         activity.mGiftId = activity.dashangData[0]
         ViewModelProvider(activity)[ArticleInfoViewModel::class.java].toReward("30002", activity.dashangData[0].id)
-        CommunityTestSupport.idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        CommunityTestSupport.idleUntil { ShadowToast.getTextOfLatestToast() == "健康币余额不足，请先充值" }
         assertEquals("健康币余额不足，请先充值", ShadowToast.getTextOfLatestToast())
         assertTrue(server.stored("", "article_reward").none { it["user_id"] == me })
     }
@@ -70,8 +65,7 @@ class ArticleInfoTest {
     @Test
     fun buyHealthConsultantOpensTheConsultation() {
         TestSupport.server()
-        CommunityTestSupport.login("13800000933")
-        val activity = open()
+        val activity = open("13900090073")
         val js = shadowOf(activity.mDataBind.webView).getJavascriptInterface("yizhi")
         js.javaClass.getDeclaredMethod("buyHealthConsultant", String::class.java).apply { isAccessible = true }
             .invoke(js, "20001")

@@ -1,8 +1,16 @@
 package com.allaria.share
 
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.allaria.share.business.home.ui.ShareArticleInfoActivity
+import com.allaria.share.business.home.ui.ShareHomeFragment
+import com.allaria.share.business.home.ui.ShareRecommendFragment
+import org.robolectric.Robolectric
 import com.allaria.share.common.updateUser
+import com.allaria.transplant.LauncherTest
 import com.allaria.transplant.TestSupport
+import com.allaria.transplant.ui.activity.MainActivity
 import org.robolectric.Shadows.shadowOf
 
 /** The community tests' login (the community's USER_* values follow it) and a wait for the network. */
@@ -11,6 +19,31 @@ object CommunityTestSupport {
         val user = TestSupport.login(phone)
         updateUser()
         return user.id
+    }
+
+    /** The app started at its launcher, logged in as phone, on the community tab (tab 3). */
+    fun community(phone: String): Pair<MainActivity, ShareHomeFragment> {
+        val main = TestSupport.launch(phone)
+        LauncherTest.tab(main, 3)
+        return main to main.supportFragmentManager.fragments.filterIsInstance<ShareHomeFragment>().single()
+    }
+
+    /** The app from its launcher as phone: the community feed's row of the article id, tapped, and the article opened. */
+    fun article(phone: String, id: String): ShareArticleInfoActivity {
+        val (main, home) = community(phone)
+        val feed = home.childFragmentManager.fragments.filterIsInstance<ShareRecommendFragment>().first { it.position == 0 }
+        idleUntil { feed.adapter.data.any { it.id == id } }
+        row(feed.requireView().findViewById(R.id.rv_list), feed.adapter.data.indexOfFirst { it.id == id }).performClick()
+        val activity = Robolectric.buildActivity(ShareArticleInfoActivity::class.java, TestSupport.started(main)).setup().visible().get()
+        idleUntil { activity.articleBean.id == id }
+        return activity
+    }
+
+    /** The row at position of a list, laid out so that it can be tapped. */
+    fun row(list: RecyclerView, position: Int): View {
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 20000)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     /** Runs the main looper until done() holds, for at most five seconds. */

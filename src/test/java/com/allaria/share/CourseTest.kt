@@ -29,9 +29,14 @@ import stubserver.ConsultRoutes
  */
 @RunWith(RobolectricTestRunner::class)
 class CourseTest {
-    /** 医生讲堂 (the home tab's course list) -> the course 70002. */
-    private fun open(): CourseInfoActivity {
-        val home = Intent(RuntimeEnvironment.getApplication(), HomeListActivity::class.java).putExtra("type", 3)
+    /** Launcher -> login -> tab 0's home -> 医生讲堂's header (the course list) -> the course 70002. */
+    private fun open(phone: String): CourseInfoActivity {
+        val (main, tab) = com.allaria.transplant.ui.Tabs.home(phone)
+        val courses = tab.requireView().findViewById<RecyclerView>(com.allaria.transplant.R.id.rv_home_course)
+        CommunityTestSupport.idleUntil { (courses.adapter?.itemCount ?: 0) > 1 }
+        com.allaria.transplant.ui.Tabs.row(courses, 0)
+        (courses.findViewById<View>(com.allaria.transplant.R.id.tv_home_more).parent as View).performClick()
+        val home = TestSupport.started(main)
         val list = Robolectric.buildActivity(HomeListActivity::class.java, home).setup().get()
         val rv = list.findViewById<RecyclerView>(R.id.rv_list)
         CommunityTestSupport.idleUntil { (rv.adapter?.itemCount ?: 0) >= 2 }
@@ -55,8 +60,8 @@ class CourseTest {
     @Test
     fun freeChapterPlaysAndKeepsProgressLockedOneDoesNot() {
         val server = TestSupport.server()
-        val me = CommunityTestSupport.login("13800000971")
-        val activity = open()
+        val activity = open("13900090101")
+        val me = com.allaria.share.common.USER_ID
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.fl_course) as CourseNoBuyFragment
         assertEquals("共5讲", fragment.mDataBind.tvCourseTotalNum.text.toString())
         assertEquals("¥29.9 立即购买", fragment.mDataBind.tvGoBuy.text.toString())
@@ -81,8 +86,8 @@ class CourseTest {
     @Test
     fun buyingNeedsBalanceAndAnUnpaidOrderKeepsTheCourseLocked() {
         val server = TestSupport.server()
-        val me = CommunityTestSupport.login("13800000972")
-        val info = open()
+        val info = open("13900090102")
+        val me = com.allaria.share.common.USER_ID
         (info.supportFragmentManager.findFragmentById(R.id.fl_course) as CourseNoBuyFragment).mDataBind.btnGoBuy.performClick()
         val toCasher = shadowOf(info).nextStartedActivity
         assertEquals(CourseCasherActivity::class.java.name, toCasher.component!!.className)

@@ -1,6 +1,5 @@
 package com.allaria.share
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.allaria.share.business.home.adapter.ShareRecommendAdapter
 import com.allaria.share.business.home.ui.ShareArticleInfoActivity
@@ -12,41 +11,35 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** Job 95: the recommended feed lists articles and posts; the followed feed only followed authors'. */
 @RunWith(RobolectricTestRunner::class)
 class FeedTest {
-    private fun feed(position: Int): Pair<AppCompatActivity, ShareRecommendAdapter> {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = ShareRecommendFragment.creatInstance(position)
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val adapter = fragment.requireView().findViewById<RecyclerView>(R.id.rv_list).adapter as ShareRecommendAdapter
-        CommunityTestSupport.idleUntil { adapter.data.isNotEmpty() }
-        return host to adapter
-    }
-
     @Test
     fun recommendedAndFollowedFeeds() {
         TestSupport.server()
-        val author = CommunityTestSupport.login("13800000921")
+        val author = CommunityTestSupport.login("13900090001")
         runBlocking { ShareRespon.addTrend("透析第三年，分享一点经验", arrayOf()).await() }
-        CommunityTestSupport.login("13800000922")
+        CommunityTestSupport.login("13900090002")
+        runBlocking { ShareRespon.followUser(author).await() }
 
-        val (host, recommended) = feed(0)
+        // Launcher -> login -> the community tab, whose first page is the recommended feed.
+        val (main, home) = CommunityTestSupport.community("13900090002")
+        val pages = { home.childFragmentManager.fragments.filterIsInstance<ShareRecommendFragment>() }
+        val recommended = pages().single { it.position == 0 }.adapter
+        CommunityTestSupport.idleUntil { recommended.data.isNotEmpty() }
         assertTrue(recommended.data.any { it.dynamic_content == "透析第三年，分享一点经验" })
         assertTrue(recommended.data.any { it.title == "肾移植术后如何科学用药" })
         // A tap on an article row opens the article.
-        val row = recommended.data.indexOfFirst { it.id == "30001" }
-        val list = host.findViewById<RecyclerView>(R.id.rv_list)
-        list.measure(0, 0); list.layout(0, 0, 1080, 20000)
-        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
-        assertEquals(ShareArticleInfoActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+        val list = pages().single { it.position == 0 }.requireView().findViewById<RecyclerView>(R.id.rv_list)
+        CommunityTestSupport.row(list, recommended.data.indexOfFirst { it.id == "30001" }).performClick()
+        assertEquals(ShareArticleInfoActivity::class.java.name, TestSupport.started(main).component!!.className)
 
-        runBlocking { ShareRespon.followUser(author).await() }
-        val (_, followed) = feed(1)
+        // The second tab shows the followed feed.
+        (home.mDataBind.tablayout.getTitleView(1).parent as android.view.View).performClick()
+        CommunityTestSupport.idleUntil { pages().any { it.position == 1 && it.adapter.data.isNotEmpty() } }
+        val followed: ShareRecommendAdapter = pages().single { it.position == 1 }.adapter
         assertTrue(followed.data.isNotEmpty())
         assertTrue(followed.data.all { it.user_id == author })
     }

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.allaria.share.business.home.ui.LiveMoreActviity
 import com.allaria.transplant.TestSupport
 import org.junit.Assert.assertEquals
+import com.allaria.share.business.home.ui.ShareLiveFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,8 +18,16 @@ class LiveRoomsTest {
     @Test
     fun remindAnAnnouncedRoom() {
         val server = TestSupport.server()
-        val me = CommunityTestSupport.login("13800000981")
-        val intent = Intent(RuntimeEnvironment.getApplication(), LiveMoreActviity::class.java).putExtra("live_type", 1)
+        // Launcher -> login -> the community tab -> its 直播 tab -> 直播预告's "more".
+        val (main, home) = CommunityTestSupport.community("13900090061")
+        val me = com.allaria.share.common.USER_ID
+        (home.mDataBind.tablayout.getTitleView(2).parent as android.view.View).performClick()
+        CommunityTestSupport.idleUntil { home.childFragmentManager.fragments.any { it is ShareLiveFragment && it.courseAdapter.data.isNotEmpty() } }
+        val live = home.childFragmentManager.fragments.filterIsInstance<ShareLiveFragment>().single()
+        val header = live.courseAdapter.data.indexOfFirst { it.isHeader && it.msg == "直播预告" }
+        CommunityTestSupport.row(live.requireView().findViewById(R.id.rv_course), header).findViewById<android.view.View>(R.id.more).performClick()
+        val intent = TestSupport.started(main)
+        assertEquals(1, intent.getIntExtra("live_type", -1))
         val activity = Robolectric.buildActivity(LiveMoreActviity::class.java, intent).setup().get()
         CommunityTestSupport.idleUntil { activity.adapter.data.isNotEmpty() }
         assertEquals("透析患者如何控水", activity.adapter.data.single().title)

@@ -18,14 +18,16 @@ class MsgCenterTest {
     @Test
     fun likeShowsThenIsRead() {
         val server = TestSupport.server()
-        val me = CommunityTestSupport.login("13800000971")
+        val me = CommunityTestSupport.login("13900090031")
         runBlocking { ShareRespon.addTrend("我的第一条动态", arrayOf()).await() }
         val trendId = server.stored("", "trend").last { it["user_id"] == me }["id"] as String
-        CommunityTestSupport.login("13800000972")
+        CommunityTestSupport.login("13900090032")
         runBlocking { ShareRespon.like(trendId, 2).await() }
-        CommunityTestSupport.login("13800000971")
 
-        val activity = Robolectric.buildActivity(MsgCenterActivity::class.java).setup().get()
+        // Launcher -> login -> the community tab's message button.
+        val (main, home) = CommunityTestSupport.community("13900090031")
+        home.mDataBind.ivMsg.performClick()
+        val activity = Robolectric.buildActivity(MsgCenterActivity::class.java, TestSupport.started(main)).setup().get()
         val likes = activity.findViewById<TextView>(R.id.tv_likes)
         CommunityTestSupport.idleUntil { likes.text == "1" }
         assertEquals("1", likes.text.toString())

@@ -27,8 +27,11 @@ class MyArticleTest {
     @Test
     fun writtenArticleIsListedInReview() {
         val server = TestSupport.server()
-        val me = CommunityTestSupport.login("13800000981")
-        val mine = Robolectric.buildActivity(MyArticleActivity::class.java).setup().get()
+        // Launcher -> login -> the Me tab's 我的文章.
+        val (main, _) = com.allaria.transplant.ui.Tabs.me("13900090111")
+        val me = com.allaria.share.common.USER_ID
+        main.findViewById<android.view.View>(com.allaria.transplant.R.id.tv_home_myarticle).performClick()
+        val mine = Robolectric.buildActivity(MyArticleActivity::class.java, com.allaria.transplant.TestSupport.started(main)).setup().get()
         mine.findViewById<TextView>(com.allaria.transplant.R.id.tv_create_article).performClick()
         val toSend = shadowOf(mine).nextStartedActivity
         assertEquals(SendArticleActivity::class.java.name, toSend.component!!.className)

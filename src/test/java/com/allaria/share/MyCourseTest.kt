@@ -17,12 +17,15 @@ class MyCourseTest {
     @Test
     fun takenFreeCourseIsListed() {
         val server = TestSupport.server()
-        val me = CommunityTestSupport.login("13800000991")
+        val me = CommunityTestSupport.login("13900090121")
         runBlocking { ShareRespon.creatFreeLessonOrder("70001").await() }
         val refused = runCatching { runBlocking { ShareRespon.creatFreeLessonOrder("70002").await() } }
         assertEquals("该课程需要购买", refused.exceptionOrNull()?.message)
 
-        val activity = Robolectric.buildActivity(MyCourseActivity::class.java).setup().get()
+        // Launcher -> login -> the Me tab's 我的课程.
+        val (main, _) = com.allaria.transplant.ui.Tabs.me("13900090121")
+        main.findViewById<android.view.View>(com.allaria.transplant.R.id.tv_my_course).performClick()
+        val activity = Robolectric.buildActivity(MyCourseActivity::class.java, TestSupport.started(main)).setup().get()
         val adapter = activity.mDataBind.listRecyclerView.adapter as CollectionCourseAdapter
         CommunityTestSupport.idleUntil { adapter.data.isNotEmpty() }
         assertEquals("肾移植术后自我管理", adapter.data.single().lesson_title)

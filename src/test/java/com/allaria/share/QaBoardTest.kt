@@ -22,13 +22,14 @@ class QaBoardTest {
     @Test
     fun boardOpensQuestionWithoutAnswerBoxForPatients() {
         TestSupport.server()
-        CommunityTestSupport.login("13800000951")
+        CommunityTestSupport.login("13900090051")
         runBlocking { ShareRespon.addQA(1, "张女士", arrayOf("肌酐"), 45, "女", "移植后肌酐偏高怎么办？", arrayOf()).await() }
-        CommunityTestSupport.login("13800000952")
 
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val board = ShareQaFragment.creatInstance(4)
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, board).commitNow()
+        // Launcher -> login -> the community tab -> its 讨论区 tab.
+        val (host, home) = CommunityTestSupport.community("13900090052")
+        (home.mDataBind.tablayout.getTitleView(3).parent as View).performClick()
+        CommunityTestSupport.idleUntil { home.childFragmentManager.fragments.any { it is ShareQaFragment && it.view != null } }
+        val board = home.childFragmentManager.fragments.filterIsInstance<ShareQaFragment>().single()
         val list = board.requireView().findViewById<RecyclerView>(R.id.rv_list)
         val adapter = list.adapter as ShareRecommendAdapter
         CommunityTestSupport.idleUntil { adapter.data.isNotEmpty() }
@@ -36,7 +37,7 @@ class QaBoardTest {
         list.measure(0, 0); list.layout(0, 0, 1080, 20000)
         list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
 
-        val opened = shadowOf(host).nextStartedActivity
+        val opened = TestSupport.started(host)
         val qa = Robolectric.buildActivity(QAInfoActivity::class.java, opened).setup().get()
         CommunityTestSupport.idleUntil { qa.mDataBind.tvContent.text.isNotEmpty() }
         assertEquals("移植后肌酐偏高怎么办？", qa.mDataBind.tvContent.text.toString())

@@ -21,8 +21,10 @@ class SearchTest {
     @Test
     fun keyboardSearchShowsMatchingArticles() {
         TestSupport.server()
-        CommunityTestSupport.login("13800000971")
-        val activity = Robolectric.buildActivity(PatientSearchActivity::class.java).setup().visible().get()
+        // Launcher -> login -> the community tab's search button.
+        val (main, home) = CommunityTestSupport.community("13900090021")
+        home.mDataBind.ivSearch.performClick()
+        val activity = Robolectric.buildActivity(PatientSearchActivity::class.java, TestSupport.started(main)).setup().visible().get()
         val all = activity.fragments[0] as SearchPatientAllFragment
         CommunityTestSupport.idleUntil { all.isAdded && all.view != null }
 

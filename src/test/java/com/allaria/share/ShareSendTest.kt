@@ -20,8 +20,11 @@ class ShareSendTest {
     @Test
     fun postsAQuestionAndRefusesBlankText() {
         val server = TestSupport.server()
-        val me = CommunityTestSupport.login("13800000961")
-        val activity = Robolectric.buildActivity(ShareSendActivity::class.java).setup().get()
+        // Launcher -> login -> the community tab's publish button.
+        val (main, home) = CommunityTestSupport.community("13900090011")
+        val me = com.allaria.share.common.USER_ID
+        home.mDataBind.ivRelease.performClick()
+        val activity = Robolectric.buildActivity(ShareSendActivity::class.java, TestSupport.started(main)).setup().get()
         val send = activity.findViewById<TextView>(R.id.tv_send)
 
         send.performClick()

@@ -21,11 +21,8 @@ class ShareToChatTest {
     @Test
     fun shareArticleToChat() {
         TestSupport.server()
-        CommunityTestSupport.login("13800000934")
-        val intent = Intent(RuntimeEnvironment.getApplication(), ShareArticleInfoActivity::class.java)
-            .putExtra(ShareArticleInfoActivity.EXT_ARTICLE, "30002")
-        val activity = Robolectric.buildActivity(ShareArticleInfoActivity::class.java, intent).setup().visible().get()
-        CommunityTestSupport.idleUntil { activity.articleBean.id == "30002" }
+        // Launcher -> login -> the community feed -> the article's row.
+        val activity = CommunityTestSupport.article("13900090081", "30002")
 
         activity.mDataBind.ivBottomShare.performClick()
         val sheet = ShadowDialog.getLatestDialog()

@@ -6,6 +6,7 @@ import com.allaria.share.http.ShareRespon
 import com.allaria.transplant.TestSupport
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import com.allaria.share.business.home.ui.ShareRecommendFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,13 +19,17 @@ class TrendInfoTest {
     @Test
     fun readerLikesPostAndFollowsAuthor() {
         val server = TestSupport.server()
-        val author = CommunityTestSupport.login("13800000911")
+        val author = CommunityTestSupport.login("13900090041")
         runBlocking { ShareRespon.addTrend("今天复查指标正常", arrayOf()).await() }
         val trendId = server.stored("", "trend").last { it["user_id"] == author }["id"] as String
-        val reader = CommunityTestSupport.login("13800000912")
 
-        val intent = Intent(RuntimeEnvironment.getApplication(), TrendInfoActivity::class.java)
-            .putExtra(TrendInfoActivity.EXT_ID, trendId)
+        // Launcher -> login -> the community tab's feed -> the post's row.
+        val (main, home) = CommunityTestSupport.community("13900090042")
+        val reader = com.allaria.share.common.USER_ID
+        val feed = home.childFragmentManager.fragments.filterIsInstance<ShareRecommendFragment>().first { it.position == 0 }
+        CommunityTestSupport.idleUntil { feed.adapter.data.any { it.id == trendId } }
+        CommunityTestSupport.row(feed.requireView().findViewById(R.id.rv_list), feed.adapter.data.indexOfFirst { it.id == trendId }).performClick()
+        val intent = TestSupport.started(main)
         val activity = Robolectric.buildActivity(TrendInfoActivity::class.java, intent).setup().get()
         CommunityTestSupport.idleUntil { activity.mDataBind.tvTrendContent.text.isNotEmpty() }
         assertEquals("今天复查指标正常", activity.mDataBind.tvTrendContent.text.toString())

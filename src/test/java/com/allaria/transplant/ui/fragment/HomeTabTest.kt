@@ -39,9 +39,8 @@ class HomeTabTest {
 
     @Test
     fun homeListsRecommendedArticlesAndDoctorLectures() {
-        TestSupport.login("13900001240")
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, TransplantFragment()).commitNow()
+        // Launcher -> login -> tab 0, whose lower part is the home.
+        val (host, _) = com.allaria.transplant.ui.Tabs.home("13900090281")
         val recommend = host.findViewById<RecyclerView>(R.id.rv_home_recommend)
         waitFor { (recommend.adapter?.itemCount ?: 0) > 1 }
         assertTrue(texts(laidOut(recommend), R.id.tv_title).contains("肾移植术后如何科学用药"))
@@ -50,7 +49,7 @@ class HomeTabTest {
         val courses = host.findViewById<RecyclerView>(R.id.rv_home_course)
         waitFor { courses.adapter!!.itemCount > 1 }
         (laidOut(courses).findViewById<View>(R.id.tv_home_more).parent as View).performClick()
-        val toList = shadowOf(host).nextStartedActivity
+        val toList = TestSupport.started(host)
         assertEquals(HomeListActivity::class.java.name, toList.component!!.className)
         assertEquals(3, toList.getIntExtra("type", 0))
     }

@@ -26,8 +26,6 @@ import org.robolectric.Shadows.shadowOf
 class GuideListTest {
     @Test
     fun nearestDrugstoreFirst() {
-        TestSupport.server()
-        TestSupport.login("13900001150")
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
         // The device stands in Haidian, next to the third seeded store.
@@ -35,11 +33,10 @@ class GuideListTest {
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
             .setLastKnownLocation(LocationManager.GPS_PROVIDER, here)
 
-        // The Me tab's 疑难解答 opens the guide.
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, MeFragment()).commitNow()
+        // Launcher -> login -> the Me tab's 疑难解答 opens the guide.
+        val (host, _) = com.allaria.transplant.ui.Tabs.me("13900090241")
         host.findViewById<View>(R.id.btn_mine_question).performClick()
-        val open = shadowOf(host).nextStartedActivity
+        val open = TestSupport.started(host)
         assertEquals(GuideListActivity::class.java.name, open.component!!.className)
         val screen = Robolectric.buildActivity(GuideListActivity::class.java, open).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.list_recycler_view)

@@ -18,9 +18,10 @@ import org.robolectric.Shadows.shadowOf
 class NoticeTest {
     @Test
     fun noticesLoadAndOneOpens() {
-        TestSupport.server()
-        TestSupport.login("13900000230")
-        val screen = Robolectric.buildActivity(HintListActivity::class.java).setup().get()
+        // Launcher -> login -> tab 0's home -> the notices bell.
+        val (main, home) = com.allaria.transplant.ui.Tabs.home("13900090251")
+        home.requireView().findViewById<View>(R.id.btn_transplant_msg).performClick()
+        val screen = Robolectric.buildActivity(HintListActivity::class.java, TestSupport.started(main)).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.list_recycler_view)
         val end = System.currentTimeMillis() + 5000
         while ((list.adapter?.itemCount ?: 0) < 2 && System.currentTimeMillis() < end) {

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import com.allaria.transplant.R
 import com.allaria.transplant.TestSupport
@@ -38,11 +39,14 @@ class ScanQrcodeTest {
 
     @Test
     fun doctorCardOpensTheDoctor() {
-        TestSupport.login("13900001250")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE
         )
-        val screen = Robolectric.buildActivity(ScanQrcodeActivity::class.java).setup().get()
+        // Launcher -> login -> tab 0's home -> the scan button.
+        val (main, home) = com.allaria.transplant.ui.Tabs.home("13900090261")
+        home.requireView().findViewById<View>(R.id.btn_transplant_scan).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = Robolectric.buildActivity(ScanQrcodeActivity::class.java, TestSupport.started(main)).setup().get()
         // 相册 -> the gallery answers the card's picture.
         (screen.findViewById<ViewGroup>(R.id.view_top)).getChildAt(2).performClick()
         val picker = shadowOf(screen).nextStartedActivityForResult

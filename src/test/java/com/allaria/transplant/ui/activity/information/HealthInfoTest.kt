@@ -39,8 +39,11 @@ class HealthInfoTest {
     @Test
     fun stageDiseaseAndOperationAreSaved() {
         val server = TestSupport.server()
-        val user = TestSupport.login("13900000141")
-        val choose = Robolectric.buildActivity(ChooseStageActivity::class.java).setup().get()
+        // Launcher -> login -> the Me tab's 个人信息 (no health information yet: the stage first).
+        val (main, _) = com.allaria.transplant.ui.Tabs.me("13900090271")
+        val user = com.allaria.library.common.core.user.UserController.getInstance()!!.loginResultCache!!
+        main.findViewById<View>(R.id.btn_mine_information).performClick()
+        val choose = Robolectric.buildActivity(ChooseStageActivity::class.java, com.allaria.transplant.TestSupport.started(main)).setup().get()
         choose.findViewById<RecyclerView>(R.id.list_recycler_view).clickRow(2)
         val next = ArrayList<View>()
         choose.window.decorView.findViewsWithText(next, "下一步", View.FIND_VIEWS_WITH_TEXT)

@@ -26,8 +26,11 @@ class SignInActivityTest {
     @Test
     fun signInIsStoredAndShown() {
         val server = TestSupport.server()
-        val userId = TestSupport.login("13900000220").id
-        val screen = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
+        // Launcher -> login -> tab 0's home -> its sign-in button.
+        val (main, home) = com.allaria.transplant.ui.Tabs.home("13900090201")
+        val userId = com.allaria.library.common.core.user.UserController.getInstance()!!.user_id()!!
+        home.requireView().findViewById<android.view.View>(R.id.btn_transplant_sign).performClick()
+        val screen = Robolectric.buildActivity(SignInActivity::class.java, TestSupport.started(main)).setup().get()
         val button = screen.findViewById<TextView>(R.id.btn_sign_commit)
         idleUntil { button.text.toString() == "立即签到" }
         assertEquals("立即签到", button.text.toString())

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import com.allaria.library.common.core.user.UserController
 import com.allaria.library.widget.roundview.RoundTextView
 import com.allaria.transplant.R
 import com.allaria.transplant.TestSupport
@@ -42,9 +43,14 @@ class CancellationActivityTest {
     @Test
     fun smsCodeCancelsTheAccount() {
         val server = TestSupport.server()
-        val phone = "13900000020"
-        val userId = TestSupport.login(phone).id
-        val screen = Robolectric.buildActivity(CancellationActivity::class.java).setup().get()
+        val phone = "13900090231"
+        // Launcher -> login -> the Me tab's settings -> 注销账号.
+        val (main, _) = com.allaria.transplant.ui.Tabs.me(phone)
+        val userId = UserController.getInstance()!!.user_id()!!
+        main.findViewById<View>(R.id.btn_mine_setting).performClick()
+        val setting = Robolectric.buildActivity(SettingActivity::class.java, TestSupport.started(main)).setup().get()
+        all(setting.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == "注销账号" }.performClick()
+        val screen = Robolectric.buildActivity(CancellationActivity::class.java, TestSupport.started(setting)).setup().get()
         assertTrue(texts(screen.window.decorView).contains(phone))
 
         screen.findViewById<TextView>(R.id.tv_timer).performClick()

@@ -34,9 +34,16 @@ class EditPhoneActivityTest {
     @Test
     fun newPhoneWithItsCodeIsKept() {
         val server = TestSupport.server()
-        val userId = TestSupport.login("13900000030").id
-        val newPhone = "13900000031"
-        val screen = Robolectric.buildActivity(EditPhoneActivity::class.java).setup().get()
+        // Launcher -> login -> the Me tab's settings -> 账号与安全 -> the phone row.
+        val (main, _) = com.allaria.transplant.ui.Tabs.me("13900090221")
+        val userId = UserController.getInstance()!!.user_id()!!
+        val newPhone = "13900090222"
+        main.findViewById<View>(R.id.btn_mine_setting).performClick()
+        val setting = Robolectric.buildActivity(SettingActivity::class.java, TestSupport.started(main)).setup().get()
+        all(setting.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == "账号与安全" }.performClick()
+        val security = Robolectric.buildActivity(AccountSecurityActivity::class.java, TestSupport.started(setting)).setup().get()
+        all(security.window.decorView).filterIsInstance<com.allaria.library.widget.lineview.ItemDataView>().first().performClick()
+        val screen = Robolectric.buildActivity(EditPhoneActivity::class.java, TestSupport.started(security)).setup().get()
         val (phoneField, codeField) = all(screen.window.decorView).filterIsInstance<EditText>()
 
         phoneField.setText(newPhone)

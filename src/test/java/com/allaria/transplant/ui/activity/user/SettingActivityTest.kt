@@ -16,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.util.ReflectionHelpers
 
 /** Job 13: the do-not-disturb switch is kept by the server, and logging out clears the login. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,11 +37,15 @@ class SettingActivityTest {
     @Test
     fun notifySwitchIsStoredAndLogoutClearsTheLogin() {
         val server = TestSupport.server()
-        val userId = TestSupport.login("13900000040").id
-        val screen = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        // Launcher -> login -> the Me tab's settings.
+        val (main, _) = com.allaria.transplant.ui.Tabs.me("13900090291")
+        val userId = UserController.getInstance()!!.user_id()!!
+        main.findViewById<View>(R.id.btn_mine_setting).performClick()
+        val screen = Robolectric.buildActivity(SettingActivity::class.java, TestSupport.started(main)).setup().get()
         val switch = screen.findViewById<SwitchCompat>(R.id.sw_notify)
-        // The switch listens once the stored setting has reached the screen.
-        idleUntil { server.stored(userId, "sign_setting").isNotEmpty() && ReflectionHelpers.getField<Any?>(switch, "mOnCheckedChangeListener") != null }
+        // The switch listens once the stored setting has reached the screen (the server stores it
+        // before the reply arrives: waiting on the server alone lost the tap once the JVM was warm).
+        idleUntil { screen.mViewModel.notifyInfo.value != null }
         assertFalse(switch.isChecked)
 
         switch.performClick()

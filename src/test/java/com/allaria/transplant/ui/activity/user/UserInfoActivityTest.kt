@@ -34,9 +34,12 @@ class UserInfoActivityTest {
     @Test
     fun nicknameIsEdited() {
         val server = TestSupport.server()
-        val userId = TestSupport.login("13900000050").id
-        val screen = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
-        idleUntil { server.calls().any { it.contains("user/user") } }
+        // Launcher -> login -> the Me tab's 个人资料.
+        val (main, _) = com.allaria.transplant.ui.Tabs.me("13900090211")
+        val userId = com.allaria.library.common.core.user.UserController.getInstance()!!.user_id()!!
+        main.findViewById<View>(R.id.btn_mine_info).performClick()
+        val screen = Robolectric.buildActivity(UserInfoActivity::class.java, TestSupport.started(main)).setup().get()
+        idleUntil { screen.mViewModel.detailData.value != null }
         // The row's click throttle lets a tap through only 500 ms after the clock's start.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
