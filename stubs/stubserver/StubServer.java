@@ -172,6 +172,11 @@ public class StubServer {
         return store.lastSmsCode(phone);
     }
 
+    /** Forgets the routes called so far (a test starts with an empty log). */
+    public void clearCalls() {
+        calls.clear();
+    }
+
     /** Routes called so far, in order. */
     public List<String> calls() {
         synchronized (calls) {

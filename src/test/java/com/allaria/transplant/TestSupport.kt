@@ -21,6 +21,7 @@ import com.valroza.quasarpatientproject.service.ChatService
 import com.valroza.quasarpatientproject.widget.dialog.ChoiceSexDialog
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -33,12 +34,17 @@ import java.io.File
  */
 object TestSupport {
     private var server: StubServer? = null
+    private var lastApp: Any? = null
 
     @JvmStatic
     @Synchronized
     fun server(): StubServer {
         val s = server ?: StubServer.start(0, File(System.getProperty("stub.seed", "stubs/seed.json")))
         server = s
+        // Each test has its own Application: the call log starts empty for it.
+        val app = RuntimeEnvironment.getApplication()
+        if (app !== lastApp) s.clearCalls()
+        lastApp = app
         System.setProperty("app.server", s.baseUrl())
         System.setProperty("app.socket", s.socketUrl())
         return s

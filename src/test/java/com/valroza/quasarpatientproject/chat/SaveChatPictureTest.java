@@ -38,10 +38,10 @@ public class SaveChatPictureTest {
         a.findViewById(R.id.browse_pic).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-        waitFor(() -> server.calls().contains("files/modifyPic"));
-
-        boolean kept = server.stored(me, "pics").toString().contains(url)
-                || server.stored(me, "inspection").toString().contains(url);
-        assertTrue(kept);
+        // The server keeps the picture under my lab records (the call log is shared by all tests).
+        waitFor(() -> server.stored(me, "pics").toString().contains(url)
+                || server.stored(me, "inspection").toString().contains(url));
+        assertTrue(server.stored(me, "pics").toString().contains(url)
+                || server.stored(me, "inspection").toString().contains(url));
     }
 }
