@@ -36,7 +36,7 @@ class UserInfoActivityTest {
         val server = TestSupport.server()
         val userId = TestSupport.login("13900000050").id
         val screen = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
-        idleUntil { server.calls().any { it.contains("user/user") } }
+        idleUntil { screen.mViewModel.detailData.value != null }
         // The row's click throttle lets a tap through only 500 ms after the clock's start.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
