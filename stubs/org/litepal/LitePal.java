@@ -46,8 +46,12 @@ public class LitePal {
         return new FluentQuery().find(modelClass);
     }
 
-    /** Saves every object in one transaction. */
-    public static <T extends LitePalSupport> boolean saveAll(Collection<T> collection) {
+    /**
+     * Saves every object in one transaction, holding the class lock throughout: a transaction keeps
+     * the database's connection, and table() needs the lock, so taking both in this order avoids a
+     * deadlock with another thread's table().
+     */
+    public static synchronized <T extends LitePalSupport> boolean saveAll(Collection<T> collection) {
         if (collection == null || collection.isEmpty()) {
             return true;
         }

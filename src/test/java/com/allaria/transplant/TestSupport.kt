@@ -85,10 +85,11 @@ object TestSupport {
         idleUntil { ShadowDialog.getLatestDialog() is ChoiceSexDialog || shadowOf(code.application).peekNextStartedActivity() != null }
         (ShadowDialog.getLatestDialog() as? ChoiceSexDialog)?.findViewById<View>(R.id.sure_btn)?.performClick()
         // Robolectric binds services only to what a test names: MainActivity's chat service, which
-        // loops a silent sound (the media stand-in needs its length).
+        // loops a silent sound (the media stand-in needs its length). MainActivity also starts it
+        // (its user comes from onStartCommand), which Robolectric does not run by itself.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         val chat = Intent(code, ChatService::class.java)
-        val binder = Robolectric.buildService(ChatService::class.java, chat).create().get().onBind(chat)
+        val binder = Robolectric.buildService(ChatService::class.java, chat).create().startCommand(0, 1).get().onBind(chat)
         shadowOf(code.application).setComponentNameAndServiceForBindService(ComponentName(code, ChatService::class.java), binder)
         val main = Robolectric.buildActivity(MainActivity::class.java, started(code)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 79: an order of the chosen test items for the patient, with a managing doctor. */
+/** Job 79 (the first test from the launcher): an order of the chosen test items for the patient, with a managing doctor. */
 @RunWith(RobolectricTestRunner::class)
 class BFRConfirmOrderActivityTest {
     private fun idleUntil(check: () -> Boolean) {
@@ -44,15 +44,22 @@ class BFRConfirmOrderActivityTest {
     @Test
     fun orderIsPlacedWithTheChosenDoctor() {
         val server = TestSupport.server()
-        val user = TestSupport.login("13800000084")
+        val user = TestSupport.login("13900058079")
         runBlocking {
             UserRepository.editUserDetail(mapOf("real_name" to "李明", "operation_num" to "1",
                 "operation_date" to "2020-05-01", "diagnose" to "慢性肾炎")).await()
         }
-        val activity = open()
+        // From the launcher: tab 2, an item into the cart, then the cart's confirm.
+        val (main, tab) = BfrLaunch.groupTab("13900058079")
+        val children = tab.findViewById<RecyclerView>(R.id.rv_child)
+        children.measure(0, 0); children.layout(0, 0, 1080, 1920)
+        children.getChildAt(0).findViewById<android.view.View>(R.id.btn_cart).performClick()
+        idleUntil { tab.findViewById<android.widget.TextView>(R.id.tv_cart_count).text.toString() == "1" }
+        BfrLaunch.text(tab, "去结算")!!.performClick()
+        val activity = Robolectric.buildActivity(BFRConfirmOrderActivity::class.java, TestSupport.started(main)).setup().get()
         val name = activity.findViewById<ItemDataView>(R.id.idv_user)
         idleUntil { name.rightTextContent == "李明" }
-        assertEquals("¥380.5", activity.findViewById<android.widget.TextView>(R.id.tv_total).text.toString())
+        assertEquals("¥120.0", activity.findViewById<android.widget.TextView>(R.id.tv_total).text.toString())
 
         // The doctor comes from BFRVIPListActivity: a row, then the menu's confirm.
         activity.findViewById<ItemDataView>(R.id.idv_doctor).performClick()
@@ -69,7 +76,7 @@ class BFRConfirmOrderActivityTest {
         activity.findViewById<android.view.View>(R.id.btn_advisory).performClick()
         idleUntil { server.stored(user.id, "bfr_order").isNotEmpty() && activity.isFinishing }
         val order = server.stored(user.id, "bfr_order")[0]
-        assertEquals("380.5", order["cost"])
+        assertEquals("120.0", order["cost"])
         assertEquals("20001", order["doctor_id"])
         assertEquals(0.0, (order["status"] as Number).toDouble(), 0.0)
         assertTrue(activity.isFinishing)

@@ -28,7 +28,7 @@ import rxhttp.toParser
 import rxhttp.wrapper.param.RxHttp
 import stubserver.BfrRoutes
 
-/** Jobs 81 and 82 on the order's detail: the payment deadline, cancel, courier number, reports, invoice. */
+/** Jobs 81 and 82 on the order's detail (the report sent to a doctor from the launcher): the payment deadline, cancel, courier number, reports, invoice. */
 @RunWith(RobolectricTestRunner::class)
 class BFROrderDetailTest {
     private fun idleUntil(check: () -> Boolean) {
@@ -51,9 +51,8 @@ class BFROrderDetailTest {
     }
 
     /** The detail as the order list opens it, once it shows the status. */
-    private fun detail(id: String, status: String): BFROrderDetailActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), BFROrderDetailActivity::class.java)
-            .putExtra("advisory_id", id)
+    private fun detail(id: String, status: String, intent: Intent = Intent(RuntimeEnvironment.getApplication(),
+            BFROrderDetailActivity::class.java).putExtra("advisory_id", id)): BFROrderDetailActivity {
         val activity = Robolectric.buildActivity(BFROrderDetailActivity::class.java, intent).setup().get()
         val shown = activity.findViewById<TextView>(R.id.tv_order_status)
         idleUntil { shown.text.toString() == status }
@@ -109,14 +108,15 @@ class BFROrderDetailTest {
     @Test
     fun reportIsSentToAFriendDoctor() {
         val server = TestSupport.server()
-        val (me, id) = order("13800000091")
+        val (me, id) = order("13900058082")
         BfrRoutes.labReport(server, me, id, "%PDF-1.4 report".toByteArray())
         // Doctor 20001's friend request, passed as the new-friends screen passes it.
         runBlocking {
             RxHttp.postJson("user/relation").add("friend_id", "20001").add("status", "1")
                 .toParser(object : ResponseParser<String?>() {}).await()
         }
-        val activity = detail(id, "已结束")
+        // From the launcher: tab 2, its orders entry, the order's row.
+        val activity = detail(id, "已结束", BfrLaunch.firstOrder("13900058082"))
 
         activity.findViewById<View>(R.id.idv_commit_doctor).performClick()
         idleUntil { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.recycler)?.adapter?.itemCount == 1 }

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.BfrRoutes
 import com.valroza.quasarpatientproject.activity.PDFViewActivity
 
-/** Jobs 80 and 81: my test orders, cancelling one, and paying one through Alipay only. */
+/** Jobs 80 and 81 (the first two tests from the launcher): my test orders, cancelling one, and paying one through Alipay only. */
 @RunWith(RobolectricTestRunner::class)
 class BFROrderTest {
     private fun idleUntil(check: () -> Boolean) {
@@ -51,8 +51,11 @@ class BFROrderTest {
     @Test
     fun orderIsListedAndCancelled() {
         val server = TestSupport.server()
-        val (me, id) = order("13800000086")
-        val activity = Robolectric.buildActivity(BFROrderActivity::class.java).setup().get()
+        val (me, id) = order("13900058080")
+        // From the launcher: tab 2, then its orders entry.
+        val (main, tab) = BfrLaunch.groupTab("13900058080")
+        BfrLaunch.text(tab, "我的订单")!!.performClick()
+        val activity = Robolectric.buildActivity(BFROrderActivity::class.java, TestSupport.started(main)).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.listRecyclerView)
         idleUntil { list.adapter!!.itemCount > 0 && server.calls().contains("bfrtest/getBfrOrders") }
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
@@ -73,10 +76,11 @@ class BFROrderTest {
     @Test
     fun pendingOrderAsksForPaymentAndStaysUnpaid() {
         val server = TestSupport.server()
-        val (me, id) = order("13800000087")
-        val intent = Intent(RuntimeEnvironment.getApplication(), BFROrderDetailActivity::class.java)
-            .putExtra("advisory_id", id)
-        val activity = Robolectric.buildActivity(BFROrderDetailActivity::class.java, intent).setup().get()
+        val (me, id) = order("13900058081")
+        // From the launcher: tab 2, its orders entry, the order's row.
+        val opened = BfrLaunch.firstOrder("13900058081")
+        assertEquals(id, opened.getStringExtra("advisory_id"))
+        val activity = Robolectric.buildActivity(BFROrderDetailActivity::class.java, opened).setup().get()
         val status = activity.findViewById<TextView>(R.id.tv_order_status)
         idleUntil { status.text.toString() == "等待付款" }
         assertEquals("等待付款", status.text.toString())

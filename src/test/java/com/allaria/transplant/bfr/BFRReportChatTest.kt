@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.allaria.transplant.LauncherTest
 import com.allaria.transplant.TestSupport
 import com.allaria.transplant.data.repository.BFRRepository
 import com.valroza.quasarpatientproject.R
@@ -22,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.BfrRoutes
 
-/** Job 84: the report sent to the ordering doctor shows in the chat with that doctor and opens there. */
+/** Job 84, from the launcher (messages tab, the doctor's row): the report sent to the ordering doctor shows in the chat with that doctor and opens there. */
 @RunWith(RobolectricTestRunner::class)
 class BFRReportChatTest {
     private fun idleUntil(check: () -> Boolean) {
@@ -44,7 +45,7 @@ class BFRReportChatTest {
     @Test
     fun sentReportOpensFromTheChat() {
         val server = TestSupport.server()
-        val user = TestSupport.login("13800000093")
+        val user = TestSupport.login("13900058084")
         val id = runBlocking {
             BFRRepository.addBfrOrder(mapOf("items" to listOf(mapOf("subId" to "b202")),
                 "doctor_id" to "20001", "patient_id" to user.id)).await()
@@ -52,10 +53,12 @@ class BFRReportChatTest {
         val url = BfrRoutes.labReport(server, user.id, id, "%PDF-1.4 report".toByteArray())
         runBlocking { BFRRepository.sendBfrReport(id, "20001").await() }
 
-        // As BFRVIPListActivity opens the chat with an ordering doctor.
-        val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java)
-            .putExtra("MESSAGE_ID", "20001").putExtra("MESSAGE_NAME", "王建国").putExtra("intentType", "1")
-        val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+        // From the launcher: the messages tab lists the chat with the ordering doctor; its row opens it.
+        val main = TestSupport.launch("13900058084")
+        LauncherTest.tab(main, 1)
+        idleUntil { findText(main.window.decorView, "王建国") != null }
+        main.findViewById<View>(R.id.item_container).performClick()
+        val activity = Robolectric.buildActivity(ChatActivity::class.java, TestSupport.started(main)).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.chat_list)
         idleUntil { findText(list, "您给王建国医生提交了博富瑞化验单") != null }
         val text = findText(list, "您给王建国医生提交了博富瑞化验单")

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 78: MainActivity's tab 2 lists the test packages, the free-consultation count and the cart. */
+/** Job 78, from the launcher: MainActivity's tab 2 lists the test packages, the free-consultation count and the cart. */
 @RunWith(RobolectricTestRunner::class)
 class GroupFragmentTest {
     private fun idleUntil(check: () -> Boolean) {
@@ -36,16 +36,14 @@ class GroupFragmentTest {
     @Test
     fun itemGoesIntoTheCartWithItsPrice() {
         val server = TestSupport.server()
-        val user = TestSupport.login("13800000083")
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = GroupFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val view = fragment.requireView()
+        val user = TestSupport.login("13900058078")
+        val (_, view) = BfrLaunch.groupTab("13900058078")
         val children = view.findViewById<RecyclerView>(R.id.rv_child)
-        idleUntil { (children.adapter?.itemCount ?: 0) > 0 }
 
         assertEquals(2, view.findViewById<RecyclerView>(R.id.rv_parent).adapter!!.itemCount)
         assertEquals("他克莫司血药浓度", children.row(0).findViewById<TextView>(R.id.tv_name).text.toString())
+        // The free-consultation count comes on its own call (bfrtest/giveNum), not with the items.
+        idleUntil { view.findViewById<TextView>(R.id.bfr_text_content).text.isNotEmpty() }
         assertTrue(view.findViewById<TextView>(R.id.bfr_text_content).text.contains("您当前还有3次受赠机会"))
 
         children.row(0).findViewById<View>(R.id.btn_cart).performClick()

@@ -13,6 +13,9 @@ import android.content.Intent;
 import com.allaria.transplant.TestSupport;
 import com.valroza.quasarpatientproject.R;
 import com.valroza.quasarpatientproject.activity.ArticleSelectActivity;
+import com.valroza.quasarpatientproject.activity.ChatActivity;
+
+import stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,22 +27,23 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 35: an article from my collection is picked and handed back to the chat. */
+/** Job 35, from the launcher (messages tab, the chat's row, its panel's collection item): an article from my collection is picked and handed back to the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleSelectTest {
 
     @Test
     public void aCollectedArticleIsSentBack() throws Exception {
-        TestSupport.server();
-        TestSupport.login("13900000053");
+        StubServer server = TestSupport.server();
+        String me = TestSupport.login("13900058035").getId();
         Map<String, Object> collect = new HashMap<>();
         collect.put("collection_id", "30002");
         collect.put("type", 0);
         assertEquals("0", ChatTestSupport.post("article/collection", collect));
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleSelectActivity.class);
-        intent.putExtra("intent_name", "王建国");
-        intent.putExtra("intent_id", "20001");
+        ChatTestSupport.paidConsultation(server, me);
+        ChatActivity chat = ChatTestSupport.openChat("13900058035", "医生您好");
+        ChatTestSupport.panelItem(chat, R.id.item_btn_collect);
+        Intent intent = TestSupport.started(chat);
         Activity a = Robolectric.buildActivity(ArticleSelectActivity.class, intent).setup().get();
         waitFor(() -> findText(a.getWindow().getDecorView(), "透析患者的饮食要点") != null);
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import stubserver.StubServer;
 
-/** Job 36: the doctor is called through a protected number, three times a month at most. */
+/** Job 36, from the launcher (messages tab, the chat's row): the doctor is called through a protected number, three times a month at most. */
 @RunWith(RobolectricTestRunner.class)
 public class CallDoctorTest {
 
@@ -38,14 +38,8 @@ public class CallDoctorTest {
     @Test
     public void callsUntilTheMonthlyQuotaIsUsed() throws Exception {
         StubServer server = TestSupport.server();
-        String me = TestSupport.login("13900000064").getId();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
-        intent.putExtra("MESSAGE_ID", "20001");
-        intent.putExtra("MESSAGE_NAME", "王建国");
-        intent.putExtra("intentType", "2");
-        Activity a = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-        waitFor(() -> false);
+        String me = TestSupport.login("13900058036").getId();
+        Activity a = ChatTestSupport.openChat("13900058036", "医生您好");
 
         Dialog d = call(a, ShadowDialog.getLatestDialog());
         assertNotNull(findText(d.getWindow().getDecorView(), "本月还有2次"));

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allaria.transplant.TestSupport;
+import com.allaria.transplant.ui.activity.MainActivity;
 import com.valroza.quasarpatientproject.R;
 import com.valroza.quasarpatientproject.activity.ChatActivity;
 import com.valroza.quasarpatientproject.activity.ChatSearchActivity;
@@ -31,7 +32,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Job 40: a word found over all chats leads to the chat's matches, and a match opens the chat at its page. */
+/** Job 40, from the launcher (messages tab, its search bar): a word found over all chats leads to the chat's matches, and a match opens the chat at its page. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSearchTest {
 
@@ -45,16 +46,16 @@ public class ChatSearchTest {
     @Test
     public void searchOverChatsThenInOneChat() throws Exception {
         StubServer server = TestSupport.server();
-        String me = TestSupport.login("13900000062").getId();
-        for (String text : new String[]{"肾功能复查结果", "谢谢医生"}) {
-            Map<String, Object> p = new HashMap<>();
-            p.put("receive_id", "20001");
-            p.put("message", text);
-            p.put("message_type", "text");
-            assertEquals("0", post("im/send", p));
-        }
+        String me = TestSupport.login("13900058040").getId();
+        MainActivity main = ChatTestSupport.messagesTab("13900058040", "肾功能复查结果");
+        Map<String, Object> p = new HashMap<>();
+        p.put("receive_id", "20001");
+        p.put("message", "谢谢医生");
+        p.put("message_type", "text");
+        assertEquals("0", post("im/send", p));
 
-        Activity all = Robolectric.buildActivity(ChatSearchBaseActivity.class).setup().get();
+        main.findViewById(R.id.search_container).performClick();
+        Activity all = Robolectric.buildActivity(ChatSearchBaseActivity.class, TestSupport.started(main)).setup().get();
         EditText input = all.findViewById(R.id.search_input);
         input.setText("肾功能");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

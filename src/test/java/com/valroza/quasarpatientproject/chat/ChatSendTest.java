@@ -4,44 +4,34 @@ import static com.valroza.quasarpatientproject.chat.ChatTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.allaria.transplant.TestSupport;
 import com.valroza.quasarpatientproject.R;
-import com.valroza.quasarpatientproject.activity.ChatActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.List;
 import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Job 32: a text typed in the chat with a doctor is sent, and the input is emptied for the next. */
+/** Job 32, from the launcher (messages tab, the chat's row): in a paid consultation, a text typed in the chat with the doctor is sent, and the input is emptied for the next. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSendTest {
 
     @Test
     public void aTextIsSent() throws Exception {
         StubServer server = TestSupport.server();
-        String me = TestSupport.login("13900000060").getId();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
-        intent.putExtra("MESSAGE_ID", "20001");
-        intent.putExtra("MESSAGE_NAME", "王建国");
-        intent.putExtra("intentType", "2");
-        Activity a = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-        waitFor(() -> false);
+        String me = TestSupport.login("13900058032").getId();
+        ChatTestSupport.paidConsultation(server, me);
+        Activity a = ChatTestSupport.openChat("13900058032", "医生您好");
 
         ((EditText) a.findViewById(R.id.input_content1)).setText("医生，我的肌酐升高了");
         a.findViewById(R.id.btn_send).performClick();
-        waitFor(() -> !server.stored("", "im_message").isEmpty());
+        waitFor(() -> server.stored("", "im_message").stream().anyMatch(m -> "医生，我的肌酐升高了".equals(m.get("message"))));
 
         List<Map<String, Object>> messages = server.stored("", "im_message");
         Map<String, Object> sent = messages.get(messages.size() - 1);

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import stubserver.StubServer;
 
 /**
- * Job 43: the chat service, bound and told to connect as MainActivity does, logs in on the chat
+ * Job 43, from the launcher: the chat service, bound and told to connect by MainActivity, logs in on the chat
  * socket and keeps the client id the server gives (sent with every message after).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,16 +34,9 @@ public class ChatServiceTest {
     @Test
     public void theServiceConnectsAndKeepsItsClientId() throws Exception {
         StubServer server = TestSupport.server();
-        String me = TestSupport.login("13900000055").getId();
-        System.setProperty(SocketHostIntercept.SOCKET_PROPERTY, server.socketUrl());
-        Robolectric.buildActivity(AppCompatActivity.class).setup();
-        // The service loops a silent sound; the media stand-in needs to know its length.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-
-        ServiceController<ChatService> service = Robolectric.buildService(ChatService.class).create();
-        IBinder binder = service.get().onBind(new Intent());
-        service.startCommand(0, 1);
-        new Messenger(binder).send(Message.obtain(null, ChatService.TYPE_SUCC));
+        String me = TestSupport.login("13900058043").getId();
+        // the launch binds MainActivity to the chat service as the app does
+        TestSupport.launch("13900058043");
 
         for (int i = 0; i < 3 && !("client_" + me).equals(SharedPerferenceManager.getInstance().getClientId()); i++) {
             waitFor(() -> ("client_" + me).equals(SharedPerferenceManager.getInstance().getClientId()));

@@ -11,6 +11,7 @@ import android.content.Intent;
 
 import com.allaria.transplant.TestSupport;
 import com.valroza.quasarpatientproject.R;
+import com.valroza.quasarpatientproject.activity.ChatActivity;
 import com.valroza.quasarpatientproject.activity.ChatSettingActivity;
 
 import org.junit.Test;
@@ -25,7 +26,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Job 39: a chat's settings pin it, clear its messages and delete the friend. */
+/** Job 39, from the launcher (messages tab, the chat's row, its title bar's menu): a chat's settings pin it, clear its messages and delete the friend. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSettingTest {
 
@@ -38,21 +39,14 @@ public class ChatSettingTest {
     @Test
     public void pinClearAndDeleteFriend() throws Exception {
         StubServer server = TestSupport.server();
-        String me = TestSupport.login("13900000061").getId();
+        String me = TestSupport.login("13900058039").getId();
         Map<String, Object> p = new HashMap<>();
         p.put("friend_id", "20001");
         p.put("status", "1");
         assertEquals("0", post("user/relation", p));
-        p.clear();
-        p.put("receive_id", "20001");
-        p.put("message", "医生您好");
-        p.put("message_type", "text");
-        assertEquals("0", post("im/send", p));
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatSettingActivity.class);
-        intent.putExtra("MESSAGE_ID", "20001");
-        intent.putExtra("intentType", "1");
-        Activity a = Robolectric.buildActivity(ChatSettingActivity.class, intent).setup().get();
+        ChatActivity chat = ChatTestSupport.openChat("13900058039", "医生您好");
+        chat.findViewById(R.id.toolbar_menu_img).performClick();
+        Activity a = Robolectric.buildActivity(ChatSettingActivity.class, TestSupport.started(chat)).setup().get();
         waitFor(() -> findText(a.getWindow().getDecorView(), "王建国") != null);
         assertNotNull(findText(a.getWindow().getDecorView(), "王建国"));
 

@@ -5,10 +5,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.allaria.transplant.LauncherTest;
+import com.allaria.transplant.TestSupport;
+import com.allaria.transplant.ui.activity.MainActivity;
+import com.valroza.quasarpatientproject.R;
+import com.valroza.quasarpatientproject.activity.ChatActivity;
 import com.valroza.quasarpatientproject.http.HttpModel;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.ConsultRoutes;
+import stubserver.StubServer;
+
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -49,5 +63,73 @@ final class ChatTestSupport {
         HttpModel.requestDataNew("https://api.example/" + path, new HashMap<>(params), (data, c) -> code.set(c));
         waitFor(() -> code.get() != null);
         return code.get();
+    }
+
+    /**
+     * From the launcher to the chat with doctor 20001: the user (phone) first writes to him over
+     * the app's client, so the messages tab (tab 1) lists the chat; its row is tapped.
+     */
+    static MainActivity messagesTab(String phone, String first) throws InterruptedException {
+        TestSupport.login(phone);
+        Map<String, Object> msg = new HashMap<>();
+        msg.put("receive_id", "20001");
+        msg.put("message_type", "message");
+        msg.put("message", first);
+        post("im/send", msg);
+        MainActivity main = TestSupport.launch(phone);
+        LauncherTest.Companion.tab(main, 1);
+        waitFor(() -> findText(main.getWindow().getDecorView(), first) != null);
+        return main;
+    }
+
+    /** The chat opened from its row on the messages tab. */
+    static ChatActivity openChat(String phone, String first) throws InterruptedException {
+        return chatController(phone, first).get();
+    }
+
+    static ActivityController<ChatActivity> chatController(String phone, String first) throws InterruptedException {
+        MainActivity main = messagesTab(phone, first);
+        main.findViewById(R.id.item_container).performClick();
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, TestSupport.started(main)).setup();
+        waitFor(() -> false);
+        return chat;
+    }
+
+    /** A consultation with doctor 20001 bought over the app's client and paid by the server's test hook. */
+    static String paidConsultation(StubServer server, String me) throws InterruptedException {
+        Map<String, Object> order = new HashMap<>();
+        order.put("doctor_id", "20001");
+        order.put("actual_cost", "50");
+        order.put("disease", "术后肌酐升高");
+        post("order/addSingle", order);
+        String id = String.valueOf(server.stored(me, "consult_order").get(0).get("id"));
+        ConsultRoutes.markPaid(server, me, id);
+        return id;
+    }
+
+    /** Opens the chat's bottom panel and taps its item (the panel builds late; taps are guarded for 500 ms). */
+    static void panelItem(ChatActivity chat, int item) throws InterruptedException {
+        for (int id : new int[]{R.id.other_files_icon, item}) {
+            Thread.sleep(600);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            chat.findViewById(id).performClick();
+        }
+    }
+
+    /** Lays the chat list out and long-presses the bubble with the text; answers its menu. */
+    static PopupWindow longPress(View list, String text) throws InterruptedException {
+        waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            return findText(list, text) != null;
+        });
+        PopupWindow menu = null;
+        // the bubble's long press leaves the event unconsumed, so climb until the menu opens
+        for (View v = findText(list, text); menu == null && v != list; v = (View) v.getParent()) {
+            v.performLongClick();
+            menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        }
+        return menu;
     }
 }

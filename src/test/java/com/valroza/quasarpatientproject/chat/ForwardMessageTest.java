@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.PopupWindow;
 
 import com.allaria.transplant.TestSupport;
 import com.valroza.quasarpatientproject.R;
+import com.valroza.quasarpatientproject.activity.ChatActivity;
 import com.valroza.quasarpatientproject.activity.RecentChatActivity;
 import com.valroza.quasarpatientproject.bean.ForwardBean;
 import com.valroza.utils.db.table.MsgContent;
@@ -27,27 +29,18 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Job 34: a chat message is forwarded to one of my recent chats. */
+/** Job 34, from the launcher (messages tab, the chat's row, a bubble's long-press menu): a chat message is forwarded to one of my recent chats. */
 @RunWith(RobolectricTestRunner.class)
 public class ForwardMessageTest {
 
     @Test
     public void aMessageIsForwardedToARecentChat() throws Exception {
         StubServer server = TestSupport.server();
-        String me = TestSupport.login("13900000058").getId();
-        Map<String, Object> first = new HashMap<>();
-        first.put("receive_id", "20001");
-        first.put("message_type", "message");
-        first.put("message", "医生您好");
-        assertEquals("0", ChatTestSupport.post("im/send", first));
-
-        MsgContent.MessagesBean.MsgItemBean msg = new MsgContent.MessagesBean.MsgItemBean();
-        msg.setMessage_type("message");
-        msg.setMessage("今天的化验结果");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecentChatActivity.class);
-        intent.putExtra("FORWARD_CHAT", msg);
-        intent.putExtra("FORWARD_DATA", new ForwardBean(5, "今天的化验结果"));
-        Activity a = Robolectric.buildActivity(RecentChatActivity.class, intent).setup().get();
+        String me = TestSupport.login("13900058034").getId();
+        ChatActivity chat = ChatTestSupport.openChat("13900058034", "今天的化验结果");
+        PopupWindow menu = ChatTestSupport.longPress(chat.findViewById(R.id.chat_list), "今天的化验结果");
+        findText(menu.getContentView(), "转发").performClick();
+        Activity a = Robolectric.buildActivity(RecentChatActivity.class, TestSupport.started(chat)).setup().get();
         waitFor(() -> findText(a.getWindow().getDecorView(), "王建国") != null);
 
         a.findViewById(R.id.item_container).performClick();

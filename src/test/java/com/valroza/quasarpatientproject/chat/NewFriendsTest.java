@@ -11,7 +11,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.allaria.transplant.LauncherTest;
 import com.allaria.transplant.TestSupport;
+import com.allaria.transplant.ui.activity.MainActivity;
+import com.valroza.quasarpatientproject.activity.NewFriendsActivity;
 import com.valroza.quasarpatientproject.R;
 import com.valroza.quasarpatientproject.activity.ToPassFriendActivity;
 
@@ -26,13 +29,11 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Job 41: a doctor's friend request, opened as the push of type 1 opens it, is passed or refused. */
+/** Job 41: a doctor's friend request, reached from the launcher (messages tab, my friends, new friends) or opened as the push of type 1 opens it, is passed or refused. */
 @RunWith(RobolectricTestRunner.class)
 public class NewFriendsTest {
 
-    private Activity openRequests() throws InterruptedException {
-        Intent intent = new Intent();
-        intent.setClassName(RuntimeEnvironment.getApplication(), ToPassFriendActivity.class.getName());
+    private Activity openRequests(Intent intent) throws InterruptedException {
         Activity a = Robolectric.buildActivity(ToPassFriendActivity.class, intent).setup().get();
         waitFor(() -> findText(a.getWindow().getDecorView(), "王建国") != null);
         return a;
@@ -48,8 +49,14 @@ public class NewFriendsTest {
     @Test
     public void passingARequestMakesTheDoctorAFriend() throws Exception {
         StubServer server = TestSupport.server();
-        String me = TestSupport.login("13900000051").getId();
-        Activity a = openRequests();
+        String me = TestSupport.login("13900058041").getId();
+        MainActivity main = TestSupport.launch("13900058041");
+        LauncherTest.Companion.tab(main, 1);
+        main.findViewById(R.id.view_next).performClick();
+        Activity friends = Robolectric.buildActivity(NewFriendsActivity.class, TestSupport.started(main)).setup().get();
+        waitFor(() -> friends.findViewById(R.id.lll_new_friends) != null);
+        friends.findViewById(R.id.lll_new_friends).performClick();
+        Activity a = openRequests(TestSupport.started(friends));
         assertNotNull(findText(a.getWindow().getDecorView(), "加我为好友"));
 
         View adopt = a.findViewById(R.id.btn_adopt);
@@ -64,7 +71,9 @@ public class NewFriendsTest {
     public void refusingARequestLeavesNoFriend() throws Exception {
         StubServer server = TestSupport.server();
         String me = TestSupport.login("13900000052").getId();
-        Activity a = openRequests();
+        Intent intent = new Intent();
+        intent.setClassName(RuntimeEnvironment.getApplication(), ToPassFriendActivity.class.getName());
+        Activity a = openRequests(intent);
 
         a.findViewById(R.id.btn_refuse).performClick();
         waitFor(() -> findText(a.getWindow().getDecorView(), "王建国") == null);

@@ -31,7 +31,7 @@ import stubserver.ConsultRoutes;
 import stubserver.StubServer;
 
 /**
- * Job 37: in the chat of a running consultation (its time counting down), the doctor's proposed
+ * Job 37, from the launcher (messages tab, the chat's row): in the chat of a running consultation (its time counting down), the doctor's proposed
  * call time is confirmed; the doctor is told and the order keeps the time.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +47,7 @@ public class PhoneTimeTest {
     @Test
     public void theDoctorsCallTimeIsConfirmed() throws Exception {
         StubServer server = TestSupport.server();
-        String me = TestSupport.login("13900000067").getId();
+        String me = TestSupport.login("13900058037").getId();
         Map<String, Object> order = new HashMap<>();
         order.put("doctor_id", "20001");
         order.put("actual_cost", "50");
@@ -58,12 +58,7 @@ public class PhoneTimeTest {
         String callTime = LocalDate.now().plusDays(1) + " 10:30";
         ConsultRoutes.proposeCallTime(server, me, orderId, callTime);
 
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
-        intent.putExtra("MESSAGE_ID", "20001");
-        intent.putExtra("MESSAGE_NAME", "王建国");
-        intent.putExtra("intentType", "1");
-        Activity a = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        Activity a = ChatTestSupport.openChat("13900058037", "医生您好");
         View root = a.findViewById(R.id.chat_list);
         waitFor(() -> shown(root, "请确认"));
         TextView left = a.findViewById(R.id.tv_show_time);

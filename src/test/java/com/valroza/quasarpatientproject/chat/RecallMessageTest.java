@@ -30,7 +30,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Job 33: a message I just sent is recalled from its long-press menu. */
+/** Job 33, from the launcher (messages tab, the chat's row; a paid consultation): a message I just sent is recalled from its long-press menu. */
 @RunWith(RobolectricTestRunner.class)
 public class RecallMessageTest {
 
@@ -45,14 +45,9 @@ public class RecallMessageTest {
     @Test
     public void aFreshMessageIsRecalled() throws Exception {
         StubServer server = TestSupport.server();
-        String me = TestSupport.login("13900000063").getId();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
-        intent.putExtra("MESSAGE_ID", "20001");
-        intent.putExtra("MESSAGE_NAME", "王建国");
-        intent.putExtra("intentType", "2");
-        Activity a = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-        waitFor(() -> false);
+        String me = TestSupport.login("13900058033").getId();
+        ChatTestSupport.paidConsultation(server, me);
+        Activity a = ChatTestSupport.openChat("13900058033", "医生您好");
         ((EditText) a.findViewById(R.id.input_content1)).setText("发错了的一句话");
         a.findViewById(R.id.btn_send).performClick();
         View root = a.findViewById(R.id.chat_list);
@@ -72,7 +67,7 @@ public class RecallMessageTest {
 
         assertFalse(shown(root, "发错了的一句话"));
         List<Map<String, Object>> all = server.stored("", "im_message");
-        Map<String, Object> m = all.stream().filter(x -> me.equals(x.get("send_id"))).findFirst().get();
+        Map<String, Object> m = all.stream().filter(x -> me.equals(x.get("send_id")) && "发错了的一句话".equals(x.get("message"))).findFirst().get();
         assertEquals("2", m.get("status"));
     }
 }

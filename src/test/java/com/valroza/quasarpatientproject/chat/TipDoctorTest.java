@@ -38,7 +38,7 @@ import stubserver.ConsultRoutes;
 import stubserver.StubServer;
 
 /**
- * Job 38: the gift button opens only in a running consultation; a tip with no health money is
+ * Job 38, from the launcher (messages tab, the chat's row): the gift button opens only in a running consultation; a tip with no health money is
  * refused, its top-up reaches the payment, which the stand-in leaves unpaid; once paid, the tip
  * goes to the doctor and shows in the chat.
  */
@@ -71,13 +71,8 @@ public class TipDoctorTest {
     @Test
     public void aTipNeedsAConsultationAndHealthMoney() throws Exception {
         StubServer server = TestSupport.server();
-        String me = TestSupport.login("13900000068").getId();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
-        intent.putExtra("MESSAGE_ID", "20001");
-        intent.putExtra("MESSAGE_NAME", "王建国");
-        intent.putExtra("intentType", "1");
-        ActivityController<ChatActivity> c = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        String me = TestSupport.login("13900058038").getId();
+        ActivityController<ChatActivity> c = ChatTestSupport.chatController("13900058038", "医生您好");
         ChatActivity a = c.get();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         // no consultation: the panel stays shut and the ended-consultation offer shows again

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.allaria.transplant.TestSupport;
+import com.allaria.transplant.ui.activity.MainActivity;
+import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.valroza.quasarpatientproject.R;
 import com.valroza.quasarpatientproject.activity.VideoCallActivity;
 
@@ -26,24 +28,23 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Job 42: a doctor's video call, opened as the push of type 100 opens it, is declined. */
+/** Job 42, from the launcher: a doctor's video call, opened by a push of type 100 while the app runs, is declined. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCallTest {
 
     @Test
     public void aDeclinedCallIsReported() throws Exception {
         StubServer server = TestSupport.server();
-        String me = TestSupport.login("13900000056").getId();
+        String me = TestSupport.login("13900058042").getId();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        MainActivity main = TestSupport.launch("13900058042");
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoCallActivity.class);
-        intent.putExtra("from_type", "receive");
-        intent.putExtra("intentUserId", "20001");
-        intent.putExtra("intentUserImg", "");
-        intent.putExtra("intentUserName", "王建国");
-        intent.putExtra("intentUserType", 1);
-        Activity a = Robolectric.buildActivity(VideoCallActivity.class, intent).setup().get();
+        // the doctor's call arrives as the push stand-in delivers a shown push of type 100
+        main.sendBroadcast(new Intent(XGPushBaseReceiver.PUSH_MESSAGE).setPackage(main.getPackageName())
+                .putExtra("kind", "showed")
+                .putExtra("custom_content", "{\"type\":\"100\",\"action\":\"0\",\"sessionId\":\"20001\",\"receiveName\":\"王建国\",\"receiveIcon\":\"\"}"));
+        waitFor(() -> shadowOf(main.getApplication()).peekNextStartedActivity() != null);
+        Activity a = Robolectric.buildActivity(VideoCallActivity.class, TestSupport.started(main)).setup().get();
         assertEquals("王建国", ((TextView) a.findViewById(R.id.woa_tv_name)).getText().toString());
 
         a.findViewById(R.id.hangUpBtn).performClick();

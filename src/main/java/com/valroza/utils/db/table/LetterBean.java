@@ -4,7 +4,7 @@ package com.valroza.utils.db.table;
  * Base of list rows grouped by the first letter of their name: letter is that letter, allLetter the spelling used to sort.
  */
 public class LetterBean {
-    private String letter;
+    private String letter = "";
     private String allLetter;
 
     public String getLetter() {
