@@ -47,9 +47,8 @@ public class LitePal {
     }
 
     /**
-     * Saves every object in one transaction, holding the class lock throughout: a transaction keeps
-     * the database's connection, and table() needs the lock, so taking both in this order avoids a
-     * deadlock with another thread's table().
+     * Saves every object in one transaction, holding the class lock throughout: table() takes that
+     * lock and then the connection, so a transaction must not wait for the lock.
      */
     public static synchronized <T extends LitePalSupport> boolean saveAll(Collection<T> collection) {
         if (collection == null || collection.isEmpty()) {
