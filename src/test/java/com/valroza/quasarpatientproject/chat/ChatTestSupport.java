@@ -118,18 +118,20 @@ final class ChatTestSupport {
 
     /** Lays the chat list out and long-presses the bubble with the text; answers its menu. */
     static PopupWindow longPress(View list, String text) throws InterruptedException {
+        PopupWindow[] menu = {null};
+        // the bubble's long press leaves the event unconsumed, so climb until the menu opens; a
+        // refresh of the list may detach the row meanwhile, then it is looked up again
         waitFor(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 1920);
-            return findText(list, text) != null;
+            for (View v = findText(list, text); menu[0] == null && v != null && v != list;
+                 v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                v.performLongClick();
+                menu[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            }
+            return menu[0] != null;
         });
-        PopupWindow menu = null;
-        // the bubble's long press leaves the event unconsumed, so climb until the menu opens
-        for (View v = findText(list, text); menu == null && v != list; v = (View) v.getParent()) {
-            v.performLongClick();
-            menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        }
-        return menu;
+        return menu[0];
     }
 }

@@ -38,10 +38,10 @@ public class SaveChatPictureTest {
         a.findViewById(R.id.browse_pic).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-        waitFor(() -> server.calls().contains("files/modifyPic"));
-
-        boolean kept = server.stored(me, "pics").toString().contains(url)
+        // the server's call log is shared by all tests in the JVM: wait for this user's stored picture
+        java.util.function.BooleanSupplier kept = () -> server.stored(me, "pics").toString().contains(url)
                 || server.stored(me, "inspection").toString().contains(url);
-        assertTrue(kept);
+        waitFor(kept);
+        assertTrue(kept.getAsBoolean());
     }
 }
