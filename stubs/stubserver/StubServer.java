@@ -64,6 +64,7 @@ public class StubServer {
         LegacyRoutes.register(this);
         HomeTabRoutes.register(this);
         MeRoutes.register(this);
+        MainRoutes.register(this);
     }
 
     /** Starts the server on 127.0.0.1 (port 0 = any free port) with the seed file's data. */
@@ -128,6 +129,15 @@ public class StubServer {
         synchronized (ocrResults) {
             JsonArray rows = ocrResults.get(fileName);
             return rows == null ? null : rows.deepCopy();
+        }
+    }
+
+    /** Test hook: what the backend publishes under a seed key (e.g. a newer app_version); answers the old value. */
+    public JsonElement setSeed(String key, String json) {
+        synchronized (seed) {
+            JsonElement old = seed(key);
+            seed.add(key, JsonParser.parseString(json));
+            return old;
         }
     }
 

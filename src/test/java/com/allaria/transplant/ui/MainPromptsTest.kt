@@ -1,0 +1,141 @@
+package com.allaria.transplant.ui
+
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.allaria.transplant.R
+import com.allaria.transplant.TestSupport
+import com.allaria.transplant.data.repository.UserRepository
+import com.allaria.transplant.ui.activity.MainActivity
+import com.allaria.transplant.ui.activity.SplashActivity
+import com.allaria.transplant.ui.activity.me.AppDownloadActivity
+import com.allaria.library.common.core.user.UserController
+import com.tencent.android.tpush.XGPushBaseReceiver
+import com.valroza.quasarpatientproject.activity.ChatActivity
+import com.valroza.quasarpatientproject.widget.dialog.DoubleMenuTitleDialog
+import com.valroza.quasarpatientproject.widget.dialog.OperationYearDialog
+import com.valroza.quasarpatientproject.widget.dialog.OutPatientDialog
+import com.valroza.quasarpatientproject.widget.dialog.UpdateVersionHintDialog
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.time.Duration
+import java.time.LocalDate
+
+/** Jobs 26-28, 112, 116, 117, 119 from the launcher: the main screen's prompts and the Me tab's pages. */
+@RunWith(RobolectricTestRunner::class)
+class MainPromptsTest {
+    private inline fun <reified T : Dialog> shown(): T? = ShadowDialog.getShownDialogs().filterIsInstance<T>().lastOrNull()
+
+    /** Job 27: on the operation's anniversary the reopened app shows the years; its detail opens the reminder page. */
+    @Test
+    fun operationAnniversaryIsShown() {
+        TestSupport.launch("13900011001")
+        runBlocking { UserRepository.editUserDetail(mapOf("operation_date" to LocalDate.now().minusYears(3).toString())).await() }
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, TestSupport.started(splash)).setup().get()
+        TestSupport.idleUntil { shown<OperationYearDialog>() != null }
+        val dialog = shown<OperationYearDialog>()!!
+        assertTrue(dialog.findViewById<TextView>(R.id.year_content).text.contains("3"))
+        Thread.sleep(600)
+        dialog.findViewById<View>(R.id.look_btn).performClick()
+        val web = TestSupport.started(main)
+        assertEquals("周年提醒", web.getStringExtra("WEB_TITLE"))
+        Robolectric.buildActivity(com.valroza.quasarpatientproject.activity.WebActivity::class.java, web).setup()
+    }
+
+    /** Job 28: the doctors' closure notices the server publishes show once a day. */
+    @Test
+    fun doctorClosuresAreShown() {
+        TestSupport.launch("13900011002")
+        TestSupport.idleUntil { shown<OutPatientDialog>() != null }
+        val dialog = shown<OutPatientDialog>()!!
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<View>(R.id.tv_dismiss).performClick()
+        assertTrue(!dialog.isShowing)
+    }
+
+    /** Job 116: a newer version_number offers the update; its button downloads the APK. */
+    @Test
+    fun newerVersionIsDownloaded() {
+        val server = TestSupport.server()
+        val apk = server.saveFile("apk/app.apk", byteArrayOf(1, 2, 3))
+        val old = server.setSeed("app_version", """{"version_name":"2.0","version_number":"2","description":"新功能","apk_url":"$apk","isMustDownload":false}""")
+        try {
+            val main = TestSupport.launch("13900011003")
+            TestSupport.idleUntil { shown<UpdateVersionHintDialog>() != null }
+            val dialog = shown<UpdateVersionHintDialog>()!!
+            assertTrue(dialog.findViewById<TextView>(R.id.update_content).text.contains("新功能"))
+            Thread.sleep(600)
+            dialog.findViewById<View>(R.id.sure_btn).performClick()
+            val dir = main.externalCacheDir!!
+            TestSupport.idleUntil { dir.listFiles()!!.any { it.name.startsWith("PATIENT_") && it.length() == 3L } }
+            assertTrue(dir.listFiles()!!.any { it.name.startsWith("PATIENT_") && it.length() == 3L })
+        } finally {
+            server.setSeed("app_version", old.toString())
+        }
+    }
+
+    /** Job 119: without the overlay permission, "立即打开" opens the overlay settings. */
+    @Test
+    fun overlayPromptOpensSettings() {
+        val main = TestSupport.launch("13900011004")
+        TestSupport.idleUntil { shown<DoubleMenuTitleDialog>() != null }
+        val dialog = shown<DoubleMenuTitleDialog>()!!
+        assertEquals("立即打开", dialog.findViewById<TextView>(R.id.sure_btn).text.toString())
+        dialog.findViewById<View>(R.id.sure_btn).performClick()
+        val asked = shadowOf(main).nextStartedActivityForResult
+        assertEquals("android.settings.action.MANAGE_OVERLAY_PERMISSION", asked.intent.action)
+    }
+
+    /** Job 26: the home page's customer service sheet opens the chat with service account "82". */
+    @Test
+    fun customerServiceOpensTheChat() {
+        val (main, home) = Tabs.home("13900011005")
+        val jkgw = home.requireView().findViewById<View>(R.id.view_jkgw)
+        val kf = (jkgw.parent as ViewGroup).let { it.getChildAt(it.indexOfChild(jkgw) - 1) }
+        Thread.sleep(600)
+        kf.performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<View>(R.id.ll_sx).performClick()
+        val chat = TestSupport.started(main)
+        assertEquals(ChatActivity::class.java.name, chat.component!!.className)
+        assertEquals("82", chat.getStringExtra("MESSAGE_ID"))
+        Robolectric.buildActivity(ChatActivity::class.java, chat).setup()
+    }
+
+    /** Job 117: a tapped chat push, while the tabs run, opens that chat. */
+    @Test
+    fun tappedChatPushOpensTheChat() {
+        val main = TestSupport.launch("13900011006")
+        main.sendBroadcast(Intent(XGPushBaseReceiver.PUSH_MESSAGE).setPackage(main.packageName)
+            .putExtra("kind", "clicked")
+            .putExtra("custom_content", """{"type":"2","sessionId":"82","receiveName":"客服","receiveUserType":"3"}"""))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        val chat = shadowOf(main.application).nextStartedActivity
+        assertEquals(ChatActivity::class.java.name, chat.component!!.className)
+        assertEquals("82", chat.getStringExtra("MESSAGE_ID"))
+    }
+
+    /** Job 112: the Me tab's medal entry opens the app download page, whose picture is saved. */
+    @Test
+    fun appDownloadPageOpens() {
+        val (main, me) = Tabs.me("13900011007")
+        Thread.sleep(600)
+        me.requireView().findViewById<View>(R.id.tv_medal_achievement).performClick()
+        val intent = TestSupport.started(main)
+        assertEquals(AppDownloadActivity::class.java.name, intent.component!!.className)
+        val page = Robolectric.buildActivity(AppDownloadActivity::class.java, intent).setup().get()
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.iv_app_qrcode).visibility)
+    }
+}
