@@ -59,6 +59,13 @@ final class UserRoutes {
         s.route("user/clicklogin", c -> oneKey(s, c));
 
         s.route("user/thirdbind", c -> {
+            // The older account screen unbinds (status 0) an account of the logged-in user.
+            if ("0".equals(c.str("status"))) {
+                String me = c.userId();
+                String openId = c.str("open_id");
+                st.remove("", THIRD, b -> me.equals(Store.text(b, "user")) && openId.equals(Store.text(b, "open_id")));
+                return null;
+            }
             String phone = c.str("phone");
             checkSms(st, phone, c.str("verify_code"));
             JsonObject u = st.userForPhone(phone);
