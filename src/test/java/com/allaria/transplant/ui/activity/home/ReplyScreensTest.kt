@@ -10,13 +10,15 @@ import com.allaria.transplant.R
 import com.allaria.transplant.TestSupport
 import com.allaria.transplant.wxapi.BfrPayCallbackActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/** The quick-reply screens (and the test page BfrPayCallbackActivity) that nothing starts. */
+/** The quick-reply and collection screens (and the test page BfrPayCallbackActivity) that nothing starts. */
 @RunWith(RobolectricTestRunner::class)
 class ReplyScreensTest {
 
@@ -53,6 +55,21 @@ class ReplyScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
         shadowOf(screen).receiveResult(toEdit, Activity.RESULT_OK, shadowOf(edit).resultIntent)
         assertEquals("记得按时服药", rows(list)[0])
+    }
+
+    @Test
+    fun collectionSendsTheTappedItemAfterAsking() {
+        TestSupport.server()
+        val intent = Intent().putExtra("chatName", "王建国")
+        val screen = Robolectric.buildActivity(CollectionActivity::class.java, intent).setup().get()
+        val list = laidOut(screen.findViewById(R.id.rv_collection))
+        assertEquals(3, list.childCount)
+        list.getChildAt(0).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("发送给：王建国", dialog.findViewById<TextView>(R.id.tv_collection_name).text.toString())
+        dialog.findViewById<View>(R.id.tv_send).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertTrue(screen.isFinishing)
     }
 
     @Test
