@@ -1,5 +1,7 @@
 package com.allaria.transplant.ui
 
+import android.Manifest
+import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
@@ -14,7 +16,10 @@ import com.allaria.transplant.ui.activity.SplashActivity
 import com.allaria.transplant.ui.activity.me.AppDownloadActivity
 import com.allaria.library.common.core.user.UserController
 import com.tencent.android.tpush.XGPushBaseReceiver
+import androidx.recyclerview.widget.RecyclerView
 import com.valroza.quasarpatientproject.activity.ChatActivity
+import com.valroza.quasarpatientproject.activity.FeedbackActivity
+import com.valroza.quasarpatientproject.activity.PicBrowserActivity
 import com.valroza.quasarpatientproject.widget.dialog.DoubleMenuTitleDialog
 import com.valroza.quasarpatientproject.widget.dialog.OperationYearDialog
 import com.valroza.quasarpatientproject.widget.dialog.OutPatientDialog
@@ -32,7 +37,7 @@ import java.io.File
 import java.time.Duration
 import java.time.LocalDate
 
-/** Jobs 26-28, 112, 116, 117, 119 from the launcher: the main screen's prompts and the Me tab's pages. */
+/** Jobs 26-28, 112, 116, 117, 119, 120 from the launcher: the main screen's prompts and the pages the tabs offer. */
 @RunWith(RobolectricTestRunner::class)
 class MainPromptsTest {
     private inline fun <reified T : Dialog> shown(): T? = ShadowDialog.getShownDialogs().filterIsInstance<T>().lastOrNull()
@@ -137,5 +142,27 @@ class MainPromptsTest {
         assertEquals(AppDownloadActivity::class.java.name, intent.component!!.className)
         val page = Robolectric.buildActivity(AppDownloadActivity::class.java, intent).setup().get()
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.iv_app_qrcode).visibility)
+    }
+    /** Job 120: a picture added to the Me tab's feedback opens in the picture browser. */
+    @Test
+    fun feedbackPictureOpensInTheBrowser() {
+        val (main, me) = Tabs.me("13900011009")
+        shadowOf(main.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        Thread.sleep(600)
+        me.requireView().findViewById<View>(R.id.btn_mine_complaint).performClick()
+        val screen = Robolectric.buildActivity(FeedbackActivity::class.java, TestSupport.started(main)).setup().get()
+        val pics = screen.findViewById<RecyclerView>(R.id.feed_img_list)
+        Tabs.row(pics, 0).findViewById<View>(R.id.content_img).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.select_folder).performClick()
+        val picker = shadowOf(screen).nextStartedActivityForResult
+        val photo = File.createTempFile("pic", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("SELECT_PHOTO_DATA", """[{"imgPath":"${photo.absolutePath}"}]"""))
+        TestSupport.idleUntil { pics.adapter!!.itemCount == 2 }
+        Thread.sleep(600)
+        Tabs.row(pics, 0).findViewById<View>(R.id.content_img).performClick()
+        val browse = shadowOf(screen).nextStartedActivityForResult.intent
+        assertEquals(PicBrowserActivity::class.java.name, browse.component!!.className)
+        assertTrue(browse.getStringExtra("PIC_DATA")!!.contains("http"))
+        Robolectric.buildActivity(PicBrowserActivity::class.java, browse).setup()
     }
 }

@@ -3,6 +3,8 @@ package com.valroza.utils.http
 import android.os.Looper
 import com.allaria.library.common.core.user.UserController
 import com.allaria.library.common.core.user.UserInfo
+import com.allaria.transplant.TestSupport
+import com.allaria.library.common.ui.IDVerifyDialogActivity
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.reflect.TypeToken
@@ -58,10 +60,14 @@ class BaseClientTest {
         assertFalse(UserController.instance!!.isLogin())
     }
 
+    /** Job 118: in the launched app, a reply with 1001012 makes the running MainActivity ask for verification. */
     @Test
     fun code1001012BroadcastsRealNameVerification() {
+        val main = TestSupport.launch("13900011008")
+        while (shadowOf(main).nextStartedActivity != null) Unit
         assertEquals("1001012", deliver(1001012))
         val actions = shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents.map { it.action }
         assertTrue(actions.contains("com.allaria.transplant.ui.activity.MainActivity"))
+        assertEquals(IDVerifyDialogActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 }
