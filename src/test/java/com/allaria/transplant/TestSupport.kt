@@ -35,15 +35,21 @@ import java.io.File
 object TestSupport {
     private var server: StubServer? = null
     private var lastApp: Any? = null
+    private var lastChat: android.os.Messenger? = null
 
     @JvmStatic
     @Synchronized
     fun server(): StubServer {
         val s = server ?: StubServer.start(0, File(System.getProperty("stub.seed", "stubs/seed.json")))
         server = s
-        // Each test has its own Application: the call log starts empty for it.
+        // Each test has its own Application: the call log starts empty for it, and the chat service
+        // an earlier test's launch started is told to close its socket, as MainActivity does.
         val app = RuntimeEnvironment.getApplication()
-        if (app !== lastApp) s.clearCalls()
+        if (app !== lastApp) {
+            s.clearCalls()
+            lastChat?.send(android.os.Message.obtain(null, ChatService.TYPE_CLOSE))
+            lastChat = null
+        }
         lastApp = app
         System.setProperty("app.server", s.baseUrl())
         System.setProperty("app.socket", s.socketUrl())
@@ -96,6 +102,7 @@ object TestSupport {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         val chat = Intent(code, ChatService::class.java)
         val binder = Robolectric.buildService(ChatService::class.java, chat).create().startCommand(0, 1).get().onBind(chat)
+        lastChat = android.os.Messenger(binder)
         shadowOf(code.application).setComponentNameAndServiceForBindService(ComponentName(code, ChatService::class.java), binder)
         val main = Robolectric.buildActivity(MainActivity::class.java, started(code)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
