@@ -62,6 +62,7 @@ public class StubServer {
         AccountRoutes.register(this);
         HomeRoutes.register(this);
         LegacyRoutes.register(this);
+        PerfectInfoRoutes.register(this);
         HomeTabRoutes.register(this);
         MeRoutes.register(this);
     }

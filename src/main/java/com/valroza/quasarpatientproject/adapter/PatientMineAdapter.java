@@ -179,7 +179,8 @@ public class PatientMineAdapter extends BaseCommonAdapter<PatientInfoBean> {
             return;
         }
         PatientInfoBean patientInfoBean = getData().get(firstCompletelyVisibleItemPosition);
-        if (contactBar != null) {
+        // The placeholder row (no friends) has no letter to scroll to.
+        if (contactBar != null && patientInfoBean.getLetter() != null) {
             if (patientInfoBean.getLetter().equals(contactBar.getSelectLetter())) {
                 return;
             }

@@ -1,0 +1,153 @@
+package com.valroza.quasarpatientproject.legacy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.allaria.transplant.TestSupport;
+import com.valroza.quasarpatientproject.R;
+import com.valroza.quasarpatientproject.activity.FollowUpBaseActivity;
+import com.valroza.quasarpatientproject.activity.FollowUpRecords2Activity;
+import com.valroza.quasarpatientproject.activity.PerfectAllInfoActivity;
+import com.valroza.quasarpatientproject.activity.PerfectInfoActivity;
+import com.valroza.quasarpatientproject.fragment.MineFragment;
+import com.valroza.quasarpatientproject.fragment.NewHomeFragment;
+import com.valroza.quasarpatientproject.fragment.PatientFragment;
+import com.valroza.quasarpatientproject.widget.TextToolBarLayout;
+import com.valroza.utils.db.DBManager;
+import com.valroza.utils.db.table.UserInfo;
+import com.valroza.utils.view.WheelView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** The older tab fragments, profile-completion screens and follow-up host that nothing starts. */
+@RunWith(RobolectricTestRunner.class)
+public class LegacyHomeScreensTest {
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Logs in and gives the stored user a name, as the profile screens keep it. */
+    private static void loginNamed(String phone, String name) {
+        TestSupport.login(phone);
+        UserInfo user = DBManager.getInstance().getUserInfo();
+        user.setReal_name(name);
+        DBManager.getInstance().saveUserInfo(user);
+    }
+
+    private static View host(Fragment f) throws InterruptedException {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        idle();
+        return host.getWindow().getDecorView();
+    }
+
+    @Test
+    public void mineShowsTheUser() throws Exception {
+        loginNamed("13800001221", "李四");
+        View root = host(new MineFragment());
+        assertEquals("李四", ((TextView) root.findViewById(R.id.user_name_tv)).getText().toString());
+        assertEquals(1, ((RecyclerView) root.findViewById(R.id.recycler_mine)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void homeAsksForTheDaysDoses() throws Exception {
+        StubServer server = TestSupport.server();
+        TestSupport.login("13800001222");
+        View root = host(new NewHomeFragment());
+        for (int i = 0; i < 100 && !server.calls().contains("prescription/getdose"); i++) idle();
+        idle();
+        // No medicine is due today: the one-tap wave stays hidden.
+        assertEquals(View.GONE, root.findViewById(R.id.wave_container).getVisibility());
+    }
+
+    @Test
+    public void patientTabs() throws Exception {
+        TestSupport.login("13800001223");
+        View root = host(new PatientFragment());
+        ViewPager pager = root.findViewById(R.id.patient_pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals("待诊断", pager.getAdapter().getPageTitle(0));
+        pager.setCurrentItem(2);
+        idle();
+        assertEquals(2, pager.getCurrentItem());
+    }
+
+    @Test
+    public void profileCompletionStoresThePersonalData() throws Exception {
+        StubServer server = TestSupport.server();
+        String userId = TestSupport.login("13800001224").getId();
+        PerfectAllInfoActivity a = Robolectric.buildActivity(PerfectAllInfoActivity.class).setup().get();
+        idle();
+        // Typed fields, and the picked ones as their dialogs set them.
+        ((TextView) a.findViewById(R.id.recycler_name_input)).setText("赵六");
+        ((TextView) a.findViewById(R.id.recycler_ident_input)).setText("11010519491231002X");
+        ((TextView) a.findViewById(R.id.recycler_blood_chose)).setText("A型");
+        ((TextView) a.findViewById(R.id.recycler_height_input)).setText("172");
+        ((TextView) a.findViewById(R.id.recycler_weight_input)).setText("65");
+        ((TextView) a.findViewById(R.id.recycler_address_input)).setText("陕西省西安市");
+        ((TextView) a.findViewById(R.id.recycler_type_input)).setText("受者");
+        ((TextView) a.findViewById(R.id.recycler_operation_input)).setText("已移植");
+        a.findViewById(R.id.perfect_bt).performClick();
+        ViewPager pages = a.findViewById(R.id.perfect_vp);
+        for (int i = 0; i < 100 && pages.getCurrentItem() != 2; i++) idle();
+
+        assertEquals(2, pages.getCurrentItem());
+        assertEquals("赵六", server.user(userId).get("real_name"));
+        assertEquals("11010519491231002X", server.user(userId).get("id_card"));
+    }
+
+    @Test
+    public void profileFormWantsAName() throws Exception {
+        TestSupport.login("13800001225");
+        PerfectInfoActivity a = Robolectric.buildActivity(PerfectInfoActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.perfect_recycler);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        a.findViewById(R.id.perfect_bt).performClick();
+        Toast t = ShadowToast.getLatestToast();
+        assertEquals("请输入姓名", ((TextView) t.getView().findViewById(R.id.toast_msg)).getText().toString());
+    }
+
+    @Test
+    public void followUpHostSwitchesForms() throws Exception {
+        TestSupport.login("13800001226");
+        FollowUpBaseActivity a = Robolectric.buildActivity(FollowUpBaseActivity.class).setup().get();
+        idle();
+        TextToolBarLayout toolbar = a.findViewById(R.id.outpatient_title);
+        assertEquals("西安交大一腹膜透析随访表", toolbar.getTitleContent());
+
+        a.findViewById(R.id.toolbar_title).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((WheelView) dialog.findViewById(R.id.wheel_view)).setDefault("西京医院腹膜透析随访表");
+        dialog.findViewById(R.id.tv_ok).performClick();
+        idle();
+        assertEquals("西京医院腹膜透析随访表", toolbar.getTitleContent());
+        Fragment shown = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (!f.isHidden()) shown = f;
+        assertTrue(shown instanceof FollowUpRecords2Activity);
+    }
+}
