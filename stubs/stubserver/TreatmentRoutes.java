@@ -54,7 +54,8 @@ final class TreatmentRoutes {
             }
             List<JsonObject> l = follows(st, c.userId(), o -> date.equals(Store.text(o, "record_date")));
             if (!l.isEmpty()) return l.get(0);
-            JsonObject form = s.seed("follow_template").getAsJsonObject().deepCopy();
+            // The older form asks with its hospital and gets that form's blank template.
+            JsonObject form = s.seed(c.has("hospital") ? "follow_template_xj" : "follow_template").getAsJsonObject().deepCopy();
             form.addProperty("record_date", date);
             return form;
         });

@@ -26,6 +26,7 @@ import com.valroza.quasarpatientproject.fragment.MineFragment;
 import com.valroza.quasarpatientproject.fragment.NewHomeFragment;
 import com.valroza.quasarpatientproject.fragment.PatientFragment;
 import com.valroza.quasarpatientproject.widget.TextToolBarLayout;
+import com.valroza.utils.DateUtil;
 import com.valroza.utils.db.DBManager;
 import com.valroza.utils.db.table.UserInfo;
 import com.valroza.utils.view.WheelView;
@@ -149,5 +150,10 @@ public class LegacyHomeScreensTest {
         Fragment shown = null;
         for (Fragment f : a.getSupportFragmentManager().getFragments()) if (!f.isHidden()) shown = f;
         assertTrue(shown instanceof FollowUpRecords2Activity);
+        // The second form loads the day's blank record of its hospital.
+        RecyclerView dialysis = shown.getView().findViewById(R.id.rv_list);
+        for (int i = 0; i < 100 && dialysis.getAdapter().getItemCount() == 0; i++) idle();
+        assertEquals(2, dialysis.getAdapter().getItemCount());
+        assertEquals(DateUtil.getCurrentDate(), ((TextView) shown.getView().findViewById(R.id.tv_date)).getText().toString());
     }
 }
