@@ -57,7 +57,8 @@ public class LegacyDailyScreensTest {
         ((ItemDataView) activity.findViewById(R.id.all_in_layout)).setRightText("1500ml");
         ((ItemDataView) activity.findViewById(R.id.night_layout)).setRightText("300ml");
         activity.findViewById(R.id.btn_submit).performClick();
-        waitFor(() -> server.stored(userId, "dailyrecord").size() == 2);
+        ItemDataView allIn = activity.findViewById(R.id.all_in_layout);
+        waitFor(() -> server.stored(userId, "dailyrecord").size() == 2 && allIn.getRightTextContent().isEmpty());
 
         Map<String, Object> byName = new HashMap<>();
         List<Map<String, Object>> stored = server.stored(userId, "dailyrecord");
@@ -66,7 +67,7 @@ public class LegacyDailyScreensTest {
         assertEquals("300", byName.get("夜尿量"));
         assertEquals("2026-03-05", stored.get(0).get("record_date"));
         // Saved: the amounts clear for the next entry.
-        assertEquals("", ((ItemDataView) activity.findViewById(R.id.all_in_layout)).getRightTextContent());
+        assertEquals("", allIn.getRightTextContent());
     }
 
     @Test

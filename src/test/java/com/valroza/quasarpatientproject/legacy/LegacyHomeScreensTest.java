@@ -79,10 +79,10 @@ public class LegacyHomeScreensTest {
         StubServer server = TestSupport.server();
         TestSupport.login("13800001222");
         View root = host(new NewHomeFragment());
-        for (int i = 0; i < 100 && !server.calls().contains("prescription/getdose"); i++) idle();
-        idle();
+        View wave = root.findViewById(R.id.wave_container);
+        for (int i = 0; i < 100 && !(server.calls().contains("prescription/getdose") && wave.getVisibility() == View.GONE); i++) idle();
         // No medicine is due today: the one-tap wave stays hidden.
-        assertEquals(View.GONE, root.findViewById(R.id.wave_container).getVisibility());
+        assertEquals(View.GONE, wave.getVisibility());
     }
 
     @Test
