@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -18,11 +19,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.allaria.transplant.TestSupport;
 import com.valroza.quasarpatientproject.R;
+import com.valroza.quasarpatientproject.activity.FollowMedicineActivity;
 import com.valroza.quasarpatientproject.activity.FollowUpBaseActivity;
 import com.valroza.quasarpatientproject.activity.FollowUpRecords2Activity;
 import com.valroza.quasarpatientproject.activity.PerfectAllInfoActivity;
 import com.valroza.quasarpatientproject.activity.PerfectInfoActivity;
 import com.valroza.quasarpatientproject.fragment.MineFragment;
+import com.valroza.quasarpatientproject.http.HttpModel;
 import com.valroza.quasarpatientproject.fragment.NewHomeFragment;
 import com.valroza.quasarpatientproject.fragment.PatientFragment;
 import com.valroza.quasarpatientproject.widget.TextToolBarLayout;
@@ -35,8 +38,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -155,5 +163,33 @@ public class LegacyHomeScreensTest {
         for (int i = 0; i < 100 && dialysis.getAdapter().getItemCount() == 0; i++) idle();
         assertEquals(2, dialysis.getAdapter().getItemCount());
         assertEquals(DateUtil.getCurrentDate(), ((TextView) shown.getView().findViewById(R.id.tv_date)).getText().toString());
+    }
+
+    @Test
+    public void followUpMedicinePickerHandsBackTheChosenMedicine() throws Exception {
+        StubServer server = TestSupport.server();
+        String userId = TestSupport.login("13800001227").getId();
+        // A current medicine, posted as the medicine screen posts it.
+        Map<String, Object> medicine = new HashMap<>();
+        medicine.put("mname", "他克莫司胶囊");
+        Map<String, Object> post = new HashMap<>();
+        post.put("prescription", medicine);
+        post.put("use_detail", Collections.singletonList(Collections.singletonMap("use_number", "1")));
+        HttpModel.requestDataNew("https://api.example/prescription/post", post, (json, code) -> { });
+        for (int i = 0; i < 100 && server.stored(userId, "prescription").isEmpty(); i++) idle();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FollowMedicineActivity.class)
+                .putExtra("is_choose", true).putExtra("type", 0).putExtra("patient_id", userId);
+        FollowMedicineActivity a = Robolectric.buildActivity(FollowMedicineActivity.class, intent).setup().get();
+        RecyclerView list = a.findViewById(R.id.medicine_list);
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) idle();
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(0).performClick();
+        a.findViewById(R.id.btn_submit).performClick();
+
+        Intent result = shadowOf(a).getResultIntent();
+        assertEquals(0, result.getIntExtra("type", -1));
+        assertTrue(result.getStringExtra("result").contains("他克莫司胶囊"));
     }
 }
