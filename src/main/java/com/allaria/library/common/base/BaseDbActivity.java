@@ -63,6 +63,10 @@ public abstract class BaseDbActivity<VM extends BaseViewModel, DB extends ViewDa
     protected void onRequestError(LoadStatusEntity loadStatus) {
     }
 
+    /** A request of the view model came back with nothing to show. */
+    protected void onRequestEmpty(LoadStatusEntity loadStatus) {
+    }
+
     /** The user asked to load again from the error view. */
     protected void onLoadRetry() {
     }

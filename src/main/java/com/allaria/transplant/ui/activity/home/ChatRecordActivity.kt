@@ -55,7 +55,7 @@ class ChatRecordActivity : BaseDbActivity<MessageViewModel, ActivityChatRecordBi
         KeyBoardUtils.closeKeyBord(getMDataBind().etSearch, this)
         // The search term is handed to the adapter before the request, so the incoming results use
         // the new term.
-        mAdapter.setSearchContent(searchContent)
+        mAdapter.searchContent = searchContent
         // If no user id is available, no search is sent, although the keyboard has already been
         // closed.
         UserController.instance?.user_id()?.let {

@@ -30,7 +30,7 @@ class ChatSearchRecordAdapter : BaseQuickAdapter<ChatListResponse, BaseViewHolde
 
         // Avatars are circle-cropped. A failed load shows the default chat avatar.
         Glide.with(context)
-            .load(item.icon)
+            .load(item.getIcon())
             .error(R.drawable.chat_lt_fx_icon_wdhy)
             .apply(RequestOptions.bitmapTransform(CircleCrop()))
             .transition(DrawableTransitionOptions.withCrossFade(500))
