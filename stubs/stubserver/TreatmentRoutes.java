@@ -601,6 +601,14 @@ final class TreatmentRoutes {
             JsonObject item = info == null ? new JsonObject() : info.deepCopy();
             for (Map.Entry<String, JsonElement> e : f.entrySet()) item.add(e.getKey(), e.getValue());
             st.save(c.userId(), "other_info", item);
+            // The user's own record carries the stage (user/user, the login answer), as the
+            // screens' gates read it there.
+            JsonObject u = st.user(c.userId());
+            synchronized (st) {
+                for (String k : new String[]{"stage", "stage_name", "will_transplant"}) {
+                    if (f.has(k)) u.add(k, f.get(k));
+                }
+            }
             return null;
         });
 

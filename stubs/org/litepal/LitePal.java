@@ -46,8 +46,8 @@ public class LitePal {
         return new FluentQuery().find(modelClass);
     }
 
-    /** Saves every object in one transaction. */
-    public static <T extends LitePalSupport> boolean saveAll(Collection<T> collection) {
+    /** Saves every object in one transaction, under the class lock that table() takes (no two threads wait on each other). */
+    public static synchronized <T extends LitePalSupport> boolean saveAll(Collection<T> collection) {
         if (collection == null || collection.isEmpty()) {
             return true;
         }

@@ -1,11 +1,14 @@
 package com.valroza.quasarpatientproject;
 
+import static com.valroza.quasarpatientproject.FollowUpRecordsTest.launch;
+import static com.valroza.quasarpatientproject.FollowUpRecordsTest.next;
+import static com.valroza.quasarpatientproject.FollowUpRecordsTest.tap;
+import static com.valroza.quasarpatientproject.FollowUpRecordsTest.userId;
 import static com.valroza.quasarpatientproject.FollowUpRecordsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -14,29 +17,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.allaria.transplant.TestSupport;
 import com.valroza.quasarpatientproject.activity.DialysisAdequacyActivity;
-import com.valroza.quasarpatientproject.activity.PeritonealDialysis2Activity;
 import com.valroza.quasarpatientproject.activity.PeritonealDialysisActivity;
 import com.valroza.quasarpatientproject.activity.daily.ufv.UFVDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 67-69: peritoneal dialysis day records, adequacy tests and the treatment plan. */
+/** Jobs 67-69 from the launcher (tab 0, 腹膜透析): day records, adequacy tests and the treatment plan. */
 @RunWith(RobolectricTestRunner.class)
 public class DialysisTest {
 
-    private static <T extends Activity> T start(Class<T> c, Intent intent) {
-        return Robolectric.buildActivity(c, intent).setup().get();
-    }
-
-    private static Intent intent(Class<?> c) {
-        return new Intent(RuntimeEnvironment.getApplication(), c);
+    /** The peritoneal dialysis screen, opened from tab 0 of a freshly launched app. */
+    private static PeritonealDialysisActivity open(String phone) throws Exception {
+        return tap(launch(phone, "1"), 0, R.id.btn_health_histor1, PeritonealDialysisActivity.class);
     }
 
     private static RecyclerView laidOut(Activity a, int id) {
@@ -48,8 +45,8 @@ public class DialysisTest {
 
     @Test
     public void aDayIsRecordedAndItsUltrafiltrationListed() throws Exception {
-        String userId = TestSupport.login("13800000767").getId();
-        PeritonealDialysisActivity a = start(PeritonealDialysisActivity.class, intent(PeritonealDialysisActivity.class));
+        PeritonealDialysisActivity a = open("13900000702");
+        String userId = userId();
         RecyclerView rows = a.findViewById(R.id.rv_content);
         waitFor(() -> rows.getAdapter().getItemCount() == 5);
         ((EditText) a.findViewById(R.id.tv_weight)).setText("60.5");
@@ -63,8 +60,8 @@ public class DialysisTest {
         assertEquals("60.5", day.get("weight"));
         assertTrue(String.valueOf(day.get("content")).contains("2000"));
 
-        Intent detail = intent(UFVDetailActivity.class).putExtra("itemName", "超滤量").putExtra("patient_id", userId);
-        UFVDetailActivity u = start(UFVDetailActivity.class, detail);
+        rows.getChildAt(4).findViewById(R.id.item_name).performClick();
+        UFVDetailActivity u = next(a, UFVDetailActivity.class);
         RecyclerView list = u.findViewById(R.id.rv_list);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         laidOut(u, R.id.rv_list);
@@ -73,9 +70,10 @@ public class DialysisTest {
 
     @Test
     public void anAdequacyTestGetsItsKtV() throws Exception {
-        String userId = TestSupport.login("13800000768").getId();
-        DialysisAdequacyActivity a = start(DialysisAdequacyActivity.class,
-                intent(DialysisAdequacyActivity.class).putExtra("patient_id", userId));
+        PeritonealDialysisActivity pd = open("13900000703");
+        String userId = userId();
+        pd.findViewById(R.id.btn_adeq).performClick();
+        DialysisAdequacyActivity a = next(pd, DialysisAdequacyActivity.class);
         RecyclerView rows = a.findViewById(R.id.rv_content);
         waitFor(() -> rows.getAdapter().getItemCount() == 5);
         laidOut(a, R.id.rv_content);
@@ -94,9 +92,11 @@ public class DialysisTest {
     }
 
     @Test
-    public void theCatheterPushOpensThePlanWhichSavesItsTotal() throws Exception {
-        String userId = TestSupport.login("13800000769").getId();
-        PeritonealDialysis2Activity a = start(PeritonealDialysis2Activity.class, intent(PeritonealDialysis2Activity.class));
+    public void thePlanTabSavesItsTotal() throws Exception {
+        PeritonealDialysisActivity a = open("13900000704");
+        String userId = userId();
+        a.findViewById(R.id.rb2).performClick();
+        waitFor(() -> a.findViewById(R.id.rv_plan) != null);
         RecyclerView rows = a.findViewById(R.id.rv_plan);
         waitFor(() -> rows.getAdapter().getItemCount() == 4);
         laidOut(a, R.id.rv_plan);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,7 +14,11 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.allaria.library.common.core.user.UserController;
+import com.allaria.transplant.LauncherTest;
 import com.allaria.transplant.TestSupport;
+import com.allaria.transplant.ui.activity.MainActivity;
+import com.valroza.quasarpatientproject.http.HttpModel;
 import com.valroza.quasarpatientproject.activity.FollowUpRecordsActivity3;
 import com.valroza.quasarpatientproject.widget.ItemDataView;
 import com.valroza.utils.DateUtil;
@@ -26,11 +31,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
-/** Job 66: the follow-up record form is loaded, filled in, saved, and read back; its error codes. */
+/** Job 66 (from the launcher, Me tab): the follow-up record form is loaded, filled in, saved, and read back; its error codes. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowUpRecordsTest {
 
@@ -47,9 +54,48 @@ public class FollowUpRecordsTest {
         return t == null ? "" : ((TextView) t.getView().findViewById(R.id.toast_msg)).getText().toString();
     }
 
+    /**
+     * Starts the app from the launcher. A stage, when given, is first saved as the user's health
+     * information over the app's own client (user/editOther), as tab 0's record entries ask for it.
+     */
+    static MainActivity launch(String phone, String stage) throws InterruptedException {
+        if (stage != null) {
+            String userId = TestSupport.login(phone).getId();
+            Map<String, Object> info = new HashMap<>();
+            info.put("patient_id", userId);
+            info.put("stage", stage);
+            AtomicReference<String> done = new AtomicReference<>();
+            HttpModel.requestDataNew("https://api.example/user/editOther", info, (data, code) -> done.set(code));
+            waitFor(() -> done.get() != null);
+        }
+        return TestSupport.launch(phone);
+    }
+
+    /** The logged-in user's id. */
+    static String userId() {
+        return UserController.Companion.getInstance().getLoginResultCache().getId();
+    }
+
+    /** Taps the view with id on tab (of the main screen) and returns the screen it started. */
+    static <T extends Activity> T tap(MainActivity main, int tab, int id, Class<T> c) {
+        LauncherTest.Companion.tab(main, tab);
+        main.findViewById(id).performClick();
+        return next(main, c);
+    }
+
+    /** The screen that from started last, built and started. */
+    static <T extends Activity> T next(Activity from, Class<T> c) {
+        Intent intent = TestSupport.started(from);
+        assertEquals(c.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(c, intent).setup().get();
+    }
+
     private FollowUpRecordsActivity3 open() throws InterruptedException {
-        FollowUpRecordsActivity3 a = Robolectric.buildActivity(FollowUpRecordsActivity3.class,
-                new Intent(RuntimeEnvironment.getApplication(), FollowUpRecordsActivity3.class)).setup().get();
+        return shown(Robolectric.buildActivity(FollowUpRecordsActivity3.class,
+                new Intent(RuntimeEnvironment.getApplication(), FollowUpRecordsActivity3.class)).setup().get());
+    }
+
+    private FollowUpRecordsActivity3 shown(FollowUpRecordsActivity3 a) throws InterruptedException {
         RecyclerView insp = a.findViewById(R.id.rv_content);
         waitFor(() -> insp.getAdapter().getItemCount() > 0);
         return a;
@@ -57,8 +103,9 @@ public class FollowUpRecordsTest {
 
     @Test
     public void aRecordIsFilledInSavedAndShownAgain() throws Exception {
-        String userId = TestSupport.login("13800000766").getId();
-        FollowUpRecordsActivity3 a = open();
+        MainActivity main = launch("13900000701", null);
+        String userId = userId();
+        FollowUpRecordsActivity3 a = shown(tap(main, 4, R.id.btn_mine_sfjl, FollowUpRecordsActivity3.class)); // 随访记录
         String today = DateUtil.getCurrentDate();
         assertEquals(today, ((TextView) a.findViewById(R.id.tv_date)).getText().toString());
 

@@ -1,6 +1,10 @@
 package com.valroza.quasarpatientproject;
 
+import static com.valroza.quasarpatientproject.FollowUpRecordsTest.launch;
+import static com.valroza.quasarpatientproject.FollowUpRecordsTest.next;
+import static com.valroza.quasarpatientproject.FollowUpRecordsTest.tap;
 import static com.valroza.quasarpatientproject.FollowUpRecordsTest.toastText;
+import static com.valroza.quasarpatientproject.FollowUpRecordsTest.userId;
 import static com.valroza.quasarpatientproject.FollowUpRecordsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allaria.transplant.TestSupport;
+import com.allaria.transplant.ui.activity.MainActivity;
 import com.valroza.quasarpatientproject.activity.hemodialysis.HemodialysisActivity;
 import com.valroza.quasarpatientproject.activity.hemodialysis.medicine.AddMedicineActivity;
 import com.valroza.quasarpatientproject.activity.hemodialysis.minehealthinfo.MineHealthInfoActivity;
@@ -24,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** Job 70: a haemodialysis day with its medicines, shown with the patient's dialysis history. */
+/** Job 70 (from the launcher, tab 0 血液透析): a haemodialysis day with its medicines, shown with the patient's dialysis history. */
 @RunWith(RobolectricTestRunner.class)
 public class HemodialysisTest {
 
@@ -38,20 +43,26 @@ public class HemodialysisTest {
 
     @Test
     public void aDialysisDayIsSavedWithItsMedicine() throws Exception {
-        String userId = TestSupport.login("13800000770").getId();
-        MineHealthInfoActivity info = Robolectric.buildActivity(MineHealthInfoActivity.class,
-                intent(MineHealthInfoActivity.class).putExtra("patient_id", userId)).setup().get();
+        MainActivity main = launch("13900000705", "1");
+        String userId = userId();
+        HemodialysisActivity first = tap(main, 0, R.id.btn_health_histor2, HemodialysisActivity.class);
+        first.findViewById(R.id.btn_adeq).performClick();
+        MineHealthInfoActivity info = next(first, MineHealthInfoActivity.class);
         type(info, R.id.edt_primary_disease, "IgA肾病");
         type(info, R.id.edt_dialysis_date, "2020-01-01");
         info.findViewById(R.id.toolbar_menu_text).performClick();
-        waitFor(() -> !TestSupport.server().stored(userId, "other_info").isEmpty());
+        waitFor(info::isFinishing);
 
-        HemodialysisActivity a = Robolectric.buildActivity(HemodialysisActivity.class, intent(HemodialysisActivity.class)).setup().get();
+        // The entry again: the screen shows the health information.
+        Thread.sleep(600);
+        HemodialysisActivity a = tap(main, 0, R.id.btn_health_histor2, HemodialysisActivity.class);
         waitFor(() -> "IgA肾病".equals(((TextView) a.findViewById(R.id.tv_yfb)).getText().toString()));
         assertEquals("IgA肾病", ((TextView) a.findViewById(R.id.tv_yfb)).getText().toString());
         assertTrue(Integer.parseInt(((TextView) a.findViewById(R.id.tv_txnl)).getText().toString()) >= 6);
 
-        AddMedicineActivity add = Robolectric.buildActivity(AddMedicineActivity.class, intent(AddMedicineActivity.class)).setup().get();
+        Thread.sleep(600);
+        a.findViewById(R.id.btn_add_medicine).performClick();
+        AddMedicineActivity add = next(a, AddMedicineActivity.class);
         type(add, R.id.edt_name, "促红素");
         type(add, R.id.edt_dose, "3000IU");
         add.findViewById(R.id.toolbar_menu_text).performClick();

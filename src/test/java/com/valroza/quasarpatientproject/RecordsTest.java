@@ -1,6 +1,10 @@
 package com.valroza.quasarpatientproject;
 
+import static com.valroza.quasarpatientproject.FollowUpRecordsTest.launch;
+import static com.valroza.quasarpatientproject.FollowUpRecordsTest.next;
+import static com.valroza.quasarpatientproject.FollowUpRecordsTest.tap;
 import static com.valroza.quasarpatientproject.FollowUpRecordsTest.toastText;
+import static com.valroza.quasarpatientproject.FollowUpRecordsTest.userId;
 import static com.valroza.quasarpatientproject.FollowUpRecordsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allaria.transplant.TestSupport;
+import com.allaria.transplant.ui.activity.MainActivity;
 import com.valroza.quasarpatientproject.activity.AddDiagnosisActivity;
 import com.valroza.quasarpatientproject.activity.EditMedicalActivity;
 import com.valroza.quasarpatientproject.activity.MedicalRecordActivity;
@@ -34,7 +39,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Jobs 73-75 and 77: document folders, medical records, review reminders, adding a diagnosis. */
+/** Jobs 73-75 (from the launcher, Me tab) and 77: document folders, medical records, review reminders, adding a diagnosis. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
 
@@ -56,7 +61,8 @@ public class RecordsTest {
 
     @Test
     public void aLabPictureIsFiledInAFolderAndShownThere() throws Exception {
-        String userId = TestSupport.login("13800000774").getId();
+        MainActivity main = launch("13900000707", null);
+        String userId = userId();
         Map<String, Object> pic = new HashMap<>();
         pic.put("url", TestSupport.server().saveFile("pics/a.png", new byte[]{1}));
         Map<String, Object> day = new HashMap<>();
@@ -65,7 +71,7 @@ public class RecordsTest {
         day.put("json_pic", List.of(pic));
         post("files/modifyPic", day);
 
-        ProfileActivity p = start(ProfileActivity.class, intent(ProfileActivity.class));
+        ProfileActivity p = tap(main, 4, R.id.btn_mine_portfolio, ProfileActivity.class); // 履历
         RecyclerView files = p.findViewById(R.id.profile_file_list);
         waitFor(() -> files.getAdapter() != null && files.getAdapter().getItemCount() == 1);
         assertEquals(1, files.getAdapter().getItemCount());
@@ -90,8 +96,11 @@ public class RecordsTest {
 
     @Test
     public void aMedicalRecordIsWrittenAndListed() throws Exception {
-        String userId = TestSupport.login("13800000775").getId();
-        EditMedicalActivity e = start(EditMedicalActivity.class, intent(EditMedicalActivity.class).putExtra("patient_id", userId));
+        MainActivity main = launch("13900000708", null);
+        String userId = userId();
+        MedicalRecordActivity records = tap(main, 4, R.id.btn_mine_medical_record, MedicalRecordActivity.class); // 病例
+        records.findViewById(R.id.toolbar_menu_text).performClick();
+        EditMedicalActivity e = next(records, EditMedicalActivity.class);
         ((EditText) e.findViewById(R.id.edt_title)).setText("肾移植术后复查");
         ((EditText) e.findViewById(R.id.edt_date)).setText("2024-03");
         e.findViewById(R.id.toolbar_menu_text).performClick();
@@ -102,7 +111,8 @@ public class RecordsTest {
         waitFor(() -> !TestSupport.server().stored(userId, "medical").isEmpty());
         assertEquals("肾移植术后复查", TestSupport.server().stored(userId, "medical").get(0).get("medical_title"));
 
-        MedicalRecordActivity m = start(MedicalRecordActivity.class, intent(MedicalRecordActivity.class));
+        Thread.sleep(600);
+        MedicalRecordActivity m = tap(main, 4, R.id.btn_mine_medical_record, MedicalRecordActivity.class);
         RecyclerView list = m.findViewById(R.id.medical_record_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
         assertTrue(list.getAdapter().getItemCount() >= 1);
@@ -110,8 +120,7 @@ public class RecordsTest {
 
     @Test
     public void theDoctorsReviewReminderIsListed() throws Exception {
-        TestSupport.login("13800000776");
-        ReviewHintActivity r = start(ReviewHintActivity.class, intent(ReviewHintActivity.class));
+        ReviewHintActivity r = tap(launch("13900000709", null), 4, R.id.tv_match_type, ReviewHintActivity.class);
         RecyclerView list = r.findViewById(R.id.review_list);
         waitFor(() -> TestSupport.server().calls().contains("patient/getRemind") && list.getAdapter().getItemCount() >= 1);
         assertTrue(list.getAdapter().getItemCount() >= 1);
