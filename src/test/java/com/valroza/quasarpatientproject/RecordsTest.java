@@ -17,7 +17,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.allaria.library.widget.lineview.ItemDataWarpView;
+import com.allaria.transplant.LauncherTest;
 import com.allaria.transplant.TestSupport;
+import com.allaria.transplant.ui.activity.order.BFRConfirmOrderActivity;
 import com.allaria.transplant.ui.activity.MainActivity;
 import com.valroza.quasarpatientproject.activity.AddDiagnosisActivity;
 import com.valroza.quasarpatientproject.activity.EditMedicalActivity;
@@ -39,7 +42,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Jobs 73-75 (from the launcher, Me tab) and 77: document folders, medical records, review reminders, adding a diagnosis. */
+/** Jobs 73-75 (from the launcher, Me tab) and 77 (tab 2, an order's diagnosis): document folders, medical records, review reminders, adding a diagnosis. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
 
@@ -128,8 +131,20 @@ public class RecordsTest {
 
     @Test
     public void aTypedDiagnosisIsReturnedToTheOrder() throws Exception {
-        TestSupport.login("13800000777");
-        AddDiagnosisActivity a = start(AddDiagnosisActivity.class, intent(AddDiagnosisActivity.class));
+        // Tab 2 (BFR tests): a test's "buy" opens the order, whose diagnosis row opens this screen.
+        MainActivity main = launch("13900000710", null);
+        LauncherTest.Companion.tab(main, 2);
+        RecyclerView tests = main.findViewById(R.id.rv_child);
+        waitFor(() -> tests.getAdapter() != null && tests.getAdapter().getItemCount() > 0);
+        tests.measure(0, 0);
+        tests.layout(0, 0, 1000, 2000);
+        tests.getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_buy).performClick();
+        BFRConfirmOrderActivity order = next(main, BFRConfirmOrderActivity.class);
+        Thread.sleep(600); // data-binding clicks wait 500 ms
+        order.findViewById(R.id.idv_diagnose).performClick();
+        Intent asked = org.robolectric.Shadows.shadowOf(order).getNextStartedActivityForResult().intent;
+        AddDiagnosisActivity a = start(AddDiagnosisActivity.class, asked);
         a.findViewById(R.id.toolbar_menu_text).performClick();
         assertEquals("请先选择诊断", toastText());
 
@@ -141,5 +156,7 @@ public class RecordsTest {
         a.findViewById(R.id.toolbar_menu_text).performClick();
         Intent result = org.robolectric.Shadows.shadowOf(a).getResultIntent();
         assertTrue(result.getStringExtra("result").contains("慢性肾病5期"));
+        org.robolectric.Shadows.shadowOf(order).receiveResult(asked, Activity.RESULT_OK, result);
+        assertEquals("慢性肾病5期", ((ItemDataWarpView) order.findViewById(R.id.idv_diagnose)).getRightText().toString());
     }
 }
