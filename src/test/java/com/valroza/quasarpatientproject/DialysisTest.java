@@ -60,7 +60,9 @@ public class DialysisTest {
         assertEquals("60.5", day.get("weight"));
         assertTrue(String.valueOf(day.get("content")).contains("2000"));
 
-        rows.getChildAt(4).findViewById(R.id.item_name).performClick();
+        waitFor(() -> rows.getAdapter().getItemCount() == 5); // the day reloads after the save
+        rows.layout(0, 0, 1000, 10000);
+        rows.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.item_name).performClick();
         UFVDetailActivity u = next(a, UFVDetailActivity.class);
         RecyclerView list = u.findViewById(R.id.rv_list);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
