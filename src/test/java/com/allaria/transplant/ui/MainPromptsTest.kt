@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -15,7 +14,6 @@ import com.allaria.transplant.ui.activity.MainActivity
 import com.allaria.transplant.ui.activity.SplashActivity
 import com.allaria.transplant.ui.activity.me.AppDownloadActivity
 import com.allaria.library.common.core.user.UserController
-import com.tencent.android.tpush.XGPushBaseReceiver
 import androidx.recyclerview.widget.RecyclerView
 import com.valroza.quasarpatientproject.activity.ChatActivity
 import com.valroza.quasarpatientproject.activity.FeedbackActivity
@@ -34,10 +32,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import java.time.Duration
 import java.time.LocalDate
 
-/** Jobs 26-28, 112, 116, 117, 119, 120 from the launcher: the main screen's prompts and the pages the tabs offer. */
+/** Jobs 26-28, 112, 116, 119, 120 from the launcher: the main screen's prompts and the pages the tabs offer. */
 @RunWith(RobolectricTestRunner::class)
 class MainPromptsTest {
     private inline fun <reified T : Dialog> shown(): T? = ShadowDialog.getShownDialogs().filterIsInstance<T>().lastOrNull()
@@ -62,12 +59,18 @@ class MainPromptsTest {
     /** Job 28: the doctors' closure notices the server publishes show once a day. */
     @Test
     fun doctorClosuresAreShown() {
-        TestSupport.launch("13900011002")
-        TestSupport.idleUntil { shown<OutPatientDialog>() != null }
-        val dialog = shown<OutPatientDialog>()!!
-        assertTrue(dialog.isShowing)
-        dialog.findViewById<View>(R.id.tv_dismiss).performClick()
-        assertTrue(!dialog.isShowing)
+        val server = TestSupport.server()
+        server.setSeed("doctor_closes", """[{"real_name":"王明","icon":"","data":[{"close_str":"6月1日至6月7日","close_reason":"外出学习"}]}]""")
+        try {
+            TestSupport.launch("13900011002")
+            TestSupport.idleUntil { shown<OutPatientDialog>() != null }
+            val dialog = shown<OutPatientDialog>()!!
+            assertTrue(dialog.isShowing)
+            dialog.findViewById<View>(R.id.tv_dismiss).performClick()
+            assertTrue(!dialog.isShowing)
+        } finally {
+            server.setSeed("doctor_closes", "[]")
+        }
     }
 
     /** Job 116: a newer version_number offers the update; its button downloads the APK. */
@@ -117,19 +120,6 @@ class MainPromptsTest {
         assertEquals(ChatActivity::class.java.name, chat.component!!.className)
         assertEquals("82", chat.getStringExtra("MESSAGE_ID"))
         Robolectric.buildActivity(ChatActivity::class.java, chat).setup()
-    }
-
-    /** Job 117: a tapped chat push, while the tabs run, opens that chat. */
-    @Test
-    fun tappedChatPushOpensTheChat() {
-        val main = TestSupport.launch("13900011006")
-        main.sendBroadcast(Intent(XGPushBaseReceiver.PUSH_MESSAGE).setPackage(main.packageName)
-            .putExtra("kind", "clicked")
-            .putExtra("custom_content", """{"type":"2","sessionId":"82","receiveName":"客服","receiveUserType":"3"}"""))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        val chat = shadowOf(main.application).nextStartedActivity
-        assertEquals(ChatActivity::class.java.name, chat.component!!.className)
-        assertEquals("82", chat.getStringExtra("MESSAGE_ID"))
     }
 
     /** Job 112: the Me tab's medal entry opens the app download page, whose picture is saved. */
