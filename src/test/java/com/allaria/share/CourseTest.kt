@@ -75,7 +75,8 @@ class CourseTest {
 
         val player = Robolectric.buildActivity(CoursePlayActivity::class.java, play).setup()
         assertEquals("限水限盐", player.get().mDataBind.tvTitle.text.toString())
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(90))
+        // 90 s of playing: the clock moves on without running 90 s of the screens' animation frames.
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(90))
         player.pause()
         CommunityTestSupport.idleUntil { server.stored(me, "lesson_progress").isNotEmpty() }
         val p = server.stored(me, "lesson_progress").single()
