@@ -104,6 +104,22 @@ final class UserRoutes {
             }
             return userAnswer(st, u, null);
         });
+
+        // The identity check: the name, number and both card photos are kept on the user, whose
+        // status "1" (verified) then lifts the identity gate.
+        s.route("user/verifyIdCard", c -> {
+            JsonObject u = st.user(c.userId());
+            String[] keys = {"real_name", "sex", "birthday", "id_card", "idcard_portrait_url", "idcard_back_url"};
+            for (String k : keys) {
+                if (c.str(k).trim().isEmpty()) throw new Fail(WRONG, "认证信息不完整");
+            }
+            synchronized (st) {
+                for (String k : keys) u.addProperty(k, c.str(k).trim());
+                u.addProperty("status", "1");
+                u.addProperty("update_datetime", Store.now());
+            }
+            return null;
+        });
     }
 
     private static void checkSms(Store st, String phone, String code) {

@@ -36,6 +36,7 @@ class LoginViewModel : BaseViewModel() {
             onRequest = {
                 loginData.value = UserRepository.login_third(open_id).await()
             }
+            requestCode = "user/login"
         }
     }
     fun login_third_bind(open_id: String, u_id: String, third_type: String, phone: String, sms: String, nick: String, icon: String) {
