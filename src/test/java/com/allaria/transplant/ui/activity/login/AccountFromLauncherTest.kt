@@ -68,7 +68,7 @@ class AccountFromLauncherTest {
     }
 
     /** The SMS code screen: the code the server sent, then the sex dialog of a new user. */
-    private fun enterCode(code: LoginPhoneActivity, phone: String): Intent {
+    private fun enterCode(code: LoginPhoneActivity, phone: String): Intent? {
         val server = TestSupport.server()
         TestSupport.idleUntil { server.lastSmsCode(phone) != null }
         code.first<EditText>().setText(server.lastSmsCode(phone))
@@ -77,7 +77,7 @@ class AccountFromLauncherTest {
         TestSupport.idleUntil { ShadowDialog.getLatestDialog() is ChoiceSexDialog }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.sure_btn).performClick()
         // The Me tab left the identity prompt in the queue before; the login's own is the last.
-        return generateSequence { shadowOf(code).nextStartedActivity ?: shadowOf(code.application).nextStartedActivity }.last()
+        return generateSequence { shadowOf(code).nextStartedActivity ?: shadowOf(code.application).nextStartedActivity }.lastOrNull()
     }
 
     /** Job 6: the login screen the launcher shows opens the user agreement and the privacy policy. */
@@ -113,7 +113,7 @@ class AccountFromLauncherTest {
         verify.first<RoundTextView>().performClick()
         val main = enterCode(next(verify, LoginPhoneActivity::class.java), "13900100402")
 
-        assertEquals(MainActivity::class.java.name, main.component!!.className)
+        assertEquals(MainActivity::class.java.name, main!!.component!!.className)
         val user = UserController.getInstance()!!.loginResultCache!!
         assertEquals("13900100402", user.phone)
         val binding = server.store().list("", "third_login") { true }.single { it.get("open_id").asString == "wx-13900100402" }
