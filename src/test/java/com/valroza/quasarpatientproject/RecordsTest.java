@@ -1,6 +1,10 @@
 package com.valroza.quasarpatientproject;
 
+import static com.valroza.quasarpatientproject.FollowUpRecordsTest.launch;
+import static com.valroza.quasarpatientproject.FollowUpRecordsTest.next;
+import static com.valroza.quasarpatientproject.FollowUpRecordsTest.tap;
 import static com.valroza.quasarpatientproject.FollowUpRecordsTest.toastText;
+import static com.valroza.quasarpatientproject.FollowUpRecordsTest.userId;
 import static com.valroza.quasarpatientproject.FollowUpRecordsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +17,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.allaria.library.widget.lineview.ItemDataWarpView;
+import com.allaria.transplant.LauncherTest;
 import com.allaria.transplant.TestSupport;
+import com.allaria.transplant.ui.activity.order.BFRConfirmOrderActivity;
+import com.allaria.transplant.ui.activity.MainActivity;
 import com.valroza.quasarpatientproject.activity.AddDiagnosisActivity;
 import com.valroza.quasarpatientproject.activity.EditMedicalActivity;
 import com.valroza.quasarpatientproject.activity.MedicalRecordActivity;
@@ -34,7 +42,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Jobs 73-75 and 77: document folders, medical records, review reminders, adding a diagnosis. */
+/** Jobs 73-75 (from the launcher, Me tab) and 77 (tab 2, an order's diagnosis): document folders, medical records, review reminders, adding a diagnosis. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
 
@@ -56,7 +64,8 @@ public class RecordsTest {
 
     @Test
     public void aLabPictureIsFiledInAFolderAndShownThere() throws Exception {
-        String userId = TestSupport.login("13800000774").getId();
+        MainActivity main = launch("13900000707", null);
+        String userId = userId();
         Map<String, Object> pic = new HashMap<>();
         pic.put("url", TestSupport.server().saveFile("pics/a.png", new byte[]{1}));
         Map<String, Object> day = new HashMap<>();
@@ -65,7 +74,7 @@ public class RecordsTest {
         day.put("json_pic", List.of(pic));
         post("files/modifyPic", day);
 
-        ProfileActivity p = start(ProfileActivity.class, intent(ProfileActivity.class));
+        ProfileActivity p = tap(main, 4, R.id.btn_mine_portfolio, ProfileActivity.class); // 履历
         RecyclerView files = p.findViewById(R.id.profile_file_list);
         waitFor(() -> files.getAdapter() != null && files.getAdapter().getItemCount() == 1);
         assertEquals(1, files.getAdapter().getItemCount());
@@ -90,8 +99,11 @@ public class RecordsTest {
 
     @Test
     public void aMedicalRecordIsWrittenAndListed() throws Exception {
-        String userId = TestSupport.login("13800000775").getId();
-        EditMedicalActivity e = start(EditMedicalActivity.class, intent(EditMedicalActivity.class).putExtra("patient_id", userId));
+        MainActivity main = launch("13900000708", null);
+        String userId = userId();
+        MedicalRecordActivity records = tap(main, 4, R.id.btn_mine_medical_record, MedicalRecordActivity.class); // 病例
+        records.findViewById(R.id.toolbar_menu_text).performClick();
+        EditMedicalActivity e = next(records, EditMedicalActivity.class);
         ((EditText) e.findViewById(R.id.edt_title)).setText("肾移植术后复查");
         ((EditText) e.findViewById(R.id.edt_date)).setText("2024-03");
         e.findViewById(R.id.toolbar_menu_text).performClick();
@@ -102,7 +114,8 @@ public class RecordsTest {
         waitFor(() -> !TestSupport.server().stored(userId, "medical").isEmpty());
         assertEquals("肾移植术后复查", TestSupport.server().stored(userId, "medical").get(0).get("medical_title"));
 
-        MedicalRecordActivity m = start(MedicalRecordActivity.class, intent(MedicalRecordActivity.class));
+        Thread.sleep(600);
+        MedicalRecordActivity m = tap(main, 4, R.id.btn_mine_medical_record, MedicalRecordActivity.class);
         RecyclerView list = m.findViewById(R.id.medical_record_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
         assertTrue(list.getAdapter().getItemCount() >= 1);
@@ -110,8 +123,7 @@ public class RecordsTest {
 
     @Test
     public void theDoctorsReviewReminderIsListed() throws Exception {
-        TestSupport.login("13800000776");
-        ReviewHintActivity r = start(ReviewHintActivity.class, intent(ReviewHintActivity.class));
+        ReviewHintActivity r = tap(launch("13900000709", null), 4, R.id.tv_match_type, ReviewHintActivity.class);
         RecyclerView list = r.findViewById(R.id.review_list);
         waitFor(() -> TestSupport.server().calls().contains("patient/getRemind") && list.getAdapter().getItemCount() >= 1);
         assertTrue(list.getAdapter().getItemCount() >= 1);
@@ -119,8 +131,20 @@ public class RecordsTest {
 
     @Test
     public void aTypedDiagnosisIsReturnedToTheOrder() throws Exception {
-        TestSupport.login("13800000777");
-        AddDiagnosisActivity a = start(AddDiagnosisActivity.class, intent(AddDiagnosisActivity.class));
+        // Tab 2 (BFR tests): a test's "buy" opens the order, whose diagnosis row opens this screen.
+        MainActivity main = launch("13900000710", null);
+        LauncherTest.Companion.tab(main, 2);
+        RecyclerView tests = main.findViewById(R.id.rv_child);
+        waitFor(() -> tests.getAdapter() != null && tests.getAdapter().getItemCount() > 0);
+        tests.measure(0, 0);
+        tests.layout(0, 0, 1000, 2000);
+        tests.getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_buy).performClick();
+        BFRConfirmOrderActivity order = next(main, BFRConfirmOrderActivity.class);
+        Thread.sleep(600); // data-binding clicks wait 500 ms
+        order.findViewById(R.id.idv_diagnose).performClick();
+        Intent asked = org.robolectric.Shadows.shadowOf(order).getNextStartedActivityForResult().intent;
+        AddDiagnosisActivity a = start(AddDiagnosisActivity.class, asked);
         a.findViewById(R.id.toolbar_menu_text).performClick();
         assertEquals("请先选择诊断", toastText());
 
@@ -132,5 +156,7 @@ public class RecordsTest {
         a.findViewById(R.id.toolbar_menu_text).performClick();
         Intent result = org.robolectric.Shadows.shadowOf(a).getResultIntent();
         assertTrue(result.getStringExtra("result").contains("慢性肾病5期"));
+        org.robolectric.Shadows.shadowOf(order).receiveResult(asked, Activity.RESULT_OK, result);
+        assertEquals("慢性肾病5期", ((ItemDataWarpView) order.findViewById(R.id.idv_diagnose)).getRightText().toString());
     }
 }
