@@ -44,8 +44,8 @@ class DoctorTest {
     @Test
     fun findDoctorByDepartment() {
         val server = TestSupport.server()
-        TestSupport.login("13800000601")
-        val activity = Robolectric.buildActivity(AdvisoryListActivity::class.java).setup().get()
+        // Launcher -> login -> home -> 专家咨询.
+        val activity = DoctorEntry.list("13900606601")
         val list = activity.findViewById<RecyclerView>(R.id.listRecyclerView)
         idleUntil { (list.adapter?.itemCount ?: 0) >= 2 }
         assertEquals(2, list.adapter!!.itemCount)
@@ -72,10 +72,9 @@ class DoctorTest {
     @Test
     fun doctorPageFollowAndChatNeedsPaidOrder() {
         val server = TestSupport.server()
-        val user = TestSupport.login("13800000602")
-        val intent = Intent(app, AdvisoryDoctorActivity::class.java).putExtra("advisory_id", "20001")
-        val activity = Robolectric.buildActivity(AdvisoryDoctorActivity::class.java, intent).setup().get()
-        idleUntil { activity.mDoctorInfo != null }
+        val user = TestSupport.login("13900606602")
+        // Launcher -> home -> 专家咨询 -> the doctor's row.
+        val activity = DoctorEntry.doctor("13900606602", "20001")
         assertEquals("王建国", activity.findViewById<TextView>(R.id.tv_advisory_doctor).text.toString())
 
         // Follow, then the page reloads as followed.

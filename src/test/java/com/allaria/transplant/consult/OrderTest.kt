@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager
 import com.allaria.transplant.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.allaria.transplant.TestSupport
+import com.allaria.transplant.ui.Tabs
 import com.allaria.transplant.data.repository.AdvisoryRepository
 import com.allaria.transplant.ui.activity.consultant.ConsultantPayActivity
 import com.allaria.transplant.ui.activity.order.OrderActivity
@@ -50,14 +51,15 @@ class OrderTest {
     @Test
     fun ordersByStatus() {
         val server = TestSupport.server()
-        val user = TestSupport.login("13800000621")
+        val user = TestSupport.login("13900606621")
         val unpaid = newOrder("51001", "20001")
         val running = newOrder("51002", "20002")
         ConsultRoutes.markPaid(server, user.id, running)
 
-        // From "my orders: to pay" (MeFragment's advisory_type 1).
-        val intent = Intent(app, OrderActivity::class.java).putExtra("advisory_type", 1)
-        val activity = Robolectric.buildActivity(OrderActivity::class.java, intent).setup().get()
+        // Launcher -> login -> the Me tab's "my orders: to pay".
+        val (main, _) = Tabs.me("13900606621")
+        main.findViewById<View>(R.id.btn_order_pay).performClick()
+        val activity = Robolectric.buildActivity(OrderActivity::class.java, TestSupport.started(main)).setup().get()
         val pager = activity.findViewById<ViewPager>(R.id.vp_order)
         fun list(tab: Int): RecyclerView {
             val fragment = (pager.adapter as androidx.fragment.app.FragmentPagerAdapter).getItem(tab)
@@ -90,18 +92,29 @@ class OrderTest {
     @Test
     fun orderDetailPayCancelFinish() {
         val server = TestSupport.server()
-        val user = TestSupport.login("13800000622")
+        val user = TestSupport.login("13900606622")
         val first = newOrder("51001", "20001")
-        fun detail(id: String): OrderDetailActivity {
-            val intent = Intent(app, OrderDetailActivity::class.java).putExtra("advisory_id", id)
+        fun detail(intent: Intent): OrderDetailActivity {
             val a = Robolectric.buildActivity(OrderDetailActivity::class.java, intent).setup().get()
             idleUntil { a.mViewModel.detailData.value != null }
             return a
         }
+        fun detail(id: String) = detail(Intent(app, OrderDetailActivity::class.java).putExtra("advisory_id", id))
         fun button(a: OrderDetailActivity, i: Int) = (a.findViewById<ViewGroup>(R.id.ll_apply)).getChildAt(i)
 
+        // Launcher -> Me tab -> all orders -> the order's row.
+        val (main, _) = Tabs.me("13900606622")
+        main.findViewById<View>(R.id.btn_order_all).performClick()
+        val orders = Robolectric.buildActivity(OrderActivity::class.java, TestSupport.started(main)).setup().get()
+        val pager = orders.findViewById<ViewPager>(R.id.vp_order)
+        val fragment = (pager.adapter as androidx.fragment.app.FragmentPagerAdapter).getItem(0)
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.listRecyclerView)
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        Tabs.row(list, 0).performClick()
+
         // Unpaid: "pay" opens the pay screen for this very order.
-        var a = detail(first)
+        var a = detail(TestSupport.started(fragment.requireActivity()))
+        assertEquals(first, a.intent.getStringExtra("advisory_id"))
         assertEquals("等待付款", a.mViewModel.orderStautsData.get())
         button(a, 7).performClick()
         val toPay = shadowOf(app).nextStartedActivity
