@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.allaria.library.common.ui.IDVerifyDialogActivity
 import com.allaria.transplant.R
 import com.allaria.transplant.TestSupport
 import com.allaria.transplant.data.repository.AdvisoryRepository
@@ -52,7 +53,9 @@ class PurchaseTest {
 
     private fun nextStarted(): Intent {
         idleUntil { shadowOf(app).peekNextStartedActivity() != null }
-        return shadowOf(app).nextStartedActivity
+        val next = shadowOf(app).nextStartedActivity
+        // The Me tab's once-a-day identity prompt for a new user may come between: skip it.
+        return if (next.component!!.className == IDVerifyDialogActivity::class.java.name) nextStarted() else next
     }
 
     /** The pay screen's pay button (bound, no id): the view before the order title. */
@@ -65,11 +68,12 @@ class PurchaseTest {
     @Test
     fun buyPictureAndTextConsultation() {
         val server = TestSupport.server()
-        val user = TestSupport.login("13800000611")
-        // What the doctor's page hands on: the doctor and the chosen single price.
-        val doctor = runBlocking { AdvisoryRepository.getDoctorDetail("20001").await() }
-        val intent = Intent(app, QuestionContentNewActivity::class.java)
-            .putExtra("dcotor_info", doctor).putExtra("singlePrice", doctor.single_price[0])
+        val user = TestSupport.login("13900606611")
+        // Launcher -> home -> 专家咨询 -> the doctor's page -> buy: it hands on the doctor and the chosen price.
+        val page = DoctorEntry.doctor("13900606611", "20001")
+        page.findViewById<View>(R.id.btn_buy).performClick()
+        val intent = nextStarted()
+        assertEquals("20001", (intent.getSerializableExtra("dcotor_info") as com.allaria.transplant.data.response.DoctorInfo).id)
         val question = Robolectric.buildActivity(QuestionContentNewActivity::class.java, intent).setup().get()
         question.findViewById<EditText>(R.id.edt_question_disease).setText("术后三个月，肌酐升高")
 
@@ -138,8 +142,11 @@ class PurchaseTest {
     @Test
     fun subscribeHealthConsultantThenVipDoctors() {
         val server = TestSupport.server()
-        val user = TestSupport.login("13800000612")
-        val index = Robolectric.buildActivity(ConsultantIndexNewActivity::class.java).setup().get()
+        val user = TestSupport.login("13900606612")
+        // Launcher -> home -> 健康顾问.
+        val (main, home) = com.allaria.transplant.ui.Tabs.home("13900606612")
+        home.requireView().findViewById<View>(R.id.view_jkgw).performClick()
+        val index = Robolectric.buildActivity(ConsultantIndexNewActivity::class.java, TestSupport.started(main)).setup().get()
         val button = index.findViewById<TextView>(R.id.rtv_btn)
         idleUntil { server.calls().contains("order/basePrice") && button.text.isNotEmpty() }
         button.performClick()

@@ -8,6 +8,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.allaria.library.widget.RatingBar
 import com.allaria.transplant.R
 import com.allaria.transplant.TestSupport
+import com.allaria.transplant.consult.DoctorEntry
+import com.allaria.transplant.ui.Tabs
+import com.allaria.transplant.ui.activity.order.OrderActivity
+import com.allaria.transplant.ui.activity.user.JKJinActivity
+import android.view.View
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.viewpager.widget.ViewPager
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.allaria.transplant.data.adapter.QuickMultipleEntity
 import com.allaria.transplant.data.repository.AdvisoryRepository
 import com.allaria.transplant.data.repository.OrderRepository
 import com.allaria.transplant.data.repository.UserRepository
@@ -53,14 +62,33 @@ class OrderAndWalletTest {
         return id
     }
 
+    private fun all(v: View): List<View> =
+        listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+
+    /** Launcher -> login -> Me tab -> 健康金 -> its bills (明细): the health-money screen. */
+    private fun healthMoney(phone: String): HealthMoneyActivity {
+        val (main, _) = Tabs.me(phone)
+        main.findViewById<View>(R.id.btn_mine_money).performClick()
+        val jkj = Robolectric.buildActivity(JKJinActivity::class.java, TestSupport.started(main)).setup().get()
+        val bills = app.getString(R.string.jkj_bills_mapper)
+        all(jkj.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == bills }.performClick()
+        return Robolectric.buildActivity(HealthMoneyActivity::class.java, TestSupport.started(jkj)).setup().get()
+    }
+
     @Test
     fun rateFinishedOrder() {
         val server = TestSupport.server()
-        val user = TestSupport.login("13800000061")
+        val user = TestSupport.login("13900606061")
         val orderId = finishedOrder(user.id)
-        val info = runBlocking { OrderRepository.getOrderDetail(orderId).await() }
-        val intent = Intent(app, OrderCommentActivity::class.java).putExtra("info", info)
-        val activity = Robolectric.buildActivity(OrderCommentActivity::class.java, intent).setup().get()
+        // Launcher -> Me tab -> orders to rate -> the row's 评价.
+        val (main, _) = Tabs.me("13900606061")
+        main.findViewById<View>(R.id.btn_order_comment).performClick()
+        val orders = Robolectric.buildActivity(OrderActivity::class.java, TestSupport.started(main)).setup().get()
+        val pager = orders.findViewById<ViewPager>(R.id.vp_order)
+        val list = (pager.adapter as FragmentPagerAdapter).getItem(pager.currentItem).requireView().findViewById<RecyclerView>(R.id.listRecyclerView)
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        Tabs.row(list, 0).findViewById<View>(R.id.btn_order_evaluation).performClick()
+        val activity = Robolectric.buildActivity(OrderCommentActivity::class.java, TestSupport.started(orders)).setup().get()
         assertEquals("王建国", activity.findViewById<TextView>(R.id.pt_tv_comment_doctor_name).text.toString())
 
         val menu = activity.findViewById<TextView>(R.id.toolbar_menu)
@@ -88,15 +116,21 @@ class OrderAndWalletTest {
     @Test
     fun doctorReviewsShowScoreAndList() {
         val server = TestSupport.server()
-        val user = TestSupport.login("13800000062")
+        val user = TestSupport.login("13900606062")
         val orderId = finishedOrder(user.id)
         runBlocking {
             OrderRepository.commentOrder(
                 mapOf("order_id" to orderId, "appraise_id" to "20001", "score" to 12f, "content" to "很好", "tags" to "解答专业")
             ).await()
         }
-        val intent = Intent(app, MyCommentActivity::class.java).putExtra("advisory_id", "20001")
-        val activity = Robolectric.buildActivity(MyCommentActivity::class.java, intent).setup().get()
+        // Launcher -> home -> 专家咨询 -> the doctor's page -> its reviews' header.
+        val page = DoctorEntry.doctor("13900606062", "20001")
+        val rows = page.findViewById<RecyclerView>(R.id.rv_advisory_doctor)
+        val adapter = rows.adapter as BaseQuickAdapter<*, *>
+        idleUntil { adapter.data.isNotEmpty() }
+        val header = adapter.headerLayoutCount + adapter.data.indexOfFirst { (it as QuickMultipleEntity).headType == 4 }
+        Tabs.row(rows, header).performClick()
+        val activity = Robolectric.buildActivity(MyCommentActivity::class.java, TestSupport.started(page)).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.listRecyclerView)
         idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
         assertTrue(server.calls().contains("user/getAppraise"))
@@ -107,11 +141,11 @@ class OrderAndWalletTest {
     @Test
     fun healthMoneyBalanceAndBills() {
         val server = TestSupport.server()
-        val user = TestSupport.login("13800000065")
+        val user = TestSupport.login("13900606065")
         val topUp = runBlocking { UserRepository.healthChargeMoney("41001").await() }!!
         ConsultRoutes.markPaid(server, user.id, topUp) // a paid top-up of 6 yuan
 
-        val activity = Robolectric.buildActivity(HealthMoneyActivity::class.java).setup().get()
+        val activity = healthMoney("13900606065")
         val list = activity.findViewById<RecyclerView>(R.id.listRecyclerView)
         val balance = activity.findViewById<TextView>(R.id.tv_balance)
         idleUntil { balance.text.toString() == "6" && (list.adapter?.itemCount ?: 0) > 0 }
@@ -126,12 +160,17 @@ class OrderAndWalletTest {
     @Test
     fun withdrawHealthMoneyToAlipay() {
         val server = TestSupport.server()
-        val phone = "13800000063"
+        val phone = "13900606063"
         val user = TestSupport.login(phone)
         val topUp = runBlocking { UserRepository.healthChargeMoney("41002").await() }!!
         ConsultRoutes.markPaid(server, user.id, topUp) // the payment stand-ins never pay: 30 yuan
 
-        val bind = Robolectric.buildActivity(BindAlipayActivity::class.java).setup().get()
+        // ... -> 健康金 -> 明细 -> 提现.
+        val money = healthMoney(phone)
+        val withdrawButton = money.findViewById<TextView>(R.id.btn_withdraw)
+        idleUntil { withdrawButton.visibility == View.VISIBLE }
+        withdrawButton.performClick()
+        val bind = Robolectric.buildActivity(BindAlipayActivity::class.java, TestSupport.started(money)).setup().get()
         bind.findViewById<EditText>(R.id.edt_account).setText(phone)
         bind.findViewById<EditText>(R.id.edt_name).setText("张三")
         bind.findViewById<TextView>(R.id.tv_count).performClick()
