@@ -8,6 +8,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.allaria.library.net.parser.ResponseParser
 import com.allaria.transplant.R
 import com.allaria.transplant.TestSupport
+import com.allaria.transplant.ui.Tabs
+import com.allaria.transplant.ui.activity.order.OrderActivity
+import com.allaria.transplant.ui.activity.order.OrderDetailActivity
+import android.view.View
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.viewpager.widget.ViewPager
 import com.allaria.transplant.data.repository.AdvisoryRepository
 import com.allaria.transplant.data.repository.OrderRepository
 import com.allaria.transplant.ui.activity.order.AudioPlayerActivity
@@ -54,13 +60,27 @@ class RefundAndRecordingTest {
             .toParser(object : ResponseParser<String?>() {}).await()
     }
 
+    /** Launcher -> login -> Me tab -> the orders of button [button]: the shown tab's list, filled. */
+    private fun orders(phone: String, button: Int): Pair<OrderActivity, RecyclerView> {
+        val (main, _) = Tabs.me(phone)
+        main.findViewById<View>(button).performClick()
+        val orders = Robolectric.buildActivity(OrderActivity::class.java, TestSupport.started(main)).setup().get()
+        val pager = orders.findViewById<ViewPager>(R.id.vp_order)
+        val list = (pager.adapter as FragmentPagerAdapter).getItem(pager.currentItem).requireView().findViewById<RecyclerView>(R.id.listRecyclerView)
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        return orders to list
+    }
+
     @Test
     fun applyForRefundAndFollowIt() {
         val server = TestSupport.server()
-        val user = TestSupport.login("13800000066")
+        val user = TestSupport.login("13900606066")
         val orderId = paidOrder(user.id)
-        // OrderFragment's "申请退款" sends the order id and its type.
-        val apply = Intent(app, RefundApplyActivity::class.java).putExtra("order_id", orderId).putExtra("type", 1)
+        // Launcher -> Me tab -> orders in progress -> the row's "申请退款".
+        val (orders, list) = orders("13900606066", R.id.btn_order_processing)
+        Tabs.row(list, 0).findViewById<View>(R.id.btn_refund).performClick()
+        val apply = TestSupport.started(orders)
+        assertEquals(orderId, apply.getStringExtra("order_id"))
         val form = Robolectric.buildActivity(RefundApplyActivity::class.java, apply).setup().get()
         val submit = form.findViewById<TextView>(R.id.submit_btn)
         submit.performClick() // no reason: nothing is sent
@@ -92,13 +112,17 @@ class RefundAndRecordingTest {
     @Test
     fun recordingsOpenThePlayer() {
         val server = TestSupport.server()
-        val user = TestSupport.login("13800000068")
+        val user = TestSupport.login("13900606068")
         val orderId = paidOrder(user.id)
         ConsultRoutes.addRecording(server, user.id, orderId, "http://127.0.0.1/rec1.mp3", "03:12")
-        val info = runBlocking { OrderRepository.getOrderDetail(orderId).await() }
 
-        val intent = Intent(app, CallRecordingActivity::class.java).putExtra("info", info)
-        val activity = Robolectric.buildActivity(CallRecordingActivity::class.java, intent).setup().get()
+        // Launcher -> Me tab -> orders in progress -> the order's detail -> its call recordings.
+        val (orders, rows) = orders("13900606068", R.id.btn_order_processing)
+        Tabs.row(rows, 0).performClick()
+        val detail = Robolectric.buildActivity(OrderDetailActivity::class.java, TestSupport.started(orders)).setup().get()
+        idleUntil { detail.mViewModel.detailData.value != null }
+        detail.findViewById<View>(R.id.idv_user_call).performClick()
+        val activity = Robolectric.buildActivity(CallRecordingActivity::class.java, TestSupport.started(detail)).setup().get()
         assertEquals("王建国 第一人民医院", activity.findViewById<TextView>(R.id.tv_zxys).text.toString())
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
@@ -112,9 +136,12 @@ class RefundAndRecordingTest {
     @Test
     fun couponTabsListFromTheServer() {
         val server = TestSupport.server()
-        val user = TestSupport.login("13800000069")
+        val user = TestSupport.login("13900606069")
         paidOrder(user.id)
-        val activity = Robolectric.buildActivity(CouponActivity::class.java).setup().get()
+        // Launcher -> Me tab -> 优惠券.
+        val (main, _) = Tabs.me("13900606069")
+        main.findViewById<View>(R.id.btn_mine_coupon).performClick()
+        val activity = Robolectric.buildActivity(CouponActivity::class.java, TestSupport.started(main)).setup().get()
         idleUntil { server.calls().contains("order/getOrders") }
         val pager = activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vp_order)
         assertEquals(3, pager.adapter!!.count)

@@ -33,7 +33,10 @@ class JKJinActivityTest {
     fun aTopUpStaysUnpaidWithoutPayment() {
         val server = TestSupport.server()
         val userId = TestSupport.login("13900003001").id
-        val screen = Robolectric.buildActivity(JKJinActivity::class.java).setup().get()
+        // Launcher -> login -> Me tab -> 健康金.
+        val (main, _) = com.allaria.transplant.ui.Tabs.me("13900003001")
+        main.findViewById<View>(R.id.btn_mine_money).performClick()
+        val screen = Robolectric.buildActivity(JKJinActivity::class.java, TestSupport.started(main)).setup().get()
         val pay = screen.findViewById<TextView>(R.id.btn_money_pay)
         waitFor { pay.text.isNotEmpty() && screen.findViewById<TextView>(R.id.tv_money).text.isNotEmpty() }
         assertEquals("0", screen.findViewById<TextView>(R.id.tv_money).text.toString())
