@@ -47,6 +47,7 @@ class AccountFromLauncherTest {
     private inline fun <reified T : View> Activity.first(): T = all(root(this)).filterIsInstance<T>().first()
 
     private fun <T : Activity> next(from: Activity, cls: Class<T>): T {
+        TestSupport.idleUntil { shadowOf(from).peekNextStartedActivity() != null || shadowOf(from.application).peekNextStartedActivity() != null }
         val intent: Intent = TestSupport.started(from)
         assertEquals(cls.name, intent.component!!.className)
         return Robolectric.buildActivity(cls, intent).setup().get()
@@ -108,6 +109,7 @@ class AccountFromLauncherTest {
         TestSupport.idleUntil { shadowOf(add).peekNextStartedActivity() != null }
         val bind = next(add, BindPhoneActivity::class.java)
         bind.first<EditText>().setText("13900100402")
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         bind.first<RoundTextView>().performClick()
         val verify = next(bind, TencentVerifyActivity::class.java)
         verify.first<RoundTextView>().performClick()
