@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 110 from the launcher (waits for the server's user/verifyIdCard, on h/i10a). */
+/** Job 110 from the launcher. */
 @RunWith(RobolectricTestRunner::class)
 class MyQrcodeLauncherTest {
     /** Job 110: once verified, the reopened app's Me tab opens the QR card, which carries the user's id. */
