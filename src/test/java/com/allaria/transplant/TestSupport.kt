@@ -19,6 +19,7 @@ import com.allaria.transplant.ui.activity.login.LoginActivity
 import com.allaria.transplant.ui.activity.login.LoginPhoneActivity
 import com.valroza.quasarpatientproject.service.ChatService
 import com.valroza.quasarpatientproject.widget.dialog.ChoiceSexDialog
+import com.valroza.quasarpatientproject.widget.dialog.PrivateDialog
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -84,8 +85,10 @@ object TestSupport {
     @JvmStatic
     fun launch(phone: String): MainActivity {
         val s = server()
+        // A fresh start: no login kept in memory from an earlier test (the app's log-out does the same).
+        UserController.instance!!.saveLoginResultCache(null)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.sure_btn).performClick()
+        ShadowDialog.getShownDialogs().filterIsInstance<PrivateDialog>().last().findViewById<View>(R.id.sure_btn).performClick()
         val login = Robolectric.buildActivity(LoginActivity::class.java, started(splash)).setup().get()
         login.first<EditText>().setText(phone)
         login.first<CheckBox>().isChecked = true

@@ -60,12 +60,7 @@ public class DeleteMessageTest {
         View root = a.findViewById(R.id.chat_list);
         waitFor(() -> shown(root, "这条消息请删掉"));
 
-        View v = findText(root, "这条消息请删掉");
-        PopupWindow menu = null;
-        for (; menu == null && v != root; v = (View) v.getParent()) {
-            v.performLongClick();
-            menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        }
+        PopupWindow menu = ChatTestSupport.longPress(root, "这条消息请删掉");
         findText(menu.getContentView(), "删除").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_btn).performClick();
         waitFor(() -> !shown(root, "这条消息请删掉"));
