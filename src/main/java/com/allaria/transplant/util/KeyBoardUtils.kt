@@ -2,12 +2,11 @@ package com.allaria.transplant.util
 
 import android.content.Context
 import android.view.View
-import android.view.inputmethod.InputMethodManager
+import com.valroza.utils.InputUtil
 
 object KeyBoardUtils {
-    /** Hides the soft keyboard that the view holds. */
+    /** Hides the soft keyboard that the view holds (the project's InputUtil does the work). */
     fun closeKeyBord(view: View, context: Context) {
-        val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.hideSoftInputFromWindow(view.windowToken, 0)
+        InputUtil.closeKeybord(view)
     }
 }
