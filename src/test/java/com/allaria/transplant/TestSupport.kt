@@ -109,15 +109,6 @@ object TestSupport {
         shadowOf(code.application).setComponentNameAndServiceForBindService(ComponentName(code, ChatService::class.java), binder)
         val main = Robolectric.buildActivity(MainActivity::class.java, started(code)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        // The Me tab asks a user without a verified identity to verify it (once a day); the person
-        // closes that prompt before going on.
-        val verify = com.allaria.library.common.ui.IDVerifyDialogActivity::class.java.name
-        if (com.allaria.library.common.base.BaseApplication.instance.userNeedAuth()) {
-            idleUntil { shadowOf(main.application).peekNextStartedActivity()?.component?.className == verify }
-            if (shadowOf(main.application).peekNextStartedActivity()?.component?.className == verify) {
-                shadowOf(main.application).nextStartedActivity
-            }
-        }
         return main
     }
 
