@@ -2,11 +2,12 @@ package com.allaria.transplant.util
 
 import android.content.Context
 import android.view.View
-import com.valroza.utils.InputUtil
+import android.view.inputmethod.InputMethodManager
 
 object KeyBoardUtils {
-    /** Hides the soft keyboard that the view holds (the project's InputUtil does the work). */
+    /** Hides the soft keyboard that the view holds. */
     fun closeKeyBord(view: View, context: Context) {
-        InputUtil.closeKeybord(view)
+        val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.hideSoftInputFromWindow(view.windowToken, 0)
     }
 }
