@@ -14,6 +14,11 @@ import com.valroza.quasarpatientproject.R;
 import com.valroza.quasarpatientproject.activity.daily.other.DailyRecordsActivity;
 import com.valroza.quasarpatientproject.activity.daily.other.DailyWalkRecordsActivity;
 
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,12 +29,13 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class DailyOtherRecordsTest {
 
-    private static void record(DailyTwoActivity day, String userId, StubServer server, int card, float value, int count) throws Exception {
+    private static DailyRecordsActivity record(DailyTwoActivity day, String userId, StubServer server, int card, float value, int count) throws Exception {
         DailyRecordsActivity screen = RecordEntry.card(day, card, DailyRecordsActivity.class);
         screen.findViewById(R.id.pt_btn_measure_value).performClick();
         pick(value);
         screen.findViewById(R.id.pt_btn_add_com).performClick();
         waitFor(() -> server.stored(userId, "dailyrecord").size() == count);
+        return screen;
     }
 
     @Test
@@ -52,7 +58,13 @@ public class DailyOtherRecordsTest {
         String userId = DBManager.getInstance().getUserInfo().getUserId();
 
         record(day, userId, server, 7, 170, 1);
-        record(day, userId, server, 8, 65, 2);
+        DailyRecordsActivity weight = record(day, userId, server, 8, 65, 2);
+        // The weight list shows the value itself; only the BMI list shows a band.
+        RecyclerView list = weight.findViewById(R.id.pt_rv_inspection_data);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 4000);
+        assertEquals("65.0", ((TextView) list.getChildAt(0).findViewById(R.id.pt_aet_value)).getText().toString());
         assertEquals("json_other_weight", server.stored(userId, "dailyrecord").get(1).get("record_name"));
         assertEquals("65.0", server.stored(userId, "dailyrecord").get(1).get("record_value"));
 
