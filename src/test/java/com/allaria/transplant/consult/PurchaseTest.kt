@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -58,11 +57,11 @@ class PurchaseTest {
         return if (next.component!!.className == IDVerifyDialogActivity::class.java.name) nextStarted() else next
     }
 
-    /** The pay screen's pay button (bound, no id): the view before the order title. */
+    /** The pay screen's pay button (bound, no id): the view that reads "去支付". */
     private fun payButton(pay: ConsultantPayActivity): View {
-        val title = pay.findViewById<View>(R.id.idv_order_title)
-        val parent = title.parent as ViewGroup
-        return parent.getChildAt(parent.indexOfChild(title) - 1)
+        val found = ArrayList<View>()
+        pay.window.decorView.findViewsWithText(found, "去支付", View.FIND_VIEWS_WITH_TEXT)
+        return found.first()
     }
 
     @Test

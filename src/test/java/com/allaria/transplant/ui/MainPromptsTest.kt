@@ -5,7 +5,6 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.allaria.transplant.R
 import com.allaria.transplant.TestSupport
@@ -110,8 +109,7 @@ class MainPromptsTest {
     @Test
     fun customerServiceOpensTheChat() {
         val (main, home) = Tabs.home("13900011005")
-        val jkgw = home.requireView().findViewById<View>(R.id.view_jkgw)
-        val kf = (jkgw.parent as ViewGroup).let { it.getChildAt(it.indexOfChild(jkgw) - 1) }
+        val kf = ArrayList<View>().also { home.requireView().findViewsWithText(it, "客服", View.FIND_VIEWS_WITH_TEXT) }.first()
         Thread.sleep(600)
         kf.performClick()
         val sheet = ShadowDialog.getLatestDialog()
