@@ -39,6 +39,11 @@ public class DeleteMessageTest {
         return findText(list, text) != null;
     }
 
+    private static Map<String, Object> stored(StubServer server) {
+        return server.stored("", "im_message").stream()
+                .filter(x -> "这条消息请删掉".equals(x.get("message"))).findFirst().get();
+    }
+
     @Test
     public void aReceivedMessageIsDeletedForMe() throws Exception {
         StubServer server = TestSupport.server();
@@ -66,8 +71,9 @@ public class DeleteMessageTest {
         waitFor(() -> !shown(root, "这条消息请删掉"));
 
         assertFalse(shown(root, "这条消息请删掉"));
-        Map<String, Object> m = server.stored("", "im_message").stream()
-                .filter(x -> "这条消息请删掉".equals(x.get("message"))).findFirst().get();
+        // the list drops the row before the server has answered
+        waitFor(() -> String.valueOf(stored(server).get("hidden")).contains(meId));
+        Map<String, Object> m = stored(server);
         assertTrue(String.valueOf(m.get("hidden")).contains(meId));
         assertFalse(String.valueOf(m.get("hidden")).contains(friend));
     }
