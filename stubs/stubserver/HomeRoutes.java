@@ -53,12 +53,14 @@ final class HomeRoutes {
             }
             return null;
         });
-        // Notices: the user's own (written by other routes under "notice") before the ones for
-        // everybody (seed), newest first.
+        // Notices: the user's own (under "notice") and the ones for everybody (seed), newest
+        // first. Reading the list marks them read ("notice_read"); fontpage/patientPage counts the rest.
         s.route("notice/getNotice", c -> {
-            List<JsonObject> all = new java.util.ArrayList<>(st.list(c.userId(), "notice", x -> true));
-            for (JsonElement e : s.seedList("notices")) all.add(e.getAsJsonObject());
-            all.sort((a, b) -> Store.text(b, "update_datetime").compareTo(Store.text(a, "update_datetime")));
+            List<JsonObject> all = notices(s, c.userId());
+            JsonObject read = new JsonObject();
+            read.addProperty("read_datetime", Store.now());
+            st.remove(c.userId(), "notice_read", x -> true);
+            st.save(c.userId(), "notice_read", read);
             return StubServer.page(all, c);
         });
         // The user's invitation code (made on first ask) and how many joined with it ("invited",
@@ -105,6 +107,20 @@ final class HomeRoutes {
         JsonObject u = st.user(me);
         String had = Store.text(u, "health_gold");
         u.addProperty("health_gold", String.valueOf((had.isEmpty() ? 0 : Integer.parseInt(had)) + num));
+    }
+
+    static List<JsonObject> notices(StubServer s, String me) {
+        List<JsonObject> all = new java.util.ArrayList<>(s.store.list(me, "notice", x -> true));
+        for (JsonElement e : s.seedList("notices")) all.add(e.getAsJsonObject());
+        all.sort((a, b) -> Store.text(b, "update_datetime").compareTo(Store.text(a, "update_datetime")));
+        return all;
+    }
+
+    /** The user's notices newer than the last reading of the list. */
+    static int unreadNotices(StubServer s, String me) {
+        List<JsonObject> read = s.store.list(me, "notice_read", x -> true);
+        String since = read.isEmpty() ? "" : Store.text(read.get(0), "read_datetime");
+        return (int) notices(s, me).stream().filter(n -> Store.text(n, "update_datetime").compareTo(since) > 0).count();
     }
 
     static List<JsonObject> tasks(StubServer s) {

@@ -1,6 +1,6 @@
 // Stand-in for the app's backend: the home tab (fontpage/headlines, fontpage/patientPage). Built
 // from the community's published articles and questions, the seed's courses, live rooms and
-// doctors, and the user's membership end date; the Me tab's reads (user/user, order/getUserFee,
+// doctors, the user's membership end date and unread notices; the Me tab's reads (user/user, order/getUserFee,
 // user/edit) are served by UserRoutes and ConsultRoutes.
 package stubserver;
 
@@ -66,7 +66,7 @@ final class HomeTabRoutes {
             out.add("userQuestion", arr(newestQuestions.subList(0, Math.min(10, newestQuestions.size()))));
             out.add("banner", new JsonArray());
             out.add("live", s.seedList("live_rooms"));
-            out.addProperty("new_notice", "0");
+            out.addProperty("new_notice", String.valueOf(HomeRoutes.unreadNotices(s, me)));
             out.addProperty("pcfy_read", "0");
             out.addProperty("expire_vip", expire);
             out.add("my_doctors", doctors);
