@@ -211,6 +211,10 @@ final class UserRoutes {
         d.addProperty("relation", friend.isEmpty() ? "-1" : Store.text(friend.get(0), "status"));
         d.addProperty("friend_id", friend.isEmpty() ? "0" : id);
         d.addProperty("follow", !st.list(me, "follows", f -> id.equals(Store.text(f, "friend_id"))).isEmpty());
+        // The reviews written with order/evaluate (ConsultRoutes), newest first.
+        List<JsonObject> reviews = st.list("doctor:" + id, "appraise", null);
+        java.util.Collections.reverse(reviews);
+        d.add("appraise", Call.array(reviews));
         // The user's running health-consultant package with this doctor (ConsultRoutes): its end.
         String end = "";
         for (JsonObject o : st.list(me, ConsultRoutes.ORDERS, o -> ConsultRoutes.status(o) == 1

@@ -129,6 +129,9 @@ class OrderAndWalletTest {
         val adapter = rows.adapter as BaseQuickAdapter<*, *>
         idleUntil { adapter.data.isNotEmpty() }
         val header = adapter.headerLayoutCount + adapter.data.indexOfFirst { (it as QuickMultipleEntity).headType == 4 }
+        // The page counts the stored reviews (the server is shared by this JVM's tests).
+        val count = "服务评价(${server.stored("doctor:20001", "appraise").size})"
+        assertEquals(listOf(count), all(Tabs.row(rows, header)).filterIsInstance<TextView>().map { it.text.toString() }.filter { it.startsWith("服务评价") })
         Tabs.row(rows, header).performClick()
         val activity = Robolectric.buildActivity(MyCommentActivity::class.java, TestSupport.started(page)).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.listRecyclerView)
