@@ -602,11 +602,13 @@ final class TreatmentRoutes {
             JsonObject item = info == null ? new JsonObject() : info.deepCopy();
             for (Map.Entry<String, JsonElement> e : f.entrySet()) item.add(e.getKey(), e.getValue());
             st.save(c.userId(), "other_info", item);
-            // The stage is the user's too: the login and user/user answer it (userNeedInput reads it).
+            // The stage is the user's too: the login and user/user answer it (userNeedInput reads it),
+            // with operation_stauts "1": the health information is filled in (the Me tab's header).
             if (f.has("stage")) {
                 JsonObject u = st.user(c.userId());
                 synchronized (st) {
                     u.add("stage", f.get("stage"));
+                    u.addProperty("operation_stauts", "1");
                 }
             }
             return null;

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.allaria.transplant.R
 import com.allaria.transplant.TestSupport
 import com.valroza.quasarpatientproject.activity.EditSurgicalActivity
@@ -40,7 +41,7 @@ class HealthInfoTest {
     fun stageDiseaseAndOperationAreSaved() {
         val server = TestSupport.server()
         // Launcher -> login -> the Me tab's 个人信息 (no health information yet: the stage first).
-        val (main, _) = com.allaria.transplant.ui.Tabs.me("13900090271")
+        val (main, me) = com.allaria.transplant.ui.Tabs.me("13900090271")
         val user = com.allaria.library.common.core.user.UserController.getInstance()!!.loginResultCache!!
         main.findViewById<View>(R.id.btn_mine_information).performClick()
         val choose = Robolectric.buildActivity(ChooseStageActivity::class.java, com.allaria.transplant.TestSupport.started(main)).setup().get()
@@ -78,6 +79,13 @@ class HealthInfoTest {
         val other = server.stored(user.id, "other_info").single()
         assertEquals("2", other["stage"])
         assertEquals("IgA肾病", other["primary_disease"])
+
+        // Back on the Me tab (its start reloads the user) the header no longer asks for the information.
+        val header = me.requireView().findViewById<TextView>(R.id.tv_name)
+        assertEquals("请完善您的健康信息", header.text.toString())
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnStop(main); callActivityOnRestart(main); callActivityOnStart(main) }
+        idleUntil { header.text.toString() != "请完善您的健康信息" }
+        assertEquals("术后", header.text.toString())
     }
 
     /** A living relative donor's operation needs a well-formed ID number of the relative. */
