@@ -141,23 +141,7 @@ final class ChatRoutes {
                 }
                 return Call.array(out);
             }
-            Map<String, JsonObject> rows = new LinkedHashMap<>();
-            for (JsonObject m : visible(st, me)) {
-                if (!Store.text(m, "message").contains(str)) continue;
-                String peer = peer(m, me);
-                JsonObject row = rows.get(peer);
-                if (row == null) {
-                    row = m.deepCopy();
-                    row.addProperty("friend_id", peer);
-                    JsonObject u = person(s, peer);
-                    row.addProperty("friend_name", u == null ? "" : Store.text(u, "real_name"));
-                    row.addProperty("friend_icon", u == null ? "" : Store.text(u, "icon"));
-                    row.addProperty("num", 0);
-                    rows.put(peer, row);
-                }
-                row.addProperty("num", row.get("num").getAsInt() + 1);
-            }
-            return Call.array(rows.values());
+            return Call.array(searchChats(s, me, str));
         });
 
         // The page (of page_size, newest first) that holds the message.
@@ -380,6 +364,27 @@ final class ChatRoutes {
     private static int unread(Store st, String me, String from) {
         return st.list(SHARED, MESSAGE, o -> me.equals(Store.text(o, "receive_id")) && !"1".equals(Store.text(o, "read"))
                 && !hiddenFor(o, me) && (from == null || from.equals(Store.text(o, "send_id")))).size();
+    }
+
+    /** One row a chat whose messages hold str, with the number found (im/search, search/searchAll). */
+    static List<JsonObject> searchChats(StubServer s, String me, String str) {
+        Map<String, JsonObject> rows = new LinkedHashMap<>();
+        for (JsonObject m : visible(s.store, me)) {
+            if (!Store.text(m, "message").contains(str)) continue;
+            String peer = peer(m, me);
+            JsonObject row = rows.get(peer);
+            if (row == null) {
+                row = m.deepCopy();
+                row.addProperty("friend_id", peer);
+                JsonObject u = person(s, peer);
+                row.addProperty("friend_name", u == null ? "" : Store.text(u, "real_name"));
+                row.addProperty("friend_icon", u == null ? "" : Store.text(u, "icon"));
+                row.addProperty("num", 0);
+                rows.put(peer, row);
+            }
+            row.addProperty("num", row.get("num").getAsInt() + 1);
+        }
+        return new ArrayList<>(rows.values());
     }
 
     /** A user or a seeded doctor. */

@@ -120,29 +120,61 @@ final class CommunityRoutes {
 
         // ---- search ----
 
-        // search_type picks the groups: 1 doctors, 2 or 9 the user's friends, 5 published articles;
-        // each group holds the items whose names or text contain search_content, a page of them.
+        // search_type picks the groups: 1 doctors, 2 or 9 the user's friends (2 also the patients
+        // among them), 3 chats, 4 medicines in use, 5 published articles, 8 events; each group
+        // holds the items whose names or text contain search_content, a page of them. Diagnoses
+        // and advice (6, 7) are written by doctors only, so none is stored here.
         s.route("search/searchAll", c -> {
             String me = c.userId(), key = c.str("search_content");
             List<Integer> types = new ArrayList<>();
             JsonElement t = c.json("search_type");
             if (t != null && t.isJsonArray()) for (JsonElement e : t.getAsJsonArray()) types.add(e.getAsInt());
             List<JsonObject> doctors = new ArrayList<>(), friends = new ArrayList<>(), articles = new ArrayList<>();
+            List<JsonObject> patients = new ArrayList<>(), medicines = new ArrayList<>(), events = new ArrayList<>();
             if (types.contains(1)) for (JsonObject d : list(s.seedList("doctors"))) {
                 if ((Store.text(d, "real_name") + Store.text(d, "hospital") + Store.text(d, "officed")).contains(key)) doctors.add(d);
             }
             if (types.contains(2) || types.contains(9)) for (JsonObject f : st.list(me, "friends", null)) {
-                if ((Store.text(f, "real_name") + Store.text(f, "nick") + Store.text(f, "remark")).contains(key)) friends.add(f);
+                if (!(Store.text(f, "real_name") + Store.text(f, "nick") + Store.text(f, "remark")).contains(key)) continue;
+                friends.add(f);
+                if (!types.contains(2) || !"2".equals(Store.text(f, "user_type"))) continue;
+                JsonObject p = f.deepCopy();
+                p.addProperty("id", Store.text(f, "friend_id"));
+                patients.add(p);
             }
             if (types.contains(5)) for (JsonObject a : st.list(SHARED, ARTICLE, o -> "2".equals(Store.text(o, "status"))
                     && (Store.text(o, "title") + Store.text(o, "content")).contains(key))) {
                 articles.add(articleRow(s, me, a));
             }
+            JsonObject u = st.user(me);
+            String name = Store.text(u, "real_name").isEmpty() ? Store.text(u, "nick") : Store.text(u, "real_name");
+            if (types.contains(4)) for (JsonObject m : MedicineRoutes.active(st, me)) {
+                JsonObject p = m.getAsJsonObject("prescription").deepCopy();
+                if (!Store.text(p, "mname").contains(key)) continue;
+                p.add("use_detail", m.get("use_detail"));
+                p.addProperty("patient_id", me);
+                p.addProperty("patient_name", name);
+                medicines.add(p);
+            }
+            // Events as the result row reads them: written by the patient (editor_type 0), files as text.
+            if (types.contains(8)) for (JsonObject e : EventRoutes.events(st, me, key)) {
+                JsonObject row = EventRoutes.shown(e);
+                row.addProperty("file_content", Store.text(e, "file_content"));
+                row.addProperty("editor_type", "0");
+                row.addProperty("patient_id", me);
+                row.addProperty("patient_name", name);
+                row.addProperty("patient_icon", Store.text(u, "icon"));
+                events.add(row);
+            }
             JsonObject o = new JsonObject();
             o.add("doctorList", StubServer.page(doctors, c));
             o.add("friendList", StubServer.page(friends, c));
             o.add("articleList", StubServer.page(articles, c));
-            for (String k : new String[]{"eventList", "patientList", "diagnoseList", "adviceList", "mnameList", "messageList"}) {
+            o.add("patientList", StubServer.page(patients, c));
+            o.add("mnameList", StubServer.page(medicines, c));
+            o.add("eventList", StubServer.page(events, c));
+            o.add("messageList", StubServer.page(types.contains(3) ? ChatRoutes.searchChats(s, me, key) : new ArrayList<>(), c));
+            for (String k : new String[]{"diagnoseList", "adviceList"}) {
                 o.add(k, StubServer.page(new ArrayList<>(), c));
             }
             return o;

@@ -153,7 +153,7 @@ final class EventRoutes {
     }
 
     /** The user's events whose title or content holds the key (all for ""), newest day first. */
-    private static List<JsonObject> events(Store st, String me, String key) {
+    static List<JsonObject> events(Store st, String me, String key) {
         List<JsonObject> l = st.list(me, EVENT, o -> key.isEmpty()
                 || Store.text(o, "title").contains(key) || Store.text(o, "content").contains(key));
         l.sort(Comparator.comparing((JsonObject o) -> Store.text(o, "event_date"))
@@ -162,7 +162,7 @@ final class EventRoutes {
     }
 
     /** An event as the app reads it (EventListNewBean): event_id and the count of its files. */
-    private static JsonObject shown(JsonObject o) {
+    static JsonObject shown(JsonObject o) {
         JsonObject e = o.deepCopy();
         e.addProperty("event_id", Store.text(o, "id"));
         JsonElement files = o.get("file_content");

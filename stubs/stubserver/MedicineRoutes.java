@@ -122,7 +122,7 @@ final class MedicineRoutes {
         return d.isEmpty() ? Store.now().substring(0, 10) : RecordRoutes.day(d);
     }
 
-    private static List<JsonObject> active(Store st, String me) {
+    static List<JsonObject> active(Store st, String me) {
         return st.list(me, PRESCRIPTION, o -> {
             JsonElement p = o.get("prescription");
             return p != null && p.isJsonObject() && !"0".equals(Store.text(p.getAsJsonObject(), "status"));

@@ -1,21 +1,29 @@
 package com.allaria.share
 
+import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.TextView
 import androidx.recyclerview.widget.ConcatAdapter
 import com.allaria.share.bean.ArticleBean
 import com.allaria.share.business.search.PatientSearchActivity
 import com.allaria.share.business.search.SearchPatientAllFragment
+import com.allaria.share.business.search.adapter.SearchEventAdapter
 import com.allaria.share.business.search.adapter.SearchaArticleAdapter
+import com.allaria.share.business.search.adapter.SearchaPrescriptionAdapter
 import com.allaria.transplant.TestSupport
+import com.valroza.quasarpatientproject.adapter.ChatSearchBaseAdapter
+import com.valroza.quasarpatientproject.http.HttpModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Job 107: the search screen finds articles by their words; an empty search is refused. */
+/** Job 107: the search screen finds articles, and my events, medicines and chats, by their words; an empty search is refused. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
     @Test
@@ -41,5 +49,46 @@ class SearchTest {
         // The keyword reached no other group: only the article header and its list are shown.
         assertEquals(2, concat.adapters.size)
         assertNull(concat.adapters.firstOrNull { it.itemCount == 0 })
+    }
+
+    /** Posts over the app's own client, as the record and chat screens do. */
+    private fun post(path: String, params: Map<String, Any>) {
+        var code: String? = null
+        HttpModel.requestDataNew("https://api.example/$path", HashMap(params)) { _, c -> code = c }
+        CommunityTestSupport.idleUntil { code != null }
+    }
+
+    @Test
+    fun searchFindsMyEventMedicineAndChat() {
+        TestSupport.server()
+        TestSupport.login("13900090023")
+        post("event/post", mapOf("event_date" to "2024-05-06", "title" to "他克莫司浓度偏高", "content" to "复查"))
+        post("prescription/post", mapOf("prescription" to mapOf("mname" to "他克莫司胶囊", "status" to "1"), "use_detail" to listOf<Any>()))
+        post("im/send", mapOf("receive_id" to "20001", "message_type" to "message", "message" to "他克莫司要减量吗"))
+        // Launcher -> login -> the community tab's search button.
+        val (main, home) = CommunityTestSupport.community("13900090023")
+        home.mDataBind.ivSearch.performClick()
+        val activity = Robolectric.buildActivity(PatientSearchActivity::class.java, TestSupport.started(main)).setup().visible().get()
+        val all = activity.fragments[0] as SearchPatientAllFragment
+        CommunityTestSupport.idleUntil { all.isAdded && all.view != null }
+
+        activity.mDataBind.etSearchKeys.setText("他克莫司")
+        activity.mDataBind.etSearchKeys.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val list = all.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_search)
+        val concat = list.adapter as ConcatAdapter
+        CommunityTestSupport.idleUntil { concat.adapters.any { it is SearchEventAdapter } }
+        assertEquals(1, concat.adapters.filterIsInstance<SearchaPrescriptionAdapter>().single().itemCount)
+        assertEquals(1, concat.adapters.filterIsInstance<ChatSearchBaseAdapter>().single().itemCount)
+        // The rows as shown: the event, the medicine, and the chat with the number of messages found.
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 20000)
+        val shown = texts(list)
+        assertTrue(shown.containsAll(listOf("事件 : 他克莫司浓度偏高", "他克莫司胶囊", "王建国", "1条相关信息")))
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
     }
 }
