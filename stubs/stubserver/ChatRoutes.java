@@ -393,7 +393,7 @@ final class ChatRoutes {
         return u != null ? u : UserRoutes.doctor(s, id);
     }
 
-    /** One row a chat, newest chat first, with the other's name and icon and my unread count. */
+    /** One row a chat, pinned chats (im/setTop) first, each part newest first, with the other's name and icon and my unread count. */
     private static List<JsonObject> recent(StubServer s, String me) {
         Map<String, JsonObject> last = new LinkedHashMap<>();
         for (JsonObject m : visible(s.store, me)) last.put(peer(m, me), m);
@@ -418,6 +418,7 @@ final class ChatRoutes {
             row.addProperty("top_status", s.store.list(me, TOP, t -> peer.equals(Store.text(t, "send_to"))).isEmpty() ? 0 : 1);
             rows.add(0, row);
         }
+        rows.sort(java.util.Comparator.comparingInt((JsonObject r) -> -r.get("top_status").getAsInt()));
         return rows;
     }
 

@@ -2,9 +2,18 @@ package com.valroza.quasarpatientproject.chat;
 
 import static com.valroza.quasarpatientproject.chat.ChatTestSupport.findText;
 import static org.junit.Assert.assertEquals;
+import static com.valroza.quasarpatientproject.chat.ChatTestSupport.post;
+import static com.valroza.quasarpatientproject.chat.ChatTestSupport.waitFor;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.allaria.transplant.LauncherTest;
 
 import com.allaria.transplant.ui.activity.MainActivity;
 
@@ -15,6 +24,15 @@ import com.valroza.quasarpatientproject.activity.ChatActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer;
 
 
 /** Job 31, from the launcher: the messages tab lists my chats with their last message, and a chat opens from it. */
@@ -30,5 +48,43 @@ public class ConversationListTest {
         Intent started = TestSupport.started(main);
         assertEquals(ChatActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("20001", started.getStringExtra("MESSAGE_ID"));
+    }
+
+    /** The names of the listed chats, top first. */
+    private static List<String> names(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.message_name)).getText().toString());
+        }
+        return names;
+    }
+
+    /** Job 31's pin, from the launcher: a pinned chat heads the list, above a newer one. */
+    @Test
+    public void pinnedChatComesFirst() throws Exception {
+        StubServer server = TestSupport.server();
+        String me = TestSupport.login("13900058032").getId();
+        for (String doctor : new String[]{"20001", "20002"}) {
+            Map<String, Object> msg = new HashMap<>();
+            msg.put("receive_id", doctor);
+            msg.put("message_type", "message");
+            msg.put("message", "医生好" + doctor);
+            post("im/send", msg);
+        }
+        MainActivity main = TestSupport.launch("13900058032");
+        LauncherTest.Companion.tab(main, 1);
+        RecyclerView list = main.findViewById(R.id.message_list);
+        waitFor(() -> names(list).size() == 2);
+        assertEquals(Arrays.asList("李芳教授", "王建国教授"), names(list));
+
+        // Long-press 王建国's chat and pin it.
+        list.getChildAt(1).findViewById(R.id.item_container).performLongClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        findText(menu, "置顶聊天").performClick();
+        waitFor(() -> names(list).get(0).equals("王建国教授"));
+        assertEquals(Arrays.asList("王建国教授", "李芳教授"), names(list));
+        assertEquals("20001", server.stored(me, "chat_top").get(0).get("send_to"));
     }
 }
