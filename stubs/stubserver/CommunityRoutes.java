@@ -396,7 +396,10 @@ final class CommunityRoutes {
             String relation = rel.isEmpty() ? "10" : Store.text(rel.get(0), "status");
             o.addProperty("is_friend", relation.matches("\\d+") ? Integer.parseInt(relation) : 0);
             o.addProperty("consultant", false);
-            o.addProperty("age", 0);
+            // Whole years since the stored birthday (0 without one).
+            String birthday = Store.text(u, "birthday");
+            o.addProperty("age", birthday.isEmpty() ? 0
+                    : java.time.Period.between(RecordRoutes.localDate(birthday), java.time.LocalDate.now()).getYears());
             return o;
         });
         // The person's articles and short posts, newest first.

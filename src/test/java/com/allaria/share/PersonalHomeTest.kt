@@ -5,6 +5,7 @@ import com.allaria.share.business.home.adapter.ShareRecommendAdapter
 import com.allaria.share.business.personal.ui.PersenalHomeActivity
 import com.allaria.share.http.ShareRespon
 import com.allaria.transplant.TestSupport
+import com.allaria.transplant.data.repository.UserRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,5 +43,20 @@ class PersonalHomeTest {
         CommunityTestSupport.idleUntil { activity.isFollow }
         assertTrue(activity.isFollow)
         assertEquals(author, server.stored(visitor, "follows").single()["friend_id"])
+    }
+
+    @Test
+    fun myPageShowsMyAgeFromMyBirthday() {
+        val server = TestSupport.server()
+        val me = CommunityTestSupport.login("13800000943")
+        // Thirty years tomorrow: still 29.
+        val birthday = java.time.LocalDate.now().minusYears(30).plusDays(1).toString()
+        runBlocking { UserRepository.editUserDetail(mapOf("birthday" to birthday)).await() }
+        // Launcher -> login -> the community tab's avatar: my own page.
+        val (main, home) = CommunityTestSupport.community("13800000943")
+        home.mDataBind.ivAvanta.performClick()
+        val activity = Robolectric.buildActivity(PersenalHomeActivity::class.java, TestSupport.started(main)).setup().visible().get()
+        CommunityTestSupport.idleUntil { activity.user != null }
+        assertEquals("${server.user(me)["sex"]} 29岁", activity.mDataBind.tvInfo.text.toString())
     }
 }
