@@ -4,6 +4,7 @@ import static com.valroza.quasarpatientproject.activity.MedicineTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -85,7 +86,7 @@ public class InspectionTest {
         return null;
     }
 
-    /** Job 56, from the launcher: a value entered on the day's lab sheet is saved for that day; submitting first asks for a report photo. */
+    /** Job 56, from the launcher: values entered on the day's lab sheet (a high creatinine too) are saved for that day; submitting first asks for a report photo. */
     @Test
     public void enteredValueIsSavedForTheDay() {
         StubServer server = TestSupport.server();
@@ -102,12 +103,29 @@ public class InspectionTest {
         assertEquals("请上传化验单图片", ((TextView) toast.getView().findViewById(R.id.toast_msg)).getText().toString());
         assertNull(submitDialog());
 
+        // A creatinine of 300, far above its normal 41-111, can be typed.
+        View row = LabTrendTest.row(sheet, "肌酐");
+        while (row.findViewById(R.id.value_item) == null) row = (View) row.getParent();
+        AlterEditText creatinine = row.findViewById(R.id.value_item);
+        creatinine.setText("300");
+        assertEquals("300", creatinine.getText().toString());
+
         // The sheet saves itself every five seconds.
-        for (int i = 0; i < 3 && server.stored(userId, "inspection").isEmpty(); i++) {
-            waitFor(() -> !server.stored(userId, "inspection").isEmpty());
+        for (int i = 0; i < 3 && !creatinineSaved(server, userId); i++) {
+            waitFor(() -> creatinineSaved(server, userId));
         }
         Map<String, Object> saved = server.stored(userId, "inspection").get(0);
         assertEquals(DateUtil.getCurrentDate(), saved.get("inspection_date"));
         assertEquals("6.1", ((Map<?, ?>) ((List<?>) saved.get("json_inspection_data")).get(0)).get("item_value"));
+        assertTrue(creatinineSaved(server, userId));
+    }
+
+    private static boolean creatinineSaved(StubServer server, String userId) {
+        for (Map<String, Object> sheet : server.stored(userId, "inspection")) {
+            for (Object item : (List<?>) sheet.get("json_inspection_data")) {
+                if ("肌酐".equals(((Map<?, ?>) item).get("item_name")) && "300".equals(((Map<?, ?>) item).get("item_value"))) return true;
+            }
+        }
+        return false;
     }
 }

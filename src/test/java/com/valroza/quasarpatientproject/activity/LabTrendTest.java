@@ -64,7 +64,7 @@ public class LabTrendTest {
     }
 
     /** The name of a lab item's row on the sheet, swiping through its groups until one shows it. */
-    private static View row(InspectionActivity sheet, String name) {
+    static View row(InspectionActivity sheet, String name) {
         ViewPager pager = sheet.findViewById(R.id.inspection_data_pager);
         for (int i = 0; i < pager.getAdapter().getCount() && findText(pager, name) == null; i++) {
             pager.setCurrentItem(i);
