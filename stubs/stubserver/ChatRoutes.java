@@ -141,23 +141,7 @@ final class ChatRoutes {
                 }
                 return Call.array(out);
             }
-            Map<String, JsonObject> rows = new LinkedHashMap<>();
-            for (JsonObject m : visible(st, me)) {
-                if (!Store.text(m, "message").contains(str)) continue;
-                String peer = peer(m, me);
-                JsonObject row = rows.get(peer);
-                if (row == null) {
-                    row = m.deepCopy();
-                    row.addProperty("friend_id", peer);
-                    JsonObject u = person(s, peer);
-                    row.addProperty("friend_name", u == null ? "" : Store.text(u, "real_name"));
-                    row.addProperty("friend_icon", u == null ? "" : Store.text(u, "icon"));
-                    row.addProperty("num", 0);
-                    rows.put(peer, row);
-                }
-                row.addProperty("num", row.get("num").getAsInt() + 1);
-            }
-            return Call.array(rows.values());
+            return Call.array(searchChats(s, me, str));
         });
 
         // The page (of page_size, newest first) that holds the message.
@@ -382,13 +366,34 @@ final class ChatRoutes {
                 && !hiddenFor(o, me) && (from == null || from.equals(Store.text(o, "send_id")))).size();
     }
 
+    /** One row a chat whose messages hold str, with the number found (im/search, search/searchAll). */
+    static List<JsonObject> searchChats(StubServer s, String me, String str) {
+        Map<String, JsonObject> rows = new LinkedHashMap<>();
+        for (JsonObject m : visible(s.store, me)) {
+            if (!Store.text(m, "message").contains(str)) continue;
+            String peer = peer(m, me);
+            JsonObject row = rows.get(peer);
+            if (row == null) {
+                row = m.deepCopy();
+                row.addProperty("friend_id", peer);
+                JsonObject u = person(s, peer);
+                row.addProperty("friend_name", u == null ? "" : Store.text(u, "real_name"));
+                row.addProperty("friend_icon", u == null ? "" : Store.text(u, "icon"));
+                row.addProperty("num", 0);
+                rows.put(peer, row);
+            }
+            row.addProperty("num", row.get("num").getAsInt() + 1);
+        }
+        return new ArrayList<>(rows.values());
+    }
+
     /** A user or a seeded doctor. */
     static JsonObject person(StubServer s, String id) {
         JsonObject u = s.store.user(id);
         return u != null ? u : UserRoutes.doctor(s, id);
     }
 
-    /** One row a chat, newest chat first, with the other's name and icon and my unread count. */
+    /** One row a chat, pinned chats (im/setTop) first, each part newest first, with the other's name and icon and my unread count. */
     private static List<JsonObject> recent(StubServer s, String me) {
         Map<String, JsonObject> last = new LinkedHashMap<>();
         for (JsonObject m : visible(s.store, me)) last.put(peer(m, me), m);
@@ -413,6 +418,7 @@ final class ChatRoutes {
             row.addProperty("top_status", s.store.list(me, TOP, t -> peer.equals(Store.text(t, "send_to"))).isEmpty() ? 0 : 1);
             rows.add(0, row);
         }
+        rows.sort(java.util.Comparator.comparingInt((JsonObject r) -> -r.get("top_status").getAsInt()));
         return rows;
     }
 
