@@ -140,6 +140,7 @@ public final class ConsultRoutes {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject o : st.list(c.userId(), ORDERS, o -> status(o) == 1 && "1".equals(Store.text(o, "type")))) {
                 JsonObject d = UserRoutes.doctor(s, Store.text(o, "doctor_id"));
+                if (d != null) d.addProperty("friend_id", Store.text(d, "id"));
                 if (d != null && !l.contains(d)) l.add(d);
             }
             return Call.array(l);
@@ -196,12 +197,14 @@ public final class ConsultRoutes {
 
         s.route("order/basePrice", c -> s.seedList("consultant_prices"));
 
-        // A new health-consultant package order, or (with id) a status change: -1 cancel, 3 delete.
+        // A new health-consultant package order, or (with id) a status change the app asks for:
+        // -1 cancel, 3 delete (only markPaid makes one paid).
         s.route("order/add", c -> {
             String me = c.userId();
             if (c.has("id") && !c.str("id").isEmpty()) {
                 JsonObject o = mine(st, me, c.str("id"));
                 int to = c.num("status", status(o));
+                if (to != -1 && to != 3) throw new Fail(UserRoutes.WRONG, "订单状态错误");
                 if (to == -1 && status(o) != 0) throw new Fail(UserRoutes.WRONG, "订单已支付，不能取消");
                 o.addProperty("status", to);
                 return Store.text(o, "id");
@@ -387,7 +390,7 @@ public final class ConsultRoutes {
         // Withdrawal to Alipay: after an SMS check, at most the balance.
         s.route("pay/transfer", c -> {
             String me = c.userId();
-            if (!st.remove(me, "sms_verified", v -> true)) throw new Fail(UserRoutes.WRONG, "请先验证手机号");
+            if (st.list(me, "sms_verified", null).isEmpty()) throw new Fail(UserRoutes.WRONG, "请先验证手机号");
             double amount;
             try {
                 amount = Double.parseDouble(c.str("amount"));
@@ -396,6 +399,7 @@ public final class ConsultRoutes {
             }
             if (amount <= 0) throw new Fail(UserRoutes.WRONG, "提现金额不能为0");
             spend(st, me, amount, "提现到支付宝 " + c.str("account"));
+            st.remove(me, "sms_verified", v -> true);
             return null;
         });
 

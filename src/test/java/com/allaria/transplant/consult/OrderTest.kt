@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.allaria.share.http.ShareRespon
 import com.allaria.transplant.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.allaria.transplant.TestSupport
@@ -121,6 +122,11 @@ class OrderTest {
         assertEquals(ConsultantPayActivity::class.java.name, toPay.component!!.className)
         assertEquals(first, toPay.getStringExtra("also_order_id"))
         assertTrue(toPay.getBooleanExtra("order_is_also", false))
+
+        // A status the app posts does not pay it: only a payment does (the stand-ins never pay).
+        runCatching { runBlocking { ShareRespon.modifyOrder(first, "1").await() } }
+        assertEquals(0, status(server, user.id, first))
+        assertEquals("等待付款", detail(first).mViewModel.orderStautsData.get())
 
         // Cancel: the order goes to -1 and the screen closes.
         a.findViewById<View>(R.id.tv_cancle_order).performClick()

@@ -193,9 +193,13 @@ class PurchaseTest {
         assertEquals(1, vipList2.adapter!!.itemCount)
         assertEquals(order["doctor_id"], (vip2.mViewModel.listData.value!!)[0].id)
 
-        // The doctor's page now shows the package's end and offers the chat.
+        // The row opens its doctor's page, which now shows the package's end and offers the chat.
+        com.allaria.transplant.ui.Tabs.row(vipList2, 0).performClick()
+        val toVipDoctor = nextStarted()
+        assertEquals(ConsultantDoctorActivity::class.java.name, toVipDoctor.component!!.className)
+        assertEquals(order["doctor_id"], toVipDoctor.getStringExtra("advisory_id"))
         val end = server.stored(user.id, "consult_order").single()["end_date"]
-        val again = Robolectric.buildActivity(ConsultantDoctorActivity::class.java, toDoctor).setup().get()
+        val again = Robolectric.buildActivity(ConsultantDoctorActivity::class.java, toVipDoctor).setup().get()
         val vipEnd = again.findViewById<TextView>(R.id.tv_vip_end)
         idleUntil { vipEnd.text.isNotEmpty() }
         assertEquals("您的健康顾问截止日期为$end", vipEnd.text.toString())

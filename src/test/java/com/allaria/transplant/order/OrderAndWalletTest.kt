@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.allaria.library.widget.RatingBar
 import com.allaria.transplant.R
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubserver.ConsultRoutes
 
 /** Jobs 87, 30, 90 and 91: rating a finished order, a doctor's reviews, withdrawing health money. */
@@ -184,6 +186,14 @@ class OrderAndWalletTest {
         val withdraw = Robolectric.buildActivity(WithdrawActivity::class.java, next).setup().get()
         val fee = withdraw.findViewById<TextView>(R.id.tv_fee)
         idleUntil { fee.text.contains("30") }
+        // More than the balance is refused; the phone stays verified for the next try.
+        withdraw.findViewById<EditText>(R.id.edt_withdraw_money).setText("50")
+        withdraw.findViewById<TextView>(R.id.btn_withdraw).performClick()
+        idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val refused = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("余额不足", refused.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        refused.dismiss()
+        assertEquals(30.0, server.user(user.id)["health_fee"] as Double, 0.001)
         withdraw.findViewById<EditText>(R.id.edt_withdraw_money).setText("20")
         withdraw.findViewById<TextView>(R.id.btn_withdraw).performClick()
         idleUntil { shadowOf(app).peekNextStartedActivity() != null }
