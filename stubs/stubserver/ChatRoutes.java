@@ -105,8 +105,7 @@ final class ChatRoutes {
         s.route("im/countUnread", c -> {
             String me = c.userId();
             JsonObject o = new JsonObject();
-            o.addProperty("unread_num", unread(st, me, null));
-            o.addProperty("num", unread(st, me, null));
+            o.addProperty("count", unread(st, me, null));
             return o;
         });
 

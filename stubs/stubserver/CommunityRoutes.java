@@ -72,7 +72,12 @@ final class CommunityRoutes {
             JsonObject a = articleFields(c, new JsonObject());
             a.addProperty("user_id", c.userId());
             a.addProperty("user_type", c.str("user_type"));
-            return Store.text(st.save(SHARED, ARTICLE, a), "id");
+            // In the shape ShareRespon.addArticle reads (ApiResponse<String>): the new article's id.
+            JsonObject r = new JsonObject();
+            r.addProperty("code", 0);
+            r.addProperty("msg", "");
+            r.addProperty("data", Store.text(st.save(SHARED, ARTICLE, a), "id"));
+            return r;
         });
         s.route("article/edit", c -> {
             JsonObject a = article(st, c.str("id"));
@@ -99,7 +104,13 @@ final class CommunityRoutes {
             JsonObject o = new JsonObject();
             o.addProperty("type", c.str("type"));
             o.addProperty("label", label);
-            return Store.text(st.save(c.userId(), "label", o), "id");
+            st.save(c.userId(), "label", o);
+            // In the shape ShareRespon.addLabel reads (ApiPagerResponse<String>): the user's labels of the type.
+            JsonArray mine = new JsonArray();
+            for (JsonObject l : st.list(c.userId(), "label", t -> c.str("type").equals(Store.text(t, "type")))) mine.add(Store.text(l, "label"));
+            JsonObject r = new JsonObject();
+            r.add("list", mine);
+            return r;
         });
         s.route("label/del", c -> {
             if (!st.remove(c.userId(), "label", o -> c.str("id").equals(Store.text(o, "id")))) {

@@ -53,11 +53,6 @@ final class RecordRoutes {
             List<JsonObject> saved = new ArrayList<>();
             if (batch != null && batch.isJsonArray()) {
                 String name = Store.text(outer, "record_name");
-                String date = day(Store.text(outer, "record_date"));
-                // A water/urine batch is the whole day's list: it replaces that day's readings.
-                if ("urinevolume".equals(name)) {
-                    st.remove(me, DAILY, o -> name.equals(group(o)) && date.equals(Store.text(o, "record_date")));
-                }
                 for (JsonElement e : batch.getAsJsonArray()) {
                     if (!e.isJsonObject()) continue;
                     JsonObject item = outer.deepCopy();
@@ -66,9 +61,14 @@ final class RecordRoutes {
                         if (!en.getValue().isJsonNull()) item.add(en.getKey(), en.getValue());
                     }
                     if ("urinevolume".equals(name)) {
-                        item.remove("id");
-                        // Each water reading keeps its own name (入量, 白天尿量, 夜尿量) under the group.
+                        // Each water reading keeps its own name (入量, 白天尿量, 夜尿量) under the group;
+                        // a batch adds to the day's readings, and one with an id (an edit) keeps its name.
+                        if (!e.getAsJsonObject().has("record_name")) item.remove("record_name");
                         item.addProperty("record_group", name);
+                    }
+                    // Exercise answers its distance and jog as numbers, 0 when not picked.
+                    if ("json_other_amount_exercise".equals(Store.text(item, "record_name"))) {
+                        for (String k : new String[]{"record_value", "jog"}) if (Store.text(item, k).isEmpty()) item.addProperty(k, "0");
                     }
                     saved.add(st.save(me, DAILY, dated(item)));
                 }
@@ -206,13 +206,13 @@ final class RecordRoutes {
             String date = day(c.str("inspection_date"));
             List<JsonObject> l = inspections(st, c.userId(), o -> Store.text(o, "inspection_date").compareTo(date) < 0);
             if (l.isEmpty()) throw new Fail(NO_PREVIOUS, "没有上一次了");
-            return l.get(l.size() - 1);
+            return withPics(st, c.userId(), l.get(l.size() - 1));
         });
         s.route("inspection/next", c -> {
             String date = day(c.str("inspection_date"));
             List<JsonObject> l = inspections(st, c.userId(), o -> Store.text(o, "inspection_date").compareTo(date) > 0);
             if (l.isEmpty()) throw new Fail(NO_NEXT, "没有下一次了");
-            return l.get(0);
+            return withPics(st, c.userId(), l.get(0));
         });
         // A critical value sent to doctors: kept in "critical".
         s.route("inspection/sendCritical", Generic.save(s, "critical"));
@@ -307,6 +307,14 @@ final class RecordRoutes {
             }
             return out;
         });
+    }
+
+    /** A copy of a stored sheet with its day's report photos, as inspection/get answers them. */
+    private static JsonObject withPics(Store st, String me, JsonObject sheet) {
+        JsonObject o = sheet.deepCopy();
+        String date = Store.text(o, "inspection_date");
+        o.add("json_pic", Call.array(st.list(me, "pics", p -> date.equals(Store.text(p, "inspection_date")))));
+        return o;
     }
 
     /** A lab test's items (json_inspection_data, an array or its JSON text). */

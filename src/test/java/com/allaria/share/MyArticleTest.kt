@@ -42,12 +42,19 @@ class MyArticleTest {
         send.findViewById<EditText>(R.id.et_title).setText("我的移植十年")
         send.findViewById<EditText>(R.id.et_content).setText("坚持服药，按时复查。")
         (labels.getChildAt(0) as CheckBox).isChecked = true
+        // A label of my own is added, listed and checked.
+        send.findViewById<EditText>(R.id.et_label).setText("术后康复")
+        send.findViewById<TextView>(R.id.tv_add_label).performClick()
+        CommunityTestSupport.idleUntil { labels.childCount == 5 }
+        assertTrue((labels.getChildAt(4) as CheckBox).let { it.text == "术后康复" && it.isChecked })
+        assertEquals("术后康复", server.stored(me, "label").single()["label"])
         send.findViewById<TextView>(R.id.tv_publish).performClick()
         CommunityTestSupport.idleUntil { send.isFinishing }
+        assertEquals("已提交审核", ShadowToast.getTextOfLatestToast())
         val stored = server.stored("", "article").last { it["user_id"] == me }
         assertEquals("我的移植十年", stored["title"])
         assertEquals(1, (stored["status"] as Number).toInt())
-        assertEquals(listOf("肾移植"), stored["label"])
+        assertEquals(listOf("肾移植", "术后康复"), stored["label"])
 
         val again = Robolectric.buildActivity(MyArticleActivity::class.java).setup().get()
         again.mDataBind.vpMyArticle.currentItem = 1

@@ -110,4 +110,24 @@ public class InspectionTest {
         assertEquals(DateUtil.getCurrentDate(), saved.get("inspection_date"));
         assertEquals("6.1", ((Map<?, ?>) ((List<?>) saved.get("json_inspection_data")).get(0)).get("item_value"));
     }
+
+    /** Job 56, from the launcher: 上一次 and 下一次 show each stored date's sheet with its own values. */
+    @Test
+    public void previousAndNextShowEachDatesValues() {
+        StubServer server = TestSupport.server();
+        InspectionActivity sheet = launchSheet("13900340156");
+        String userId = DBManager.getInstance().getUserInfo().getUserId();
+        LabTrendTest.postSheet(server, userId, "2025-01-10", "肌酐", "98");
+        LabTrendTest.postSheet(server, userId, "2025-02-20", "肌酐", "135");
+        View pager = sheet.findViewById(R.id.inspection_data_pager);
+        String[][] moves = {{"last", "2025.02.20", "135"}, {"last", "2025.01.10", "98"}, {"next", "2025.02.20", "135"}};
+        for (String[] move : moves) {
+            MedicineTest.sleep(600);                  // past the buttons' double-tap guard
+            sheet.findViewById(move[0].equals("last") ? R.id.last_btn : R.id.next_btn).performClick();
+            waitFor(() -> MedicineTest.findText(sheet.getWindow().getDecorView(), "化验单(" + move[1] + ")") != null
+                    && move[2].equals(String.valueOf(firstValue(pager).getText())));
+            assertNotNull(MedicineTest.findText(sheet.getWindow().getDecorView(), "化验单(" + move[1] + ")"));
+            assertEquals(move[2], String.valueOf(firstValue(pager).getText()));
+        }
+    }
 }

@@ -41,13 +41,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class LabTrendTest {
 
     /** Saves a lab sheet with one value through the app's client, as the lab screen does. */
-    private static void postSheet(StubServer server, String userId, String date, String item, String value) {
+    static void postSheet(StubServer server, String userId, String date, String item, String value) {
         Map<String, Object> params = new HashMap<>();
         params.put("patient_id", userId);
         params.put("inspection_date", date);
         params.put("submit_sign", "1");
         params.put("json_inspection_data", "[{\"inspection_name\":\"肾功能\",\"item_name\":\"" + item
-                + "\",\"item_value\":\"" + value + "\",\"dose_name\":\"umol/L\",\"standard_value\":\"41-111\"}]");
+                + "\",\"item_value\":\"" + value + "\",\"dose_name\":\"umol/L\",\"standard_value\":\"41-111\",\"attribute\":\"0\",\"flag\":\"0\"}]");
         int before = server.calls().size();
         HttpModel.requestDataNew("https://api.example/inspection/post", params, new OnHttpChangeListener<JsonElement>() {
             @Override

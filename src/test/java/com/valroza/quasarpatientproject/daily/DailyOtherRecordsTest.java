@@ -1,9 +1,14 @@
 package com.valroza.quasarpatientproject.daily;
 
+import static com.valroza.quasarpatientproject.daily.DailyBloodPressureTest.header;
 import static com.valroza.quasarpatientproject.daily.DailyBloodPressureTest.pick;
 import static com.valroza.quasarpatientproject.daily.DailyBloodPressureTest.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.NumberPicker;
 
 import com.allaria.transplant.TestSupport;
 import com.valroza.quasarpatientproject.activity.DailyTwoActivity;
@@ -17,6 +22,10 @@ import com.valroza.quasarpatientproject.activity.daily.other.DailyWalkRecordsAct
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -32,16 +41,47 @@ public class DailyOtherRecordsTest {
         waitFor(() -> server.stored(userId, "dailyrecord").size() == count);
     }
 
+    /** The views of a type under root, in layout order. */
+    private static <T extends View> List<T> views(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(root)) out.add(type.cast(root));
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(views(((ViewGroup) root).getChildAt(i), type));
+        }
+        return out;
+    }
+
     @Test
     public void exerciseDistance() throws Exception {
         StubServer server = TestSupport.server();
         DailyWalkRecordsActivity screen = RecordEntry.card(RecordEntry.day("13900340053"), 11, DailyWalkRecordsActivity.class);
         String userId = DBManager.getInstance().getUserInfo().getUserId();
+        LineChart chart = header(screen).findViewById(R.id.pt_chart1);
+        waitFor(() -> chart.getVisibility() == View.GONE);   // no walk yet
         pick(3.5f);                                   // the distance picker opens with the screen
         screen.findViewById(R.id.pt_btn_add_com).performClick();
         waitFor(() -> !server.stored(userId, "dailyrecord").isEmpty());
         assertEquals("json_other_amount_exercise", server.stored(userId, "dailyrecord").get(0).get("record_name"));
         assertEquals("3.5", server.stored(userId, "dailyrecord").get(0).get("record_value"));
+
+        // Charted with no jog picked; a second walk that day updates it, one on an earlier day adds a point.
+        waitFor(() -> chart.getVisibility() == View.VISIBLE && chart.getData() != null);
+        assertEquals(3.5f, chart.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.01f);
+        header(screen).findViewById(R.id.pt_btn_measure_value).performClick();
+        pick(2.5f);
+        Thread.sleep(600);                            // past the add button's double-tap guard
+        screen.findViewById(R.id.pt_btn_add_com).performClick();
+        waitFor(() -> "2.5".equals(server.stored(userId, "dailyrecord").get(0).get("record_value")));
+        assertEquals(1, server.stored(userId, "dailyrecord").size());
+        header(screen).findViewById(R.id.pt_btn_measure_date).performClick();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        NumberPicker year = views(picker, NumberPicker.class).get(0);
+        year.setValue(year.getValue() - 1);
+        for (Button b : views(picker, Button.class)) if ("确定".contentEquals(b.getText())) b.performClick();
+        Thread.sleep(600);
+        screen.findViewById(R.id.pt_btn_add_com).performClick();
+        waitFor(() -> server.stored(userId, "dailyrecord").size() == 2 && chart.getData().getDataSetByIndex(0).getEntryCount() == 2);
+        assertEquals(2, chart.getData().getDataSetByIndex(0).getEntryCount());
     }
 
     @Test

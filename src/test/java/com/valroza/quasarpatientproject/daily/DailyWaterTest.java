@@ -50,5 +50,14 @@ public class DailyWaterTest {
         BarChart chart = header(activity).findViewById(R.id.pt_chart1);
         waitFor(() -> chart.getData() != null);
         assertEquals(1500f, chart.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.01f);
+
+        // A second drink the same day adds to the first.
+        ((EditText) header(activity).findViewById(R.id.pt_tv_drinking_water)).setText("250");
+        Thread.sleep(600);                            // past the add button's double-tap guard
+        activity.findViewById(R.id.pt_btn_add_com).performClick();
+        waitFor(() -> server.stored(userId, "dailyrecord").size() == 4
+                && chart.getData().getDataSetByIndex(0).getEntryForIndex(0).getY() == 1750f);
+        assertEquals(4, server.stored(userId, "dailyrecord").size());
+        assertEquals(1750f, chart.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.01f);
     }
 }
