@@ -21,6 +21,9 @@ import com.allaria.transplant.TestSupport;
 import com.valroza.quasarpatientproject.R;
 import com.valroza.quasarpatientproject.activity.ChatActivity;
 
+import com.flyco.tablayout.CommonTabLayout;
+import com.flyco.tablayout.widget.MsgView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +36,9 @@ import java.util.List;
 import java.util.Map;
 
 import stubserver.StubServer;
+
+import java.util.HashMap;
+import java.util.Map;
 
 
 /** Job 31, from the launcher: the messages tab lists my chats with their last message, and a chat opens from it. */
@@ -86,5 +92,24 @@ public class ConversationListTest {
         waitFor(() -> names(list).get(0).equals("王建国教授"));
         assertEquals(Arrays.asList("王建国教授", "李芳教授"), names(list));
         assertEquals("20001", server.stored(me, "chat_top").get(0).get("send_to"));
+    }
+
+    /** Two messages another user writes to me, unread: the messages tab's badge shows 2 at the start. */
+    @Test
+    public void unreadMessagesShowOnTheTabBadge() throws Exception {
+        String me = TestSupport.login("13900059191").getId();
+        TestSupport.login("13900059192");
+        for (String text : new String[]{"明天复查吗", "记得空腹"}) {
+            Map<String, Object> msg = new HashMap<>();
+            msg.put("receive_id", me);
+            msg.put("message_type", "message");
+            msg.put("message", text);
+            ChatTestSupport.post("im/send", msg);
+        }
+        MainActivity main = TestSupport.launch("13900059191");
+        MsgView badge = main.<CommonTabLayout>findViewById(R.id.tab_layout).getMsgView(1);
+        ChatTestSupport.waitFor(() -> badge.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("2", badge.getText().toString());
     }
 }
