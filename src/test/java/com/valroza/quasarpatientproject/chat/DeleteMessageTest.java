@@ -64,6 +64,12 @@ public class DeleteMessageTest {
         Activity a = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         View root = a.findViewById(R.id.chat_list);
         waitFor(() -> shown(root, "这条消息请删掉"));
+        // as a person would, let the screen settle: a second load (a message event heard on
+        // opening) replaces the rows, and a menu opened on a replaced row deletes nothing
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
 
         PopupWindow menu = ChatTestSupport.longPress(root, "这条消息请删掉");
         findText(menu.getContentView(), "删除").performClick();
