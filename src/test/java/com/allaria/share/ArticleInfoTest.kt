@@ -6,7 +6,9 @@ import androidx.lifecycle.ViewModelProvider
 import com.allaria.share.business.home.ui.ShareArticleInfoActivity
 import com.allaria.share.bean.event.BuyHealthConsultantEvent
 import com.allaria.share.business.home.viewmodel.ArticleInfoViewModel
+import com.allaria.share.http.ShareRespon
 import com.allaria.transplant.TestSupport
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.greenrobot.eventbus.EventBus
@@ -47,6 +49,20 @@ class ArticleInfoTest {
         CommunityTestSupport.idleUntil { activity.isCollection == 1 }
         assertTrue(server.stored("", "likes").any { it["user_id"] == me && it["liked_id"] == "30002" })
         assertTrue(server.stored("", "collection").any { it["user_id"] == me && it["collection_id"] == "30002" })
+    }
+
+    /** An article's comments list on opening (the list loads through its refresh). */
+    @Test
+    fun commentsListOnOpening() {
+        TestSupport.server()
+        CommunityTestSupport.login("13900090074")
+        runBlocking {
+            ShareRespon.commentArticle("30001", "用药时间写得很清楚").await()
+            ShareRespon.commentArticle("30001", "复查频率想再问问").await()
+        }
+        val activity = CommunityTestSupport.article("13900090074", "30001")
+        CommunityTestSupport.idleUntil { activity.commentAdaptrer.data.size >= 2 }
+        assertEquals(listOf("复查频率想再问问", "用药时间写得很清楚"), activity.commentAdaptrer.data.take(2).map { it.content })
     }
 
     @Test

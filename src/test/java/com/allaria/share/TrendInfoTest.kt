@@ -1,11 +1,12 @@
 package com.allaria.share
 
-import android.content.Intent
+import android.view.inputmethod.EditorInfo
 import com.allaria.share.business.trends.TrendInfoActivity
 import com.allaria.share.http.ShareRespon
 import com.allaria.transplant.TestSupport
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import com.allaria.share.business.home.ui.ShareRecommendFragment
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 99: a reader opens a short post, likes it and follows its author. */
+/** Job 99: a reader opens a short post with its replies, likes it, follows its author and replies. */
 @RunWith(RobolectricTestRunner::class)
 class TrendInfoTest {
     @Test
@@ -23,15 +24,8 @@ class TrendInfoTest {
         runBlocking { ShareRespon.addTrend("今天复查指标正常", arrayOf()).await() }
         val trendId = server.stored("", "trend").last { it["user_id"] == author }["id"] as String
 
-        // Launcher -> login -> the community tab's feed -> the post's row.
-        val (main, home) = CommunityTestSupport.community("13900090042")
+        val activity = open("13900090042", trendId)
         val reader = com.allaria.share.common.USER_ID
-        val feed = home.childFragmentManager.fragments.filterIsInstance<ShareRecommendFragment>().first { it.position == 0 }
-        CommunityTestSupport.idleUntil { feed.adapter.data.any { it.id == trendId } }
-        CommunityTestSupport.row(feed.requireView().findViewById(R.id.rv_list), feed.adapter.data.indexOfFirst { it.id == trendId }).performClick()
-        val intent = TestSupport.started(main)
-        val activity = Robolectric.buildActivity(TrendInfoActivity::class.java, intent).setup().get()
-        CommunityTestSupport.idleUntil { activity.mDataBind.tvTrendContent.text.isNotEmpty() }
         assertEquals("今天复查指标正常", activity.mDataBind.tvTrendContent.text.toString())
 
         activity.mDataBind.ivBottomSupport.performClick()
@@ -43,6 +37,40 @@ class TrendInfoTest {
         assertEquals("1", activity.mDataBind.supprotNumText())
         assertEquals(1, server.stored("", "likes").count { it["user_id"] == reader && it["liked_id"] == trendId })
         assertEquals(author, server.stored(reader, "follows").single()["friend_id"])
+    }
+
+    /** A post's replies list on opening; a reply sent with the keyboard's send key shows on top. */
+    @Test
+    fun repliesListAndAKeyboardReplyShows() {
+        val server = TestSupport.server()
+        val author = CommunityTestSupport.login("13900090043")
+        runBlocking { ShareRespon.addTrend("移植后第一年复查记录", arrayOf()).await() }
+        val trendId = server.stored("", "trend").last { it["user_id"] == author }["id"] as String
+        runBlocking {
+            ShareRespon.replyTrend(trendId, "恭喜恢复顺利").await()
+            ShareRespon.replyTrend(trendId, "坚持按时复查").await()
+        }
+
+        val activity = open("13900090044", trendId)
+        CommunityTestSupport.idleUntil { activity.replyAdapter.data.size == 2 }
+        assertEquals(listOf("坚持按时复查", "恭喜恢复顺利"), activity.replyAdapter.data.map { it.content })
+
+        activity.mDataBind.tvComment.setText("谢谢分享")
+        activity.mDataBind.tvComment.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        CommunityTestSupport.idleUntil { activity.replyAdapter.data.size == 3 }
+        assertEquals("谢谢分享", activity.replyAdapter.data[0].content)
+        assertTrue(server.stored("", "trend_reply").any { it["content"] == "谢谢分享" })
+    }
+
+    /** Launcher -> login -> the community tab's feed -> the post's row: the post, opened. */
+    private fun open(phone: String, trendId: String): TrendInfoActivity {
+        val (main, home) = CommunityTestSupport.community(phone)
+        val feed = home.childFragmentManager.fragments.filterIsInstance<ShareRecommendFragment>().first { it.position == 0 }
+        CommunityTestSupport.idleUntil { feed.adapter.data.any { it.id == trendId } }
+        CommunityTestSupport.row(feed.requireView().findViewById(R.id.rv_list), feed.adapter.data.indexOfFirst { it.id == trendId }).performClick()
+        val activity = Robolectric.buildActivity(TrendInfoActivity::class.java, TestSupport.started(main)).setup().get()
+        CommunityTestSupport.idleUntil { activity.mDataBind.tvTrendContent.text.isNotEmpty() }
+        return activity
     }
 
     private fun com.allaria.share.databinding.ShareActivityTrendInfoBinding.supprotNumText() = tvSupprotNum.text.toString()

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allaria.transplant.TestSupport;
+import com.valroza.quasarpatientproject.activity.AdequacyInfoActivity;
 import com.valroza.quasarpatientproject.activity.DialysisAdequacyActivity;
 import com.valroza.quasarpatientproject.activity.PeritonealDialysisActivity;
 import com.valroza.quasarpatientproject.activity.daily.ufv.UFVDetailActivity;
@@ -27,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 67-69 from the launcher (tab 0, 腹膜透析): day records, adequacy tests and the treatment plan. */
+/** Jobs 67-69 from the launcher (tab 0, 腹膜透析): day records, adequacy tests (and their list) and the treatment plan. */
 @RunWith(RobolectricTestRunner.class)
 public class DialysisTest {
 
@@ -91,6 +92,17 @@ public class DialysisTest {
         assertEquals("68.0%", tests.get(0).get("urr"));
         assertEquals("充分", tests.get(0).get("result"));
         assertEquals(R.id.rb1, ((RadioGroup) a.findViewById(R.id.radioGroup)).getCheckedRadioButtonId());
+
+        // The second tab lists the past tests; a row opens that test.
+        ((RadioGroup) a.findViewById(R.id.rg_type)).getChildAt(1).performClick();
+        RecyclerView past = a.findViewById(R.id.rv_table);
+        waitFor(() -> past.getAdapter().getItemCount() == 1);
+        laidOut(a, R.id.rv_table).getChildAt(0).performClick();
+        AdequacyInfoActivity info = next(a, AdequacyInfoActivity.class);
+        assertEquals(tests.get(0).get("id"), info.getIntent().getStringExtra("id"));
+        RecyclerView infoRows = info.findViewById(R.id.rv_content);
+        waitFor(() -> infoRows.getAdapter().getItemCount() == 5);
+        assertEquals(5, infoRows.getAdapter().getItemCount());
     }
 
     @Test

@@ -10,7 +10,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** Job 70 (from the launcher, tab 0 血液透析): a haemodialysis day with its medicines, shown with the patient's dialysis history. */
+/** Job 70 (from the launcher, tab 0 血液透析): a haemodialysis day with its medicines, shown with the patient's dialysis history; the plan. */
 @RunWith(RobolectricTestRunner.class)
 public class HemodialysisTest {
 
@@ -75,6 +77,25 @@ public class HemodialysisTest {
         Map<String, Object> day = TestSupport.server().stored(userId, "blood").get(0);
         assertEquals("60.5", day.get("weight_after"));
         assertTrue(String.valueOf(day.get("drugs")).contains("促红素"));
+    }
+
+    /** The plan tab saves the plan, not the day's record. */
+    @Test
+    public void thePlanTabSavesThePlan() throws Exception {
+        MainActivity main = launch("13900000716", "1");
+        String userId = userId();
+        HemodialysisActivity a = tap(main, 0, R.id.btn_health_histor2, HemodialysisActivity.class);
+        ((RadioGroup) a.findViewById(R.id.rg_type)).getChildAt(1).performClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.view_zljh).getVisibility());
+        type(a, R.id.tv_txjh, "每周3次");
+        type(a, R.id.tv_hdf, "每两周1次");
+        type(a, R.id.tv_hp, "无");
+        a.findViewById(R.id.toolbar_menu_text).performClick();
+        waitFor(() -> !TestSupport.server().stored(userId, "blood_plan").isEmpty());
+        Map<String, Object> plan = TestSupport.server().stored(userId, "blood_plan").get(0);
+        assertEquals("每周3次", plan.get("week_num"));
+        assertEquals("每两周1次", plan.get("hdf"));
+        assertTrue(TestSupport.server().stored(userId, "blood").isEmpty());
     }
 
     @Test

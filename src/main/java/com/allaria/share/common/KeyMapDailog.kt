@@ -60,6 +60,11 @@ class KeyMapDailog(private val hint: String, private val sendBackListener: SendB
         input?.setText(content)
     }
 
+    /** Does nothing while the box is not shown (a reply sent from the screen's own field). */
+    override fun dismiss() {
+        if (isAdded) super.dismiss()
+    }
+
     fun hideProgressdialog() {
         progress?.visibility = View.GONE
     }

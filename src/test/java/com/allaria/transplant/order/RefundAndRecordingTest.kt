@@ -1,5 +1,7 @@
 package com.allaria.transplant.order
 
+import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
@@ -29,6 +31,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import rxhttp.toParser
 import rxhttp.wrapper.param.RxHttp
 import stubserver.ConsultRoutes
@@ -82,6 +86,16 @@ class RefundAndRecordingTest {
         val apply = TestSupport.started(orders)
         assertEquals(orderId, apply.getStringExtra("order_id"))
         val form = Robolectric.buildActivity(RefundApplyActivity::class.java, apply).setup().get()
+        // Two photos from the album, through the grid's add tile.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val pics = form.findViewById<RecyclerView>(R.id.feed_img_list)
+        Tabs.row(pics, 0).findViewById<View>(R.id.content_img).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.select_folder).performClick()
+        val picker = shadowOf(form).nextStartedActivityForResult
+        val photos = (1..2).joinToString(",") { """{"imgPath":"${File.createTempFile("refund", ".jpg").apply { writeBytes(byteArrayOf(1, 2)) }.absolutePath}"}""" }
+        shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("SELECT_PHOTO_DATA", "[$photos]"))
+        idleUntil { pics.adapter!!.itemCount == 3 }
+        Tabs.row(pics, 2) // the two photos and the add tile, laid out
         val submit = form.findViewById<TextView>(R.id.submit_btn)
         submit.performClick() // no reason: nothing is sent
         form.findViewById<EditText>(R.id.et_content).setText("医生未回复")
@@ -96,7 +110,9 @@ class RefundAndRecordingTest {
         idleUntil { top.text.isNotEmpty() }
         assertEquals("您的退款申请正在审核中", top.text.toString())
         assertEquals("医生未回复", activity.findViewById<TextView>(R.id.tv_refund_content).text.toString())
-        assertEquals(4, (server.stored(user.id, "consult_order").first { it["id"] == orderId }["status"] as Number).toInt())
+        val order = server.stored(user.id, "consult_order").first { it["id"] == orderId }
+        assertEquals(4, (order["status"] as Number).toInt())
+        assertEquals(2, Regex("/stub/files/").findAll(order["refund_pic"] as String).count())
     }
 
     @Test

@@ -122,6 +122,23 @@ class MainPromptsTest {
         Robolectric.buildActivity(ChatActivity::class.java, chat).setup()
     }
 
+    /** Job 26: the sheet's phone entry lists the service numbers; a tap dials the one tapped. */
+    @Test
+    fun customerServiceByPhoneDials() {
+        val (main, home) = Tabs.home("13900011016")
+        val jkgw = home.requireView().findViewById<View>(R.id.view_jkgw)
+        Thread.sleep(600)
+        (jkgw.parent as ViewGroup).let { it.getChildAt(it.indexOfChild(jkgw) - 1) }.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_phone).performClick()
+        val number = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_phone1)
+        Thread.sleep(600)
+        number.performClick()
+        val dial = TestSupport.started(main)
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:" + number.text.toString().replace("-", ""), dial.dataString)
+        assertTrue(Regex("tel:\\d{7,}").matches(dial.dataString!!))
+    }
+
     /** Job 112: the Me tab's medal entry opens the app download page, whose picture is saved. */
     @Test
     fun appDownloadPageOpens() {

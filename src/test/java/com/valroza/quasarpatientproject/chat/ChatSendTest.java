@@ -4,7 +4,12 @@ import static com.valroza.quasarpatientproject.chat.ChatTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
 
 import com.allaria.transplant.TestSupport;
 import com.valroza.quasarpatientproject.R;
@@ -13,12 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import stubserver.Store;
 import stubserver.StubServer;
 
-/** Job 32, from the launcher (messages tab, the chat's row): in a paid consultation, a text typed in the chat with the doctor is sent, and the input is emptied for the next. */
+/** Job 32, from the launcher (messages tab, the chat's row): in a paid consultation, a text typed in the chat with the doctor is sent, and the input is emptied for the next; video messages show. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSendTest {
 
@@ -39,5 +46,39 @@ public class ChatSendTest {
         assertEquals(me, sent.get("send_id"));
         assertEquals("20001", sent.get("receive_id"));
         assertEquals("", ((EditText) a.findViewById(R.id.input_content1)).getText().toString());
+    }
+
+    /** A video I sent and one the doctor sent show in the chat, each as its picture. */
+    @Test
+    public void videoMessagesShow() throws Exception {
+        StubServer server = TestSupport.server();
+        String me = TestSupport.login("13900058091").getId();
+        ChatTestSupport.paidConsultation(server, me);
+        String video = "{\"url\":\"" + server.saveFile("chat/v.mp4", new byte[]{1}) + "\",\"file_type\":\"2\",\"width\":\"640\",\"height\":\"360\"}";
+        Map<String, Object> mine = new HashMap<>();
+        mine.put("receive_id", "20001");
+        mine.put("message_type", "video");
+        mine.put("message", "[视频]");
+        mine.put("json_message_content", video);
+        ChatTestSupport.post("im/send", mine);
+        JsonObject theirs = new JsonObject();
+        theirs.addProperty("send_id", "20001");
+        theirs.addProperty("receive_id", me);
+        theirs.addProperty("message_type", "video");
+        theirs.addProperty("message", "[视频]");
+        theirs.addProperty("json_message_content", video);
+        theirs.addProperty("send_datetime", Store.now());
+        server.store().save("", "im_message", theirs);
+        Activity a = ChatTestSupport.openChat("13900058091", "医生您好");
+
+        RecyclerView list = a.findViewById(R.id.chat_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        int videos = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View v = list.getChildAt(i).findViewById(R.id.video_view);
+            if (v != null && v.getLayoutParams().height > 0) videos++;
+        }
+        assertEquals(2, videos);
     }
 }

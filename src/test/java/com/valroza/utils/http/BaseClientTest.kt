@@ -1,6 +1,15 @@
 package com.valroza.utils.http
 
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.allaria.transplant.R
+import com.allaria.transplant.ui.activity.MainActivity
+import com.flyco.tablayout.CommonTabLayout
+import com.valroza.quasarpatientproject.RecordEntry
+import com.valroza.quasarpatientproject.activity.InspectionActivity
+import org.robolectric.shadows.ShadowDialog
 import com.allaria.library.common.core.user.UserController
 import com.allaria.library.common.core.user.UserInfo
 import com.allaria.transplant.TestSupport
@@ -69,5 +78,26 @@ class BaseClientTest {
         val actions = shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents.map { it.action }
         assertTrue(actions.contains("com.allaria.transplant.ui.activity.MainActivity"))
         assertEquals(IDVerifyDialogActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    /** Job 118: on a lab sheet, a reply with 1001013 asks for the health archive; 去完善 brings the main screen forward on its health tab. */
+    @Test
+    fun code1001013LeadsToTheHealthTab() {
+        val main = RecordEntry.launch("13900011017")
+        val sheet = RecordEntry.tap(main, R.id.btn_health_hyjl, InspectionActivity::class.java)
+        try {
+            while (shadowOf(main).nextStartedActivity != null) Unit
+            assertEquals("1001013", deliver(1001013))
+            val prompt = ShadowDialog.getLatestDialog()
+            assertEquals("请先完善您的健康信息", prompt.findViewById<TextView>(R.id.dialog_content).text.toString())
+            prompt.findViewById<View>(R.id.sure_btn).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val front = shadowOf(main).nextStartedActivity
+            assertEquals(MainActivity::class.java.name, front.component!!.className)
+            assertTrue(front.flags and Intent.FLAG_ACTIVITY_REORDER_TO_FRONT != 0)
+            assertEquals(0, main.findViewById<CommonTabLayout>(R.id.tab_layout).currentTab)
+        } finally {
+            sheet.pause().stop().destroy()
+        }
     }
 }

@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.allaria.library.common.core.user.UserController;
 import com.allaria.library.common.core.user.UserInfo;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.android.tpush.XGIOperateCallback;
 import com.tencent.android.tpush.XGPushConfig;
 import com.tencent.android.tpush.XGPushManager;
@@ -35,6 +37,10 @@ public class BaseApplication extends Application implements Application.Activity
     private String picStr;
     private String userStatus;
     private String stage;
+    static {
+        // A list that opens through autoRefresh needs a header: without one no refresh is called.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+    }
     public static BaseApplication getInstance() {
         return instance;
     }

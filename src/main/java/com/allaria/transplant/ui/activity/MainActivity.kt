@@ -71,6 +71,7 @@ import com.allaria.transplant.ui.fragment.HealthFragment
 import com.allaria.transplant.ui.fragment.HomeFragment
 import com.allaria.transplant.ui.fragment.MeFragment
 import com.allaria.transplant.ui.viewmodel.MainViewModel
+import com.valroza.quasarpatientproject.AppConstants
 
 import io.reactivex.rxjava3.functions.Consumer
 
@@ -101,6 +102,7 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(), OnTab
         updateListViewReceiver = MsgReceiver()
         val intentFilter = IntentFilter()
         intentFilter.addAction("com.shenmou.quasarpatientproject.service.ChatService")
+        intentFilter.addAction(AppConstants.ReceiverAction.ACTION_GOTO_HEALTH_TAB)
         registerReceiver(updateListViewReceiver, intentFilter)
         startChatService()
         mViewModel.getBaseVersion()
@@ -620,6 +622,12 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(), OnTab
             when (action) {
                 "com.shenmou.quasarpatientproject.service.ChatService" -> {
                     mViewModel.getUnreadNum()
+                }
+                // "去完善" of the health-archive prompt: this screen comes forward on its health tab.
+                AppConstants.ReceiverAction.ACTION_GOTO_HEALTH_TAB -> {
+                    mDataBind.tabLayout.currentTab = 0
+                    onTabSelect(0)
+                    startActivity(Intent(context, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT))
                 }
             }
         }
