@@ -124,9 +124,9 @@ class MainPromptsTest {
     @Test
     fun customerServiceByPhoneDials() {
         val (main, home) = Tabs.home("13900011016")
-        val jkgw = home.requireView().findViewById<View>(R.id.view_jkgw)
+        val kf = ArrayList<View>().also { home.requireView().findViewsWithText(it, "客服", View.FIND_VIEWS_WITH_TEXT) }.first()
         Thread.sleep(600)
-        (jkgw.parent as ViewGroup).let { it.getChildAt(it.indexOfChild(jkgw) - 1) }.performClick()
+        kf.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_phone).performClick()
         val number = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_phone1)
         Thread.sleep(600)
