@@ -73,8 +73,9 @@ class ArticleInfoTest {
         CommunityTestSupport.idleUntil { activity.dashangData.isNotEmpty() }
         activity.mGiftId = activity.dashangData[0]
         ViewModelProvider(activity)[ArticleInfoViewModel::class.java].toReward("30002", activity.dashangData[0].id)
-        CommunityTestSupport.idleUntil { ShadowToast.getTextOfLatestToast() == "健康币余额不足，请先充值" }
-        assertEquals("健康币余额不足，请先充值", ShadowToast.getTextOfLatestToast())
+        // any toast shown, not the latest: another screen's custom-view toast (no text) may come after it
+        CommunityTestSupport.idleUntil { ShadowToast.showedToast("健康币余额不足，请先充值") }
+        assertTrue(ShadowToast.showedToast("健康币余额不足，请先充值"))
         assertTrue(server.stored("", "article_reward").none { it["user_id"] == me })
     }
 

@@ -36,7 +36,7 @@ import java.io.File
 object TestSupport {
     private var server: StubServer? = null
     private var lastApp: Any? = null
-    private var lastChat: android.os.Messenger? = null
+    private var lastChat: ChatService? = null
 
     @JvmStatic
     @Synchronized
@@ -44,11 +44,13 @@ object TestSupport {
         val s = server ?: StubServer.start(0, File(System.getProperty("stub.seed", "stubs/seed.json")))
         server = s
         // Each test has its own Application: the call log starts empty for it, and the chat service
-        // an earlier test's launch started is told to close its socket, as MainActivity does.
+        // an earlier test's launch started closes its socket (MainActivity's TYPE_CLOSE does the same on
+        // the service's thread; here it is done before this test runs, so that nothing of it runs beside
+        // this test; its receiver was registered in the earlier test's Application, hence the catch).
         val app = RuntimeEnvironment.getApplication()
         if (app !== lastApp) {
             s.clearCalls()
-            lastChat?.send(android.os.Message.obtain(null, ChatService.TYPE_CLOSE))
+            runCatching { lastChat?.closeSocket() }
             lastChat = null
         }
         lastApp = app
@@ -104,8 +106,9 @@ object TestSupport {
         // (its user comes from onStartCommand), which Robolectric does not run by itself.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         val chat = Intent(code, ChatService::class.java)
-        val binder = Robolectric.buildService(ChatService::class.java, chat).create().startCommand(0, 1).get().onBind(chat)
-        lastChat = android.os.Messenger(binder)
+        val service = Robolectric.buildService(ChatService::class.java, chat).create().startCommand(0, 1).get()
+        val binder = service.onBind(chat)
+        lastChat = service
         shadowOf(code.application).setComponentNameAndServiceForBindService(ComponentName(code, ChatService::class.java), binder)
         val main = Robolectric.buildActivity(MainActivity::class.java, started(code)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()

@@ -100,7 +100,8 @@ class RefundAndRecordingTest {
         submit.performClick() // no reason: nothing is sent
         form.findViewById<EditText>(R.id.et_content).setText("医生未回复")
         submit.performClick()
-        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        // the picker's intent stays in the started list, so wait for the form's next screen itself
+        idleUntil { shadowOf(app).peekNextStartedActivity()?.component?.className == RefundDetailActivity::class.java.name }
         val next = shadowOf(app).nextStartedActivity
         assertEquals(RefundDetailActivity::class.java.name, next.component!!.className)
         assertEquals(1, server.calls().count { it == "order/applyRefund" })
