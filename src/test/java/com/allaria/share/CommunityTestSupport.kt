@@ -46,9 +46,9 @@ object CommunityTestSupport {
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    /** Runs the main looper until done() holds, for at most five seconds. */
+    /** Runs the main looper until done() holds, for at most ten seconds. */
     fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 10000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return

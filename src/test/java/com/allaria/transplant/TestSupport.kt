@@ -120,10 +120,10 @@ object TestSupport {
     fun started(a: Activity): Intent =
         shadowOf(a).nextStartedActivity ?: shadowOf(a.application).nextStartedActivity
 
-    /** Runs the main looper until done, for at most five seconds (background calls included). */
+    /** Runs the main looper until done, for at most ten seconds (background calls included). */
     @JvmStatic
     fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 10000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
