@@ -99,7 +99,7 @@ object TestSupport {
         idleUntil { s.lastSmsCode(phone) != null }
         code.first<EditText>().setText(s.lastSmsCode(phone))
         code.first<RoundTextView>().performClick()
-        idleUntil { ShadowDialog.getLatestDialog() is ChoiceSexDialog || shadowOf(code.application).peekNextStartedActivity() != null }
+        idleUntil { ShadowDialog.getLatestDialog() is ChoiceSexDialog || shadowOf(code.application).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name }
         (ShadowDialog.getLatestDialog() as? ChoiceSexDialog)?.findViewById<View>(R.id.sure_btn)?.performClick()
         // Robolectric binds services only to what a test names: MainActivity's chat service, which
         // loops a silent sound (the media stand-in needs its length). MainActivity also starts it

@@ -196,6 +196,7 @@ public class InspectionPhotoTest {
         assertEquals("20001", sent.get("submitDoctors"));
         assertEquals("白细胞", sent.get("content"));
         assertEquals(DateUtil.getCurrentDate(), sent.get("record_date"));
+        waitFor(() -> "发送成功".equals(toast())); // the answer comes after the server stored it
         assertEquals("发送成功", toast());
     }
 

@@ -119,6 +119,7 @@ public class TipDoctorTest {
         View list = a.findViewById(R.id.chat_list);
         waitFor(() -> shown(list, "打赏给王建国医生鲜花"));
         assertTrue(shown(list, "打赏给王建国医生鲜花"));
+        waitFor(() -> "打赏成功".equals(toast()));
         assertEquals("打赏成功", toast());
         assertEquals(5.0, ((Number) server.user(me).get("health_fee")).doubleValue(), 0.001);
     }
