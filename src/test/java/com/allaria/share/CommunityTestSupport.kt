@@ -4,6 +4,8 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.allaria.share.business.home.ui.ShareArticleInfoActivity
+import com.allaria.share.http.ShareRespon
+import kotlinx.coroutines.runBlocking
 import com.allaria.share.business.home.ui.ShareHomeFragment
 import com.allaria.share.business.home.ui.ShareRecommendFragment
 import org.robolectric.Robolectric
@@ -19,6 +21,13 @@ object CommunityTestSupport {
         val user = TestSupport.login(phone)
         updateUser()
         return user.id
+    }
+
+    /** A short post by phone (logged in for it) through the app's own request: the author's id and the post's id. */
+    fun post(phone: String, text: String): Pair<String, String> {
+        val author = login(phone)
+        runBlocking { ShareRespon.addTrend(text, arrayOf()).await() }
+        return author to TestSupport.server().stored("", "trend").last { it["user_id"] == author }["id"] as String
     }
 
     /** The app started at its launcher, logged in as phone, on the community tab (tab 3). */

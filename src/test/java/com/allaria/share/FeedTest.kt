@@ -19,8 +19,7 @@ class FeedTest {
     @Test
     fun recommendedAndFollowedFeeds() {
         TestSupport.server()
-        val author = CommunityTestSupport.login("13900090001")
-        runBlocking { ShareRespon.addTrend("透析第三年，分享一点经验", arrayOf()).await() }
+        val (author, _) = CommunityTestSupport.post("13900090001", "透析第三年，分享一点经验")
         CommunityTestSupport.login("13900090002")
         runBlocking { ShareRespon.followUser(author).await() }
 

@@ -26,8 +26,7 @@ class FollowCollectionTest {
     @Test
     fun followsAndCollectionsLeadToThePersonsPage() {
         val server = TestSupport.server()
-        val author = CommunityTestSupport.login("13800000951")
-        runBlocking { ShareRespon.addTrend("移植后第一次爬山", arrayOf()).await() }
+        val (author, _) = CommunityTestSupport.post("13800000951", "移植后第一次爬山")
         val (main, _) = Tabs.me("13800000952")
         updateUser()
         runBlocking {

@@ -18,9 +18,7 @@ class MsgCenterTest {
     @Test
     fun likeShowsThenIsRead() {
         val server = TestSupport.server()
-        val me = CommunityTestSupport.login("13900090031")
-        runBlocking { ShareRespon.addTrend("我的第一条动态", arrayOf()).await() }
-        val trendId = server.stored("", "trend").last { it["user_id"] == me }["id"] as String
+        val (me, trendId) = CommunityTestSupport.post("13900090031", "我的第一条动态")
         CommunityTestSupport.login("13900090032")
         runBlocking { ShareRespon.like(trendId, 2).await() }
 

@@ -3,7 +3,6 @@ package com.allaria.share
 import androidx.recyclerview.widget.RecyclerView
 import com.allaria.share.business.home.adapter.ShareRecommendAdapter
 import com.allaria.share.business.personal.ui.PersenalHomeActivity
-import com.allaria.share.http.ShareRespon
 import com.allaria.transplant.TestSupport
 import com.allaria.transplant.data.repository.UserRepository
 import kotlinx.coroutines.runBlocking
@@ -21,8 +20,7 @@ class PersonalHomeTest {
     @Test
     fun visitorSeesPostsAndFollows() {
         val server = TestSupport.server()
-        val author = CommunityTestSupport.login("13800000941")
-        runBlocking { ShareRespon.addTrend("移植后第一次爬山", arrayOf()).await() }
+        val (author, _) = CommunityTestSupport.post("13800000941", "移植后第一次爬山")
         val visitor = CommunityTestSupport.login("13800000942")
 
         val intent = android.content.Intent(RuntimeEnvironment.getApplication(), PersenalHomeActivity::class.java)

@@ -20,9 +20,7 @@ class TrendInfoTest {
     @Test
     fun readerLikesPostAndFollowsAuthor() {
         val server = TestSupport.server()
-        val author = CommunityTestSupport.login("13900090041")
-        runBlocking { ShareRespon.addTrend("今天复查指标正常", arrayOf()).await() }
-        val trendId = server.stored("", "trend").last { it["user_id"] == author }["id"] as String
+        val (author, trendId) = CommunityTestSupport.post("13900090041", "今天复查指标正常")
 
         val activity = open("13900090042", trendId)
         val reader = com.allaria.share.common.USER_ID
@@ -43,9 +41,7 @@ class TrendInfoTest {
     @Test
     fun repliesListAndAKeyboardReplyShows() {
         val server = TestSupport.server()
-        val author = CommunityTestSupport.login("13900090043")
-        runBlocking { ShareRespon.addTrend("移植后第一年复查记录", arrayOf()).await() }
-        val trendId = server.stored("", "trend").last { it["user_id"] == author }["id"] as String
+        val (_, trendId) = CommunityTestSupport.post("13900090043", "移植后第一年复查记录")
         runBlocking {
             ShareRespon.replyTrend(trendId, "恭喜恢复顺利").await()
             ShareRespon.replyTrend(trendId, "坚持按时复查").await()

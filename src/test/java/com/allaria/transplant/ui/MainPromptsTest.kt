@@ -105,13 +105,19 @@ class MainPromptsTest {
         assertEquals("android.settings.action.MANAGE_OVERLAY_PERMISSION", asked.intent.action)
     }
 
-    /** Job 26: the home page's customer service sheet opens the chat with service account "82". */
-    @Test
-    fun customerServiceOpensTheChat() {
-        val (main, home) = Tabs.home("13900011005")
+    /** The app from its launcher as phone, home tab, its 客服 entry tapped: the service sheet shows. */
+    private fun serviceSheet(phone: String): MainActivity {
+        val (main, home) = Tabs.home(phone)
         val kf = ArrayList<View>().also { home.requireView().findViewsWithText(it, "客服", View.FIND_VIEWS_WITH_TEXT) }.first()
         Thread.sleep(600)
         kf.performClick()
+        return main
+    }
+
+    /** Job 26: the home page's customer service sheet opens the chat with service account "82". */
+    @Test
+    fun customerServiceOpensTheChat() {
+        val main = serviceSheet("13900011005")
         val sheet = ShadowDialog.getLatestDialog()
         sheet.findViewById<View>(R.id.ll_sx).performClick()
         val chat = TestSupport.started(main)
@@ -123,10 +129,7 @@ class MainPromptsTest {
     /** Job 26: the sheet's phone entry lists the service numbers; a tap dials the one tapped. */
     @Test
     fun customerServiceByPhoneDials() {
-        val (main, home) = Tabs.home("13900011016")
-        val kf = ArrayList<View>().also { home.requireView().findViewsWithText(it, "客服", View.FIND_VIEWS_WITH_TEXT) }.first()
-        Thread.sleep(600)
-        kf.performClick()
+        val main = serviceSheet("13900011016")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_phone).performClick()
         val number = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_phone1)
         Thread.sleep(600)
