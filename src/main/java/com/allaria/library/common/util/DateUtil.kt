@@ -25,6 +25,7 @@ object DateUtil {
             ctime = sdf.parse(time)
         } catch (e: ParseException) {
             e.printStackTrace()
+            return ""
         }
 
         val nowTime = Calendar.getInstance()
@@ -74,13 +75,13 @@ object DateUtil {
         } else if (nowTime.before(beginYesterday) && nowTime.after(endYesterday)) {
             mTime = "今日"
         } else if (nowTime.before(endYesterday) && nowTime.after(endBeforeYesterday)) {
-            // For input in the form "yyyy-MM-dd" this yields the "MM-dd" part. The string must be
-            // at least 10 characters long.
-            mTime = time.substring(5, 10)
+            // For input in the form "yyyy-MM-dd" this yields the "MM-dd" part. It is formatted from
+            // the parsed date.
+            mTime = SimpleDateFormat("MM-dd").format(ctime)
         } else if (nowTime.after(beginYesterday)) {
-            mTime = time.substring(5, 10)
+            mTime = SimpleDateFormat("MM-dd").format(ctime)
         } else {
-            mTime = time.substring(5, 10)
+            mTime = SimpleDateFormat("MM-dd").format(ctime)
         }
 
         return mTime
