@@ -847,6 +847,7 @@ public class DateUtils {
         TODAY.set(Calendar.HOUR_OF_DAY, 0);
         TODAY.set(Calendar.MINUTE, 0);
         TODAY.set(Calendar.SECOND, 0);
+        TODAY.set(Calendar.MILLISECOND, 0);
         //昨天date
         Calendar YESTERDAY = Calendar.getInstance();
 
@@ -858,6 +859,7 @@ public class DateUtils {
         YESTERDAY.set(Calendar.HOUR_OF_DAY, 0);
         YESTERDAY.set(Calendar.MINUTE, 0);
         YESTERDAY.set(Calendar.SECOND, 0);
+        YESTERDAY.set(Calendar.MILLISECOND, 0);
         //前天date
         Calendar FRONTDAY = Calendar.getInstance();
         FRONTDAY.set(Calendar.YEAR, calendar.get(Calendar.YEAR));
@@ -866,6 +868,7 @@ public class DateUtils {
         FRONTDAY.set(Calendar.HOUR_OF_DAY, 0);
         FRONTDAY.set(Calendar.MINUTE, 0);
         FRONTDAY.set(Calendar.SECOND, 0);
+        FRONTDAY.set(Calendar.MILLISECOND, 0);
         //大前天date
         Calendar BDFRONTDAY = Calendar.getInstance();
         BDFRONTDAY.set(Calendar.YEAR, calendar.get(Calendar.YEAR));
@@ -874,20 +877,21 @@ public class DateUtils {
         BDFRONTDAY.set(Calendar.HOUR_OF_DAY, 0);
         BDFRONTDAY.set(Calendar.MINUTE, 0);
         BDFRONTDAY.set(Calendar.SECOND, 0);
+        BDFRONTDAY.set(Calendar.MILLISECOND, 0);
         //时间比较
 
         calendar.setTime(date);
 
-        // Checks run from newest to oldest using strict before/after against the boundary
-        // midnights. Later dates, including future ones, return 0, and anything older than the
+        // Checks run from newest to oldest; each boundary midnight belongs to the day that starts
+        // at it. Later dates, including future ones, return 0, and anything older than the
         // third boundary returns -8.
-        if (calendar.after(TODAY)) {
+        if (!calendar.before(TODAY)) {
             return 0;
-        } else if (calendar.before(TODAY) && calendar.after(YESTERDAY)) {
+        } else if (calendar.before(TODAY) && !calendar.before(YESTERDAY)) {
             return -1;
-        } else if (calendar.before(YESTERDAY) && calendar.after(FRONTDAY)) {
+        } else if (calendar.before(YESTERDAY) && !calendar.before(FRONTDAY)) {
             return -2;
-        } else if (calendar.before(FRONTDAY) && calendar.after(BDFRONTDAY)) {
+        } else if (calendar.before(FRONTDAY) && !calendar.before(BDFRONTDAY)) {
             return -3;
         } else {
             return -8;
