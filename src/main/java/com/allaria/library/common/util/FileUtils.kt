@@ -76,11 +76,12 @@ object FileUtils {
             } else if (isDownloadsDocument(uri)) {
                 // DownloadsProvider
                 val id = DocumentsContract.getDocumentId(uri)
-                // The document id must be numeric. Otherwise Long.valueOf throws
-                // NumberFormatException.
+                // A "raw:" id holds the path itself. Any other non-numeric id gives null.
+                val numericId = id.toLongOrNull()
+                    ?: return if (id.startsWith("raw:")) id.substring(4) else null
                 val contentUri = ContentUris.withAppendedId(
                     Uri.parse("content://downloads/public_downloads"),
-                    java.lang.Long.valueOf(id)
+                    numericId
                 )
                 return getDataColumn(context, contentUri, null, null)
             } else if (isMediaDocument(uri)) {
