@@ -163,12 +163,28 @@ public class DefaultDecoration extends RecyclerView.ItemDecoration {
             View child = parent.getChildAt(i);
             Rect offsets = new Rect();
             parent.getDecoratedBoundsWithMargins(child, offsets);
+            if (orientation == DividerOrientation.GRID) {
+                if (offsets.left < child.getLeft()) {
+                    c.drawRect(offsets.left, offsets.top, child.getLeft(), offsets.bottom, paint);
+                }
+                if (offsets.right > child.getRight()) {
+                    c.drawRect(child.getRight(), offsets.top, offsets.right, offsets.bottom, paint);
+                }
+            }
             if (vertical) {
+                int top = child.getTop();
+                if (offsets.top < top) {
+                    c.drawRect(child.getLeft() + marginStart, offsets.top, child.getRight() - marginEnd, top, paint);
+                }
                 int bottom = child.getBottom();
                 if (offsets.bottom > bottom) {
                     c.drawRect(child.getLeft() + marginStart, bottom, child.getRight() - marginEnd, offsets.bottom, paint);
                 }
             } else {
+                int left = child.getLeft();
+                if (offsets.left < left) {
+                    c.drawRect(offsets.left, child.getTop() + marginStart, left, child.getBottom() - marginEnd, paint);
+                }
                 int right = child.getRight();
                 if (offsets.right > right) {
                     c.drawRect(right, child.getTop() + marginStart, offsets.right, child.getBottom() - marginEnd, paint);
