@@ -132,7 +132,7 @@ object NetUrl {
     const val DOWNLOAD_INVOKE = "bfrtest/downloadInvoke"
 
     //更新版本
-    const val DOWNLOAD_URL = "http://update.9158.com/miaolive/Miaolive.apk"
+    const val DOWNLOAD_URL = "https://update.9158.com/miaolive/Miaolive.apk"
     const val GET_QUESTIONNAIRE = "questionnaire/getBase"
     const val QUESTION_DETAIL = "questionnaire/getQuesDetail"
     const val HEALTH_HOMEPAGE = "patient/dynamicmessage"

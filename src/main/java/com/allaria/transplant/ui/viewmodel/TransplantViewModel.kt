@@ -40,7 +40,7 @@ class TransplantViewModel : BaseViewModel() {
         downLoadError: (Throwable) -> Unit = {}
     ) {
         rxLifeScope.launch({
-            val param = RxHttp.get("http://update.9158.com/miaolive/Miaolive.apk")
+            val param = RxHttp.get("https://update.9158.com/miaolive/Miaolive.apk")
                 .toDownload(
                     Android10DownloadFactory(
                         appContext,
