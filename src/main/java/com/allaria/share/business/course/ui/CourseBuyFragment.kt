@@ -54,9 +54,10 @@ class CourseBuyFragment :
     }
 
     /**
-     * total is never reset, so a second call continues the numbering.
+     * total is reset on each call, so numbering always starts from 1.
      */
     internal  fun getList(modules: List<CourseInfoBean.Module>?): MutableList<CourseGroup> {
+        total = 0
         val listGroup = mutableListOf<CourseGroup>()
         modules?.forEach {
             val listChild = mutableListOf<CourseChild>()
