@@ -73,6 +73,7 @@ class ShareRecommendAdapter :
     private fun showPic(view: ImageView, url: String?) {
         view.setOnClickListener(null)
         if (url.isNullOrEmpty()) {
+            Glide.with(context).clear(view)
             view.setImageDrawable(null)
         } else {
             Glide.with(context).load(url).into(view)
