@@ -304,6 +304,7 @@ class ShareArticleInfoActivity :
         chagreData?.let {
             chargeAdapter.setList(it.prices)
         }
+        if (chargeAdapter.data.isEmpty()) return
         chargeAdapter.setCheckPosition(0)
         // chargeFee holds the selected price item's id, not its amount, and that id is what
         // addHealthMoney sends. The button text shows the fee instead.
@@ -344,12 +345,11 @@ class ShareArticleInfoActivity :
                 articleBean = data
                 initComment()
                 initArticle()
-
-                mViewModel.getSendResult().observe(this, Observer {
-                    if (it.second.isSuccess) {
-                        mViewModel.sendToJs(it.second.getContent())
-                    }
-                })
+            }
+        })
+        mViewModel.getSendResult().observe(this, Observer {
+            if (it.second.isSuccess) {
+                mViewModel.sendToJs(it.second.getContent())
             }
         })
         // Pages with a null or empty list are not passed to the adapter.
