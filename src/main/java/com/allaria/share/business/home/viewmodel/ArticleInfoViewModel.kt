@@ -10,6 +10,9 @@ import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 import android.webkit.WebView
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
@@ -174,6 +177,15 @@ class ArticleInfoViewModel : BaseViewModel() {
         webView.webChromeClient = WebChromeClient()
         webView.loadUrl("$url$USER_ID")
         this.webView = webView
+        (activity as? LifecycleOwner)?.lifecycle?.addObserver(object : LifecycleEventObserver {
+            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    source.lifecycle.removeObserver(this)
+                    if (this@ArticleInfoViewModel.activity === activity) this@ArticleInfoViewModel.activity = null
+                    if (this@ArticleInfoViewModel.webView === webView) this@ArticleInfoViewModel.webView = null
+                }
+            }
+        })
     }
 
     private var webView: WebView? = null
@@ -230,9 +242,10 @@ class ArticleInfoViewModel : BaseViewModel() {
          */
         @JavascriptInterface
         fun imgIconClick(userId: String) {
+            val detail = articleDetailData.value ?: return
             if (!TextUtils.isEmpty(userId)) {
                 PersenalHomeActivity.actionStart(BaseApplication.getInstance().activity,
-                        userId, articleDetailData.value!!.user_type)
+                        userId, detail.user_type)
             }
         }
 
