@@ -502,16 +502,17 @@ class PersenalHomeActivity :
     }
 
     /**
-     * On a successful signature update, the editor's text is shown with the "简介：" prefix and kept
-     * in sign.
+     * On a successful signature update, the editor's text without any "简介：" prefix is shown with
+     * the prefix and kept in sign.
      */
     private class SignatureObserver(private val weakReference: PersenalHomeActivity): Observer<Any> {
         override fun onChanged(t: Any) {
             val personalHomeActivity = weakReference
+            val plain = personalHomeActivity.mDataBind.etDes.text.toString().removePrefix("简介：")
             personalHomeActivity.mDataBind.tvDes.text =
-                "简介：" + personalHomeActivity.mDataBind.etDes.text.toString()
+                "简介：" + plain
             personalHomeActivity.sign =
-                personalHomeActivity.mDataBind.etDes.text.toString()
+                plain
         }
     }
 
