@@ -51,6 +51,25 @@ class SearchTest {
         assertNull(concat.adapters.firstOrNull { it.itemCount == 0 })
     }
 
+    /** After the screen is made again (a rotation), a search still fills the page that is shown. */
+    @Test
+    fun searchAfterRecreateShowsResults() {
+        TestSupport.server()
+        val (main, home) = CommunityTestSupport.community("13900090022")
+        home.mDataBind.ivSearch.performClick()
+        val controller = Robolectric.buildActivity(PatientSearchActivity::class.java, TestSupport.started(main)).setup().visible()
+        CommunityTestSupport.idleUntil { (controller.get().fragments[0] as SearchPatientAllFragment).view != null }
+        val activity = controller.recreate().get()
+        val all = activity.fragments[0] as SearchPatientAllFragment
+        CommunityTestSupport.idleUntil { all.isAdded && all.view != null }
+
+        activity.mDataBind.etSearchKeys.setText("免疫抑制剂")
+        activity.mDataBind.etSearchKeys.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val concat = all.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_search).adapter as ConcatAdapter
+        CommunityTestSupport.idleUntil { concat.adapters.any { it is SearchaArticleAdapter } }
+        assertEquals(listOf("肾移植术后如何科学用药"), concat.adapters.filterIsInstance<SearchaArticleAdapter>().single().data.map(ArticleBean::title))
+    }
+
     /** Posts over the app's own client, as the record and chat screens do. */
     private fun post(path: String, params: Map<String, Any>) {
         var code: String? = null

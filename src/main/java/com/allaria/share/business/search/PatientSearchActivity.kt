@@ -98,6 +98,7 @@ class PatientSearchActivity : ShareBaseActivity<BaseViewModel, ShareActivityPati
         fragments.add(SearchPatientFragment.createInstance(6))
         fragments.add(SearchPatientFragment.createInstance(7))
         fragments.add(SearchPatientFragment.createInstance(8))
+        for (i in fragments.indices) supportFragmentManager.findFragmentByTag("f$i")?.let { fragments[i] = it }
         titles.add("全部")
         titles.add("医生")
         titles.add("好友")
