@@ -416,7 +416,7 @@ class SearchPatientAllFragment :
 
         val integers = arrayOf(
             TYPE_DOCTOR,
-            TYPE_PRESCRIPTION,
+            if (USER_CURRENT == 2) TYPE_PRESCRIPTION else TYPE_PATIENT,
             9,
             TYPE_ARTICLE,
             TYPE_MSG,
