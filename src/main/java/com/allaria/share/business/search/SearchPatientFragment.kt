@@ -312,6 +312,7 @@ class SearchPatientFragment: ShareBaseFragment<SearchViewModel, ShareSearchPatie
         if (keyWords.isEmpty()) return
         // The message adapter gets the keyword before the request is sent.
         searchMsgAdapter.setKeyWords(keyWords)
+        pageNum = 1
         val integerArrayOf = arrayOf(types[position as Int])
         mViewModel.doSearchAll(true, true, pageNum ,showSize , pageSize , searchContent, integerArrayOf)
     }
