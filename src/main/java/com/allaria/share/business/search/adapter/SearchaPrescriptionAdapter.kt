@@ -109,13 +109,17 @@ class SearchaPrescriptionAdapter : BaseQuickAdapter<SearchResponse.MnameListData
 
             val adapter = PrescriptionAdapter(item.dose_name)
             rvSearchPre.vertical()
-            rvSearchPre.divider {
-                setColor(Color.parseColor("#DDDDDD"))
-                setDivider(1.dp)
-                setOrientation(DividerOrientation.VERTICAL)
+            if (rvSearchPre.itemDecorationCount == 0) {
+                rvSearchPre.divider {
+                    setColor(Color.parseColor("#DDDDDD"))
+                    setDivider(1.dp)
+                    setOrientation(DividerOrientation.VERTICAL)
+                }
             }
             rvSearchPre.adapter = adapter
             adapter.setList(item.use_detail)
+        } else {
+            holder.getView<RecyclerView>(R.id.rv_search_pre).adapter = null
         }
     }
 }
