@@ -42,4 +42,14 @@ class FeedTest {
         assertTrue(followed.data.isNotEmpty())
         assertTrue(followed.data.all { it.user_id == author })
     }
+
+    /** The member's badge on the community header follows the account that logged in last. */
+    @Test
+    fun memberBadgeFollowsTheLoggedInAccount() {
+        val server = TestSupport.server()
+        CommunityTestSupport.login("13900090003")
+        server.setMember(CommunityTestSupport.login("13900090004"), "2099-12-31")
+        val (_, home) = CommunityTestSupport.community("13900090004")
+        assertEquals(android.view.View.VISIBLE, home.mDataBind.ivSign.visibility)
+    }
 }

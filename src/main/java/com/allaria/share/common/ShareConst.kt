@@ -63,7 +63,7 @@ else
 const val DEFAULT_PIC = "https://img2.baidu.com/it/u=86118819,2932255079&fm=26&fmt=auto&gp=0.jpg"
 
 /**
- * Only set on first load; updateUser does not reload USER_VIP.
+ * Set on first load and reloaded by updateUser.
  */
 var USER_VIP: Boolean = if (UserController.getInstance()?.loginResultCache?.vip != null)
     UserController.getInstance()!!.loginResultCache!!.vip
@@ -99,6 +99,11 @@ fun updateUser() {
         UserController.getInstance()!!.loginResultCache!!.sex
     else
         "男"
+
+    USER_VIP = if (UserController.getInstance()?.loginResultCache?.vip != null)
+        UserController.getInstance()!!.loginResultCache!!.vip
+    else
+        false
 
     // Posted after USER_ICON is reassigned so subscribers see the new value; it is posted even
     // when the icon is "".
