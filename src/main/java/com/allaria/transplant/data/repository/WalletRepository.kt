@@ -46,7 +46,7 @@ object WalletRepository {
         RxHttp.postJson("user/verifySms")
             .add("verify_code", code)
             .add("user_id", UserController.instance?.user_id())
-            .add("user_type", "1")
+            .add("user_type", "2")
             .add("phone", UserController.instance?.loginResultCache?.phone)
             .toResponse()
 }
