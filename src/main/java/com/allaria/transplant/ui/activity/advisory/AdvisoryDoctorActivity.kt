@@ -664,7 +664,7 @@ class AdvisoryDoctorActivity : BaseDbActivity<AdvisoryViewModel, ActivityAdvisor
             msgDialog.cancel()
             if (!TextUtils.isEmpty(msgDialog.getInputContent())) {
                 mDoctorInfo?.id?.let {
-                    mViewModel.addFriends(it, "2", initStr)
+                    mViewModel.addFriends(it, "2", msgDialog.getInputContent().toString())
                 }
             }
         }
