@@ -39,7 +39,10 @@ class AdvisoryListActivity : BaseDbActivity<AdvisoryViewModel, ActivityAdvisoryL
     /**
      * The instance is kept so the search handler can pass keywords to it through searchStr.
      */
-    private val fragment = AdvisoryFragment()
+    private val fragment by lazy {
+        supportFragmentManager.findFragmentById(R.id.mFilterContentView) as? AdvisoryFragment
+            ?: AdvisoryFragment()
+    }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
     }
@@ -58,7 +61,9 @@ class AdvisoryListActivity : BaseDbActivity<AdvisoryViewModel, ActivityAdvisoryL
                 this
             )
         )
-        supportFragmentManager.beginTransaction().add(R.id.mFilterContentView, fragment).commit()
+        if (!fragment.isAdded) {
+            supportFragmentManager.beginTransaction().add(R.id.mFilterContentView, fragment).commit()
+        }
 
         mDataBind.llNoSearch.setOnClickListener {
             mDataBind.llNoSearch.visibility = View.GONE

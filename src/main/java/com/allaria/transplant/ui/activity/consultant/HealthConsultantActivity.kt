@@ -77,11 +77,12 @@ class HealthConsultantActivity : BaseDbActivity<ConsultantViewModel, ActivityAdv
                         this
                 )
         )
-        // `fragment` is a property set at construction, so it already exists here before the
-        // filter callbacks can reach it.
-        supportFragmentManager.beginTransaction()
-                .add(R.id.mFilterContentView, fragment)
-                .commit()
+        // `fragment` is the one restored with the activity, if any, so it is added only once.
+        if (!fragment.isAdded) {
+            supportFragmentManager.beginTransaction()
+                    .add(R.id.mFilterContentView, fragment)
+                    .commit()
+        }
         mDataBind.llNoSearch.setOnClickListener {
             mDataBind.llNoSearch.visibility = View.GONE
             mDataBind.etSearch.visibility = View.VISIBLE
@@ -149,7 +150,10 @@ class HealthConsultantActivity : BaseDbActivity<ConsultantViewModel, ActivityAdv
 
     }
 
-    private val fragment = HealthConsultantFragment()
+    private val fragment by lazy {
+        supportFragmentManager.findFragmentById(R.id.mFilterContentView) as? HealthConsultantFragment
+            ?: HealthConsultantFragment()
+    }
 
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
