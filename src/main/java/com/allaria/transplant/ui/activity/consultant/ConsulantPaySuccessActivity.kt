@@ -55,6 +55,7 @@ class ConsulantPaySuccessActivity : BaseDbActivity<ConsultantViewModel, Activity
                 // The TimerTask runs on the Timer's own background thread, so the screen changes
                 // are posted to the main thread.
                 runOnUiThread {
+                    if (isFinishing) return@runOnUiThread
                     ActivityControl.getInstance().closeAll()
                     val it = Intent(this@ConsulantPaySuccessActivity, ChatActivity::class.java)
                     it.putExtra("MESSAGE_ID", mQuestionDoctorId)
@@ -75,6 +76,11 @@ class ConsulantPaySuccessActivity : BaseDbActivity<ConsultantViewModel, Activity
     }
 
     override fun onRequestSuccess() {
+    }
+
+    override fun onDestroy() {
+        timer.cancel()
+        super.onDestroy()
     }
 
     /**
