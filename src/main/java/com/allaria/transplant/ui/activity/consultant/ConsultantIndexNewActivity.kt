@@ -124,7 +124,7 @@ class ConsultantIndexNewActivity : BaseDbActivity<ConsultantViewModel, ActivityC
             mSpecificationAdapter.changePosition(0)
             if (mDoctorInfo == null) {
                 mDataBind.rtvBtn.text = getString(R.string.select_service_doctor)
-            } else {
+            } else if (mSpecificationAdapter.data.isNotEmpty()) {
                 mDataBind.rtvBtn.text =
                     "¥${DateUtils.formatFloatStr(mSpecificationAdapter.data[0].fee, 1)} 去支付"
             }
