@@ -46,8 +46,12 @@ class GuideListActivity : BaseDbActivity<ListHintModel, ActivityListHintBinding>
     @SuppressLint("MissingPermission")
     private fun lastLocation(): Location? {
         val manager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        return manager.getLastKnownLocation(LocationManager.GPS_PROVIDER)
-            ?: manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
+        val gps = try {
+            manager.getLastKnownLocation(LocationManager.GPS_PROVIDER)
+        } catch (e: SecurityException) {
+            null
+        }
+        return gps ?: manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
     }
 
     private fun load(isFirst: Boolean, isRetry: Boolean = false) {
