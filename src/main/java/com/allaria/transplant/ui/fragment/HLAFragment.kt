@@ -44,7 +44,7 @@ import com.allaria.transplant.widget.upload.bean.UpLoadBean
 
 import java.io.File
 
-class HLAFragment(val position: Int) :
+class HLAFragment(val position: Int = 0) :
     BaseDbFragment<MatchTypeViewModel, FragmentHlaBinding>() {
     private var selectFile: File? = null
 

@@ -44,7 +44,7 @@ import java.io.File
  * Page for one HLA tab; position 0 shows one list plus the report image and date, while position 1
  * also shows a second list and is the only page that saves.
  */
-class HLAFragment2(val position: Int) :
+class HLAFragment2(val position: Int = 1) :
     BaseDbFragment<MatchTypeViewModel, FragmentHlaBinding>() {
 
     val mImageAdapter by lazy { UpLoadImageAdapter() }

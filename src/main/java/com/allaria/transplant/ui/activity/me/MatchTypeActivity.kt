@@ -155,7 +155,7 @@ class MatchTypeActivity : BaseDbActivity<MatchTypeViewModel, ActivityMatchTypeBi
             val photoUri = data?.data
             if (photoUri == null) return
             path =
-                FileUtils.getPath(this, photoUri)!!
+                FileUtils.getPath(this, photoUri) ?: return
             if (path == null) return
             val file = File(path)
             uploadFile(path!!)
@@ -173,6 +173,7 @@ class MatchTypeActivity : BaseDbActivity<MatchTypeViewModel, ActivityMatchTypeBi
                 // The target page is read when the upload finishes, not when the file was picked.
                 override fun onSuccess(request: CosXmlRequest, result: CosXmlResult) {
                     val result = result as COSXMLUploadTask.COSXMLUploadTaskResult
+                    runOnUiThread {
                     if(mDataBind.viewpager2.currentItem==0){
                         (vpAdapter.fragments[mDataBind.viewpager2.currentItem] as HLAFragment).saveHLA(mDataBind.viewpager2.currentItem)
                         // Each page keeps a single uploaded image. It replaces slot 0 if present,
@@ -189,6 +190,7 @@ class MatchTypeActivity : BaseDbActivity<MatchTypeViewModel, ActivityMatchTypeBi
                         }else{
                             (vpAdapter.fragments[mDataBind.viewpager2.currentItem] as HLAFragment2).mImageAdapter.addData( UpLoadBean(result.accessUrl))
                         }
+                    }
                     }
                 }
 
@@ -208,12 +210,15 @@ class MatchTypeActivity : BaseDbActivity<MatchTypeViewModel, ActivityMatchTypeBi
         FragmentStateAdapter(activity) {
 
         /**
-         * The adapter builds these instances once and createFragment hands back the same objects,
-         * so the activity can reach the fragment on screen through this list. The order must match
-         * titles.
+         * The adapter reuses fragments the pager restored, or builds these instances once, and
+         * createFragment hands back the same objects, so the activity can reach the fragment on
+         * screen through this list. The order must match titles.
          */
         val fragments: MutableList<BaseDbFragment<MatchTypeViewModel, FragmentHlaBinding>> =
-            mutableListOf(HLAFragment(0), HLAFragment2(1))
+            mutableListOf(
+                (supportFragmentManager.findFragmentByTag("f0") as? HLAFragment) ?: HLAFragment(0),
+                (supportFragmentManager.findFragmentByTag("f1") as? HLAFragment2) ?: HLAFragment2(1)
+            )
 
         /**
          * The count comes from titles, so titles and fragments must have the same length, or

@@ -62,4 +62,26 @@ class MatchTypeActivityTest {
         assertEquals(today, saved["reportDate"])
         assertEquals("A2", ((((saved["report"] as Map<*, *>)["detail"] as Map<*, *>)["firList"] as List<*>)[0] as Map<*, *>)["tyx"])
     }
+
+    @Test
+    fun afterRecreationSaveReachesThePageOnScreen() {
+        val server = TestSupport.server()
+        val user = TestSupport.login("13900007202")
+        val report = MatchTypeHLAResponse(listOf(FirInfo(tyx = "B7")), "阳性", "阴性", "S-2", listOf(FirInfo(tyx = "DR1")))
+        runBlocking {
+            runCatching { MatchTypeRepository.saveHlaData(HLARequestBean(report, user.id, null, DateUtils.getCurrentDate(), ""), 1).await() }
+        }
+
+        // The antibody page is opened, then a rotation: the pager puts back its own pages.
+        val controller = Robolectric.buildActivity(MatchTypeActivity::class.java).setup().visible()
+        controller.get().findViewById<ViewPager2>(R.id.viewpager2).currentItem = 1
+        waitFor { controller.get().vpAdapter.fragments[1].view != null }
+        val screen = controller.recreate().get()
+        waitFor { screen.vpAdapter.fragments[1].view?.findViewById<RecyclerView>(R.id.hla_rv1)?.adapter?.itemCount == 1 }
+        val before = server.calls().count { it.endsWith("organ/editPatient") }
+        screen.findViewById<View>(R.id.toolbar_menu).performClick()
+        waitFor { server.calls().count { it.endsWith("organ/editPatient") } > before }
+        val saved = server.stored(user.id, "hla").single { it["part"] == "forObj" }
+        assertEquals("B7", ((((saved["report"] as Map<*, *>)["detail"] as Map<*, *>)["firList"] as List<*>)[0] as Map<*, *>)["tyx"])
+    }
 }
