@@ -58,15 +58,24 @@ class AudioPlayerActivity  : BaseDbActivity<OrderViewModel, ActivityAudioPlayerB
                         handler.removeCallbacks(runnable)
                     }
                 })
-            // prepare() blocks until the source is ready; an IOException is only logged.
-            mediaPlayer?.prepare()
+            mediaPlayer?.setOnPreparedListener { mp ->
+                // The max is in milliseconds, so a progress value can go straight to seekTo and
+                // formatTime.
+                mDataBind.seekBar.max = mp.duration
+                // 设置时长文本
+                mDataBind.tvDuration.text = formatTime(mp.duration)
+                mDataBind.seekBar.isEnabled = true
+                mDataBind.playButton.isEnabled = true
+            }
+            mDataBind.seekBar.isEnabled = false
+            mDataBind.playButton.isEnabled = false
+            // prepareAsync() returns at once and the controls are enabled when the source is
+            // ready; an IOException from setDataSource is only logged.
+            mediaPlayer?.prepareAsync()
         } catch (e: IOException) {
             e.printStackTrace()
         }
 
-        // The max is in milliseconds, so a progress value can go straight to seekTo and
-        // formatTime.
-        mDataBind.seekBar.max = mediaPlayer!!.duration
         // 设置SeekBar的监听器
         mDataBind.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
@@ -108,9 +117,6 @@ class AudioPlayerActivity  : BaseDbActivity<OrderViewModel, ActivityAudioPlayerB
                 }
             })
 
-        // 设置时长文本
-        val duration = mediaPlayer!!.duration
-        mDataBind.tvDuration.text = formatTime(duration)
     }
 
 
