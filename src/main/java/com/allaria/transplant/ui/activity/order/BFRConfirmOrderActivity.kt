@@ -134,6 +134,7 @@ class BFRConfirmOrderActivity : BaseDbActivity<BFRViewModel, ActivityConfirmOrde
     }
 
     override fun onRequestError(loadStatus: LoadStatusEntity) {
+        orderBtnClickStatus = false
         toast(loadStatus.errorMessage)
     }
 
@@ -163,7 +164,7 @@ class BFRConfirmOrderActivity : BaseDbActivity<BFRViewModel, ActivityConfirmOrde
 
         fun advisory() {
             // The flag is set only after all checks pass, so a failed check still lets the user
-            // tap again. Once it is set, later taps only show the toast.
+            // tap again. Once it is set, later taps only show the toast until a request fails.
             if (orderBtnClickStatus) {
                 toast("请勿重复下单")
                 return
@@ -174,7 +175,7 @@ class BFRConfirmOrderActivity : BaseDbActivity<BFRViewModel, ActivityConfirmOrde
                 return
             }
 
-            if (mUserInfo?.operation_num.isNullOrEmpty()) {
+            if (mUserInfo?.operation_num.isNullOrEmpty() || mUserInfo?.operation_num == "0") {
                 toast("请选择移植次数")
                 return
             }
