@@ -87,7 +87,7 @@ class OrderCommentActivity : BaseDbActivity<OrderViewModel, ActivityOrderComment
             }
 
             mDataBind.ptRlCommentDoctor.visibility = View.VISIBLE
-        } else if (ratingTotal >= 12) {
+        } else if (ratingTotal > 11) {
             mDataBind.ptRlCommentDoctor.visibility = View.VISIBLE
             if (mLabelAdapter.data.isNotEmpty()) {
                 val labels = mLabelAdapter.getItem(0).label
