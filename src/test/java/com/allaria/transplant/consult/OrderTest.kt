@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.allaria.share.bean.event.BuyHealthConsultantEvent
 import com.allaria.share.http.ShareRespon
 import com.allaria.transplant.R
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -143,5 +144,23 @@ class OrderTest {
         a.findViewById<View>(R.id.tv_delete).performClick()
         idleUntil { a.isFinishing }
         assertEquals(3, status(server, user.id, second))
+    }
+
+    @Test
+    fun aReloadedDetailShowsEachServiceOnce() {
+        TestSupport.login("13900606624")
+        val id = newOrder("51001", "20001")
+        val a = Robolectric.buildActivity(OrderDetailActivity::class.java,
+            Intent(app, OrderDetailActivity::class.java).putExtra("advisory_id", id)).setup().get()
+        idleUntil { a.mViewModel.detailData.value != null }
+        val tags = a.findViewById<ViewGroup>(R.id.flsv)
+        val shown = tags.childCount
+        var reloaded = false
+        a.mViewModel.detailData.observeForever { reloaded = true }
+        reloaded = false
+        // A purchase elsewhere reloads the detail.
+        a.onBuyHealthSucces(BuyHealthConsultantEvent(1))
+        idleUntil { reloaded }
+        assertEquals(shown, tags.childCount)
     }
 }

@@ -134,7 +134,8 @@ class OrderDetailActivity : BaseDbActivity<OrderViewModel, ActivityOrderDetailBi
                 mDataBind.listSmartRefresh.finishRefresh()
 
                 // An empty health_services still yields one empty tag, because split returns [""].
-                // Tags are added on top of whatever the adapter already holds.
+                // Tags are added to a freshly created, empty adapter.
+                initFlow()
                 val split = orderInfo.health_services.split(',')
                 for (s in split) {
                     flowLayoutAdapter?.add(s)
