@@ -169,6 +169,8 @@ public class RefundApplyActivity extends BaseUploadFileActivity implements Refun
             String photoPath = getExternalCacheDir()+ BaseApplication.instance.getFileTime();
             BaseFileUploadBean baseFileUploadBean = new BaseFileUploadBean();
             baseFileUploadBean.localPath = photoPath;
+            baseFileUploadBean.belongto_model = "6";
+            baseFileUploadBean.file_type = "1";
             List<BaseFileUploadBean> list = Arrays.asList(baseFileUploadBean);
 
             presenter.uploadFiles(list);
