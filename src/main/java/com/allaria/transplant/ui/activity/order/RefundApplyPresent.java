@@ -112,13 +112,15 @@ public class RefundApplyPresent extends BaseUploadFilePresenter<RefundApplyView>
 
             @Override
             public void onNext(JsonElement jsonElement, String error_code) {
-                // "0" means success and 1004010 gets its own hint. Any other code shows nothing
-                // here.
+                // "0" means success and 1004010 gets its own hint. Any other code shows a general
+                // failure hint.
                 if ("0".equals(error_code)) {
                     getView().saveSuccess();
                 } else {
                     if ("1004010".equals(error_code)) {
                         getView().showTextHint("非支付订单，无法退款!");
+                    } else {
+                        getView().showTextHint("退款申请失败，请稍后重试");
                     }
                 }
             }
