@@ -194,7 +194,12 @@ class QuestionContentNewActivity : BaseDbActivity<QuestionViewModel, ActivityQue
                 val cosXmlResult = result as COSXMLUploadTask.COSXMLUploadTaskResult
                 val map: MutableMap<String, String> = HashMap()
                 map["icon"] = cosXmlResult.accessUrl
+                handler.post {
                 mAdapter.data.add(0, BaseFileUploadBean(cosXmlResult.accessUrl))
+                // Nine images fill the grid, so the placeholder tile is dropped.
+                if (mAdapter.data.size > 9 && TextUtils.isEmpty(mAdapter.data[mAdapter.data.size - 1].url)) {
+                    mAdapter.data.removeAt(mAdapter.data.size - 1)
+                }
                 // More than one item means at least one uploaded image besides the placeholder, so
                 // the hint is hidden and the grid widens to 3 columns. The layout change is posted
                 // to the handler, which was created with the activity, so it runs on that thread
@@ -211,6 +216,7 @@ class QuestionContentNewActivity : BaseDbActivity<QuestionViewModel, ActivityQue
                         grid(mDataBind.rvQuestionPic, 1)
                         mAdapter.notifyDataSetChanged()
                     }, 50)
+                }
                 }
             }
 
@@ -277,7 +283,7 @@ class QuestionContentNewActivity : BaseDbActivity<QuestionViewModel, ActivityQue
                 .selectionMode(PictureConfig.MULTIPLE)
                 .isCamera(false)
                 .isCompress(true)
-                .maxSelectNum(9)//上限9个
+                .maxSelectNum(10 - mAdapter.itemCount)//上限9个
                 .theme(R.style.PictureStyle)
                 .imageEngine(GlideEngine.createGlideEngine())
                 .forResult(PictureConfig.CHOOSE_REQUEST)
