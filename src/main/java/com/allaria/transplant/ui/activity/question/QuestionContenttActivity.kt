@@ -173,7 +173,12 @@ class QuestionContenttActivity : BaseDbActivity<QuestionViewModel, ActivityQuest
                 maps["icon"] = result.accessUrl
                 // Uploaded pictures go in at index 0 so the add tile stays last, which keeps
                 // adapter positions equal to the preview list indices built in onItemClick.
+                runOnUiThread {
                 mAdapter.data.add(0,BaseFileUploadBean(result.accessUrl))
+                // Nine pictures fill the grid, so the add tile is dropped.
+                if (mAdapter.data.size > 9 && TextUtils.isEmpty(mAdapter.data[mAdapter.data.size - 1].url)) {
+                    mAdapter.data.removeAt(mAdapter.data.size - 1)
+                }
                 // More than one item means at least one uploaded picture besides the add tile, so
                 // switch to a 3-column grid and show the picture hints.
                 if (mAdapter.itemCount>1){
@@ -190,6 +195,7 @@ class QuestionContenttActivity : BaseDbActivity<QuestionViewModel, ActivityQuest
                         mDataBind.rvQuestionPic.grid(1)
                         mAdapter.notifyDataSetChanged()
                     },50)
+                }
                 }
 
             }
@@ -229,7 +235,7 @@ class QuestionContenttActivity : BaseDbActivity<QuestionViewModel, ActivityQuest
                 .selectionMode(PictureConfig.MULTIPLE)
                 .isCamera(false)
                 .isCompress(true)
-                .maxSelectNum(9)
+                .maxSelectNum(10 - mAdapter.itemCount)
                 .theme(R.style.PictureStyle)
                 .imageEngine(GlideEngine.createGlideEngine())
                 .forResult(PictureConfig.CHOOSE_REQUEST)
