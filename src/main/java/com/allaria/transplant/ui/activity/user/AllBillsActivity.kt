@@ -39,6 +39,8 @@ class AllBillsActivity :
 
     var mDate: String? = null     //选择的日期
 
+    private var mIsRefresh = true
+
     private val testAdapter: HealthMoneyAdapter by lazy { HealthMoneyAdapter() }
     override fun initView(savedInstanceState: Bundle?) {
         mToolbar.initBack(if (mType) "健康金明细" else "我的账单", onBack = { finish() })
@@ -56,6 +58,7 @@ class AllBillsActivity :
             }).loadMore {
                 // Load more passes false, while onLoadRetry passes true; both use the same type
                 // and month.
+                mIsRefresh = false
                 mViewModel.getBillList(if (mType) "2" else "0", mDate!!, false)
             }
         }
@@ -83,7 +86,7 @@ class AllBillsActivity :
 
     override fun onRequestSuccess() {
         mViewModel.billListData.observe(this@AllBillsActivity, Observer {
-            if (it.list.size > 0) {
+            if (it.list.size > 0 || !mIsRefresh) {
                 showSuccessUi()
                 testAdapter.loadListSuccess(it, mDataBind.listSmartRefresh)
             } else {
@@ -102,6 +105,7 @@ class AllBillsActivity :
     }
 
     override fun onLoadRetry() {
+        mIsRefresh = true
         mViewModel.getBillList(if (mType) "2" else "0", mDate!!, true)
     }
 
