@@ -97,7 +97,7 @@ class MyCommentActivity : BaseDbActivity<MyCommentViewModel, ActivityMyCommentBi
             if (!TextUtils.isEmpty(it.appraise_count)) {
                 // Comma-separated counts, one per rating filter tab
                 val list = it.appraise_count.split(',')
-                if (list.isNotEmpty()) {
+                if (list.size >= 6) {
                     mDataBind.tvAll.text = list[0]
                     mDataBind.tvFcmy.text = list[1]
                     mDataBind.tvMy.text = list[2]
