@@ -219,6 +219,10 @@ class OrderAndWalletTest {
         money.setText("0")
         withdraw.findViewById<TextView>(R.id.btn_withdraw).performClick()
         assertEquals("提现金额不能为0", withdraw.findViewById<TextView>(R.id.tv_fee).text.toString())
+        // A lone decimal point is no amount either.
+        money.setText(".")
+        withdraw.findViewById<TextView>(R.id.btn_withdraw).performClick()
+        assertEquals("提现金额不能为0", withdraw.findViewById<TextView>(R.id.tv_fee).text.toString())
 
         // Without the SMS check the server refuses.
         val before = server.calls().count { it == "pay/transfer" }

@@ -100,7 +100,7 @@ class WithdrawActivity : BaseDbActivity<HealthMoneyViewModel, ActivityWithdrawBi
             }
 
             // Rejects zero and negative amounts before any request is sent.
-            if (mDataBind.edtWithdrawMoney.text.toString().toDouble() <= 0) {
+            if ((mDataBind.edtWithdrawMoney.text.toString().toDoubleOrNull() ?: 0.0) <= 0) {
                 mDataBind.tvFee.text = "提现金额不能为0"
                 mDataBind.tvFee.setTextColor(getColorExt(R.color.color_FF3000))
                 return
@@ -132,7 +132,7 @@ class WithdrawActivity : BaseDbActivity<HealthMoneyViewModel, ActivityWithdrawBi
             val healthPrice = mHealthPrice
             if (healthPrice != null) {
                 // Over the limit, the label turns red and shows the available balance.
-                if (s.toString().toDouble() > healthPrice.fee?.toDouble()!!) {
+                if ((s.toString().toDoubleOrNull() ?: 0.0) > healthPrice.fee?.toDouble()!!) {
                     mDataBind.tvFee.text = "输入金额超过可用余额：￥${healthPrice.rmb}"
                     mDataBind.tvFee.setTextColor(getColorExt(R.color.color_FF3000))
                 } else {
