@@ -10,7 +10,7 @@ import com.allaria.transplant.ui.fragment.HomeFragment
 import com.allaria.transplant.ui.fragment.MeFragment
 
 /**
- * Each page's fragment is built once here; getItemCount follows the number of entries, so the
+ * Each page's fragment is built here and again whenever the pager asks; getItemCount follows the number of entries, so the
  * pager has positions 0 to 3.
  */
 class MainAdapter(fa: FragmentActivity) : FragmentStateAdapter(fa) {
@@ -24,7 +24,13 @@ class MainAdapter(fa: FragmentActivity) : FragmentStateAdapter(fa) {
     /**
      * Throws if no fragment was put at this position.
      */
-    override fun createFragment(position: Int): Fragment = fragments[position]!!
+    override fun createFragment(position: Int): Fragment = when (position) {
+        0 -> HealthFragment()
+        1 -> HomeFragment()
+        2 -> ShareHomeFragment.creatInstace()
+        3 -> MeFragment()
+        else -> fragments[position]!!
+    }.also { fragments.put(position, it) }
     override fun getItemCount() = fragments.size()
 
     companion object {
