@@ -44,8 +44,8 @@ class ChatAdapter: BaseMultiItemQuickAdapter<ChatListResponse, BaseViewHolder>(n
     }
 
     /**
-     * A single instance is attached to every questionnaire row's inner RecyclerView. Each bind of
-     * a type 3 row replaces its list.
+     * Not attached to rows; each questionnaire row's inner RecyclerView keeps its own adapter.
+     * Each bind of a type 3 row replaces that adapter's list.
      */
     private val questionnaireAdapter = ChatQuestionnaireAdapter()
 
@@ -113,8 +113,9 @@ class ChatAdapter: BaseMultiItemQuickAdapter<ChatListResponse, BaseViewHolder>(n
                 // Orientation and adapter are set again on every bind because the row view may be
                 // recycled.
                 view.horizontal()
-                view.adapter = questionnaireAdapter
-                questionnaireAdapter.setList(getQuestionData(item.contentUrl))
+                val rowAdapter = view.adapter as? ChatQuestionnaireAdapter ?: ChatQuestionnaireAdapter()
+                view.adapter = rowAdapter
+                rowAdapter.setList(getQuestionData(item.contentUrl))
             }
             else ->{
 
