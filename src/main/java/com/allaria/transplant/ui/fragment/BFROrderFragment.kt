@@ -59,10 +59,12 @@ class BFROrderFragment: BaseDbFragment<BFRViewModel, FragmentOrderBinding>(), On
     fun getInstance(orderType: Int): BFROrderFragment {
         val fragment = BFROrderFragment()
         fragment.orderType = orderType
+        fragment.arguments = bundleOf(Pair("orderType", orderType))
         return fragment
     }
 
     override fun initView(savedInstanceState: Bundle?) {
+        orderType = arguments?.getInt("orderType", orderType) ?: orderType
         mDataBind.listSmartRefresh.refresh {
             mViewModel.getOrderList(type = orderType, isRefresh = true)
         }.loadMore {
