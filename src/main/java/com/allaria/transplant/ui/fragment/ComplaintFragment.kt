@@ -35,15 +35,17 @@ class ComplaintFragment : BaseDbFragment<FeedbackViewModel, FragmentOrderBinding
     private val mAdapter by lazy { ComplaintAdapter() }
 
     /**
-     * Returns a new fragment and sets orderType on it before it is attached; the receiver's own
-     * orderType is not changed.
+     * Returns a new fragment and sets orderType on it, and in its arguments so that it survives
+     * recreation, before it is attached; the receiver's own orderType is not changed.
      */
     fun getInstance(orderType: Int) =
         ComplaintFragment().apply {
             this.orderType = orderType
+            arguments = Bundle().apply { putInt("orderType", orderType) }
         }
 
     override fun initView(savedInstanceState: Bundle?) {
+        orderType = arguments?.getInt("orderType", orderType) ?: orderType
 
         // Every page request carries orderType. Refresh asks for the first page (true), and
         // load-more asks for the next page (false).

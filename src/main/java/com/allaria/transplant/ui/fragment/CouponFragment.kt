@@ -18,14 +18,16 @@ class CouponFragment : BaseDbFragment<CouponViewModel, FragmentCouponBinding>() 
     private var couponType = 0
     private val mAdapter: OrderAdapter by lazy { OrderAdapter() }
 
-    /** The type is kept on the field, as OrderFragment does. */
+    /** The type is kept on the field and in the arguments, as OrderFragment does. */
     fun getInstance(couponType: Int): CouponFragment {
         val fragment = CouponFragment()
         fragment.couponType = couponType
+        fragment.arguments = Bundle().apply { putInt("couponType", couponType) }
         return fragment
     }
 
     override fun initView(savedInstanceState: Bundle?) {
+        couponType = arguments?.getInt("couponType", couponType) ?: couponType
         mDataBind.listSmartRefresh.refresh {
             mViewModel.getList(couponType, true)
         }.loadMore {

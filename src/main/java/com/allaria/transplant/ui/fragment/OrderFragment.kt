@@ -53,12 +53,14 @@ class OrderFragment :
      */
     fun getInstance(orderType: Int): OrderFragment {
         val fragment = OrderFragment()
-        // orderType is set on the field only, not through fragment arguments.
+        // orderType is also kept in fragment arguments so it survives recreation.
         fragment.orderType = orderType
+        fragment.arguments = Bundle().apply { putInt("orderType", orderType) }
         return fragment
     }
 
     override fun initView(savedInstanceState: Bundle?) {
+        orderType = arguments?.getInt("orderType", orderType) ?: orderType
         // 注册订阅者
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
