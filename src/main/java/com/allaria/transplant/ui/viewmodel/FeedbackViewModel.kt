@@ -2,6 +2,7 @@ package com.allaria.transplant.ui.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 
+import com.valroza.quasarpatientproject.CosFileManager
 import com.valroza.quasarpatientproject.bean.ComplaintBean
 import com.tencent.cos.xml.exception.CosXmlClientException
 import com.tencent.cos.xml.exception.CosXmlServiceException
@@ -100,7 +101,7 @@ class FeedbackViewModel : BaseViewModel() {
         var uploadId: String? = null
         val transferManager = BaseApplication.transferManager
         val bucket = "transportation-YOUR_APPID" //存储桶，格式：BucketName-APPID
-        val cosPath = "transportation" //对象在存储桶中的位置标识符，即称对象键
+        val cosPath = CosFileManager.getFileName(file) //对象在存储桶中的位置标识符，即称对象键
         //上传对象
         val cosxmlUploadTask = transferManager.upload(bucket, cosPath, file, uploadId)
 
