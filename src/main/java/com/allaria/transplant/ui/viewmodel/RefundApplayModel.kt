@@ -93,7 +93,7 @@ class RefundApplayModel : BaseViewModel() {
         }
         BaseApplication.transferManager.upload(
             "YOUR_COS_BUCKET",
-            System.currentTimeMillis().toString() + "." + suffix,
+            System.currentTimeMillis().toString() + "_" + java.util.UUID.randomUUID().toString() + "." + suffix,
             pic,
             System.currentTimeMillis().toString()
         )
