@@ -220,7 +220,7 @@ class ChatBottomLayout : RelativeLayout {
                                 if (TextUtils.isEmpty(inputContentView.text)) {
                                     return@setOnKeyListener false
                                 }
-                                inputContentView.dispatchKeyEvent(event)
+                                inputContentView.onKeyDown(keyCode, event)
                                 true
                             }
                             else -> {
