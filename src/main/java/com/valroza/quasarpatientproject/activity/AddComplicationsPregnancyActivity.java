@@ -284,7 +284,7 @@ public class AddComplicationsPregnancyActivity extends BaseActivity implements O
         DateSelectDialog selectDialog = new DateSelectDialog(this);
         selectDialog.show();
         selectDialog.setDialogTitle("请选择时间");
-        if (!TextUtils.isEmpty(bean.getTime())) {
+        if (!TextUtils.isEmpty(bean.getTime()) && !"孕周".equals(bean.getType())) {
             selectDialog.setDefaultDate(bean.getTime().substring(0, 4), bean.getTime().substring(5, 7),
                 bean.getTime().substring(9));
         }
