@@ -286,7 +286,7 @@ public class AddComplicationsPregnancyActivity extends BaseActivity implements O
         selectDialog.setDialogTitle("请选择时间");
         if (!TextUtils.isEmpty(bean.getTime()) && !"孕周".equals(bean.getType())) {
             selectDialog.setDefaultDate(bean.getTime().substring(0, 4), bean.getTime().substring(5, 7),
-                bean.getTime().substring(9));
+                bean.getTime().substring(8));
         }
         selectDialog.setClickListener((year, month, day, time) -> {
             // Dates later than today are rejected. The dialog stays open so another date can be

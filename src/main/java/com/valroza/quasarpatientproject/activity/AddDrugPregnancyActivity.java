@@ -145,9 +145,9 @@ public class AddDrugPregnancyActivity extends BaseActivity implements OnItemChil
         dateSelectDialog.setDialogTitle("请选择时间");
         if (!TextUtils.isEmpty(bean.getTime())) {
             // The stored time is read as year in the first four characters, month at positions
-            // 5–6, and day from position 9 onward.
+            // 5–6, and day from position 8 onward.
             dateSelectDialog.setDefaultDate(bean.getTime().substring(0, 4),
-                    bean.getTime().substring(5, 7), bean.getTime().substring(9));
+                    bean.getTime().substring(5, 7), bean.getTime().substring(8));
         }
         dateSelectDialog.setClickListener((year, month, day, todayDate) -> {
             // 是否大于今天

@@ -392,7 +392,7 @@ public class AddPregnancyActivity extends BaseActivity implements OnItemChildCli
             // Needs a stored time of at least nine characters, with the year in its first four and
             // the month at indices 5–6.
             dialog.setDefaultDate(bean.getTime().substring(0, 4),
-                    bean.getTime().substring(5, 7), bean.getTime().substring(9));
+                    bean.getTime().substring(5, 7), bean.getTime().substring(8));
         }
         dialog.setClickListener((year, month, day, date) -> {
             // A date after today is rejected with a toast, and the dialog stays open so another

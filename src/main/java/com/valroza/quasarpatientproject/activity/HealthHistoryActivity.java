@@ -184,7 +184,7 @@ public class HealthHistoryActivity extends BaseActivity implements HealthHistory
         // Reopening preselects the previous start date. The stored string must be at least 9
         // characters, with the year at 0 to 4 and the month at 5 to 7.
         if (!TextUtils.isEmpty(widgetStartTime)) {
-            dialog.setDefaultDate(widgetStartTime.substring(0, 4), widgetStartTime.substring(5, 7), widgetStartTime.substring(9));
+            dialog.setDefaultDate(widgetStartTime.substring(0, 4), widgetStartTime.substring(5, 7), widgetStartTime.substring(8));
         }
         dialog.setClickListener((begin, end) -> {
             // Stored before the request so getBeginDate and getEndDate already report the new

@@ -137,7 +137,7 @@ public class MedicalRecordActivity extends BaseActivity implements MedicalRecord
         // Prefills only after a range has been chosen once. The year is characters 0-3 and the
         // month is characters 5-6 of the stored start time.
         if (!TextUtils.isEmpty(widgetStartTime))
-            dialog.setDefaultDate(widgetStartTime.substring(0, 4), widgetStartTime.substring(5, 7), widgetStartTime.substring(9));
+            dialog.setDefaultDate(widgetStartTime.substring(0, 4), widgetStartTime.substring(5, 7), widgetStartTime.substring(8));
         dialog.setClickListener((startTime, endTime) -> {
             // Both ends feed getBeginDate and getEndDate, which stay null until a range is chosen.
             widgetStartTime = startTime;
