@@ -193,14 +193,15 @@ public class BrowseChatPicActivity extends BaseUploadFileActivity implements Bro
         // not continue in the background.
         View rootView = ((BrowseChatPicAdapter) viewPager.getAdapter()).getmCurrentView();
         if (rootView == null) {
+            JzvdStd.releaseAllVideos();
             super.onPause();
             return;
         }
         JzvdStd jzvdStd = (JzvdStd) rootView.findViewById(R.id.video_play);
         if (jzvdStd != null) {
             jzvdStd.reset();
-            JzvdStd.releaseAllVideos();
         }
+        JzvdStd.releaseAllVideos();
         super.onPause();
     }
     @Override
