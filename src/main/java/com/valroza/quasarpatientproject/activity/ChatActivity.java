@@ -646,7 +646,9 @@ public class ChatActivity extends BaseUploadFileActivity implements ChatView, Vi
                     break;
                 // This re-shows the prompt for the last code received from the server.
                 case 8:
-                    showTip(patientCode);
+                    if (patientCode != null) {
+                        showTip(patientCode);
+                    }
                     break;
                 case 9:
                     //健康日志
@@ -710,7 +712,9 @@ public class ChatActivity extends BaseUploadFileActivity implements ChatView, Vi
 
             @Override
             public void onCancelRecord() {
-                mSuperMediaManager.stopRecord();
+                if (mSuperMediaManager != null) {
+                    mSuperMediaManager.stopRecord();
+                }
             }
         });
 
@@ -1670,6 +1674,7 @@ public class ChatActivity extends BaseUploadFileActivity implements ChatView, Vi
         if (disposable != null) {
             disposable.dispose();
         }
+        InstantMessenger.get().with("ChatActivity").removeObserver(this);
 
     }
 
