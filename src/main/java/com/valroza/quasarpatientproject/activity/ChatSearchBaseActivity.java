@@ -55,6 +55,9 @@ public class ChatSearchBaseActivity extends BaseActivity implements ChatSearchVi
         // A search runs at start only when the intent carried a non-empty "search_key"; otherwise
         // the page opens on the history view.
         if (!TextUtils.isEmpty(searchKey)) {
+            searchView.setText(searchKey);
+            searchView.setSelection(searchView.getText().length());
+            changePageStyleHistory(false);
             presenter.searchChat(searchKey);
         }
     }
