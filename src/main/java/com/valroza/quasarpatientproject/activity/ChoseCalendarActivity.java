@@ -83,10 +83,8 @@ public class ChoseCalendarActivity extends BaseActivity {
         titleRightIv = (ImageView) findViewById(R.id.title_right_iv);
         titleLeftRelative = (RelativeLayout) findViewById(R.id.title_left_real);
         titleRightRelative = (RelativeLayout) findViewById(R.id.title_right_real);
-        // These are the same bounds as MIN_YEAR, MIN_MONTH, MAX_YEAR and MAX_MONTH, but written as
-        // literals. If either side changes alone, the button checks and the calendar's own range
-        // stop agreeing.
-        calendarLayou.setRange(2018, 1,2019, 6);
+        titleLeftRelative.setOnClickListener(listener);
+        titleRightRelative.setOnClickListener(listener);
         // Each entry takes a date string in yyyy-MM-dd form, a one-character label and an int
         // passed through to CalendarBean.
         schemeModelList.add(new CalendarBean("2019-06-06","诊",0));
@@ -107,6 +105,10 @@ public class ChoseCalendarActivity extends BaseActivity {
             titleMonth.setText(CalendarUtil.getMonth_CH(month));
             titleYear.setText(String.valueOf(year));
         });
+        // These are the same bounds as MIN_YEAR, MIN_MONTH, MAX_YEAR and MAX_MONTH, but written as
+        // literals. If either side changes alone, the button checks and the calendar's own range
+        // stop agreeing. Set after the listener, so the titles show the first month.
+        calendarLayou.setRange(2018, 1,2019, 6);
         // This refresh runs after the scheme and the listener are set, so the first draw already
         // includes the markers.
         calendarLayou.notifyDataSetChanged();
