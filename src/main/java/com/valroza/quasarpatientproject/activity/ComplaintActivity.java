@@ -245,6 +245,8 @@ public class ComplaintActivity extends BaseUploadFileActivity implements Feedbac
             String filePath = getExternalCacheDir() + BaseApplication.instance.getFileTime();
             BaseFileUploadBean fileUploadBean = new BaseFileUploadBean();
             fileUploadBean.localPath = filePath;
+            fileUploadBean.belongto_model = "6";
+            fileUploadBean.file_type = "1";
             int newSize = presenter.getPicSize() + 1;
             pic_size.setText(newSize + "/9");
             presenter.uploadFiles(Arrays.asList(fileUploadBean));

@@ -242,6 +242,8 @@ public class FeedInfoActivity extends BaseUploadFileActivity implements Feedback
             String address = getExternalCacheDir() + BaseApplication.instance.getFileTime();
             BaseFileUploadBean baseFileUploadBean = new BaseFileUploadBean();
             baseFileUploadBean.localPath = address;
+            baseFileUploadBean.belongto_model = "6";
+            baseFileUploadBean.file_type = "1";
             int mPicSize = presenter.getPicSize();
             mPicSize += 1;
             pic_size.setText(mPicSize + "/9");
