@@ -58,6 +58,7 @@ public abstract class DailyBaseActivity extends BaseActivity implements BaseView
 
     protected void showTimeDialog(String time){
         if(TextUtils.isEmpty(time)){
+            time = "";
 
         }
         timeDialog = new TwelveTimeDialog(this);
