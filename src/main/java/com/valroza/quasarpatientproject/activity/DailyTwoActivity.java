@@ -135,8 +135,8 @@ public class DailyTwoActivity extends BaseActivity implements DailyTwoView {
             // A tap on a calendar day closes the calendar and loads that day. Tapping the day
             // already shown returns early so nothing reloads.
             if (isClick) {
-                // The key is built as year-month-day with no zero padding, the same way it is
-                // stored two lines below.
+                // The key is built as year-month-day from the calendar's two-digit month and day,
+                // the same way it is stored two lines below.
                 if (currentDate.equals(year + "-" + month + "-" + day)) {
                     return;
                 }
@@ -191,6 +191,8 @@ public class DailyTwoActivity extends BaseActivity implements DailyTwoView {
         if (calendarContainer.getVisibility() == View.VISIBLE) {
             startHideCalendarAnim(calendarContainer);
             dateView.setSelected(false);
+            preData.setVisibility(View.VISIBLE);
+            nextData.setVisibility(View.VISIBLE);
         } else {
             Intent i = new Intent();
             i.putExtra("result", allInfoBeans);

@@ -76,4 +76,14 @@ public class DailyTwoTest {
         waitFor(() -> rowText(day, 1).contains("120"));
         assertTrue(rowText(day, 1), rowText(day, 1).startsWith("血压 120"));
     }
+
+    @Test
+    public void backClosesTheCalendarAndBringsTheDayArrowsBack() throws Exception {
+        DailyTwoActivity day = RecordEntry.open("13900004402", R.id.btn_health_daily, DailyTwoActivity.class).get();
+        day.findViewById(R.id.date_view).performClick();
+        assertEquals(View.GONE, day.findViewById(R.id.pre_data).getVisibility());
+        day.onBackPressed();
+        assertEquals(View.VISIBLE, day.findViewById(R.id.pre_data).getVisibility());
+        assertEquals(View.VISIBLE, day.findViewById(R.id.next_data).getVisibility());
+    }
 }
