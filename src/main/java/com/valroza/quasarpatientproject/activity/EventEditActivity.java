@@ -274,11 +274,15 @@ public class EventEditActivity extends BaseUploadFileActivity implements EventEd
     @Override
     public void showPicOrVideoDetail(BaseFileUploadBean bean, List<BaseFileUploadBean> list) {
         List<Chat> chatList = new ArrayList<>();
+        int selectPosition = -1;
 
         for (BaseFileUploadBean baseFileUploadBean : list) {
             // Entries with an empty file_type are skipped. Any type other than "1" or "2" is still
             // added, but without a message type.
             if (TextUtils.isEmpty(baseFileUploadBean.file_type)) continue;
+            if (selectPosition == -1 && baseFileUploadBean.equals(bean)) {
+                selectPosition = chatList.size();
+            }
             Chat chat = new Chat();
             if (baseFileUploadBean.file_type.equals("2")) {
                 chat.setMessage_type("video");
@@ -295,7 +299,7 @@ public class EventEditActivity extends BaseUploadFileActivity implements EventEd
 
         Intent intent = new Intent(this, BrowseEventPicActivity.class);
         intent.putExtra("PIC_CHAT_DATA", GsonConvertUtil.getInstance().beanConvertJson(chatList));
-        intent.putExtra("SELCT_CHAT_POSITION", list.indexOf(bean));
+        intent.putExtra("SELCT_CHAT_POSITION", selectPosition);
         startActivity(intent);
     }
 
