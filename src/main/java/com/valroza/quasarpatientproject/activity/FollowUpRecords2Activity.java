@@ -294,6 +294,7 @@ public class FollowUpRecords2Activity extends BaseFragment implements FollowUpVi
         tvDate.setText(mDateStr);
 
         String titleStr = baseBean.getHospital();
+        mHospitalStr = titleStr;
         // getHospital must not be null. Any hospital name containing the first keyword gets the
         // first title; every other name gets the default title.
         toolBarLayout.setTitleContent(titleStr.contains("西安交通大学") ? "西安交大一腹膜透析随访表" : "西京医院腹膜透析随访表");
@@ -451,9 +452,12 @@ public class FollowUpRecords2Activity extends BaseFragment implements FollowUpVi
     @Override
     public TxfaBean getTxfaBean() {
 
-        // Writes the edited plan back into the loaded bean itself and returns it. It requires
-        // getXjTxfa to be non-null.
+        // Writes the edited plan back into the loaded bean itself and returns it. If the loaded
+        // record has no plan, a new bean is filled and returned instead.
         TxfaBean xjTxfa = getFollowBaseBean().getXjTxfa();
+        if (xjTxfa == null) {
+            xjTxfa = new TxfaBean();
+        }
         xjTxfa.setPlan(mTxfaAdapter.getData());
         xjTxfa.setExplain(itemSm.getRightTextContent());
         xjTxfa.setExcess(itemPjmrccl.getRightTextContent());
