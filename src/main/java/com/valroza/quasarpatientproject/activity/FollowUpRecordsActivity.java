@@ -158,6 +158,9 @@ public class FollowUpRecordsActivity extends BaseFragment implements FollowUpVie
             public void onMenuTextClick() {
                 // Saving is allowed only while no doctor has handled the record. This reads
                 // mBaseData, which is set only after the first showFollowData.
+                if (getFollowBaseBean() == null) {
+                    return;
+                }
                 if (TextUtils.isEmpty(getFollowBaseBean().getDoctor_id())) {
                     //点击提交，保存数据
                     showSaveSuccess("");
@@ -529,9 +532,8 @@ public class FollowUpRecordsActivity extends BaseFragment implements FollowUpVie
         // one. Values written here stay on mBaseData until the next load replaces it.
         FollowFoodBean mFoodBean = getFollowBaseBean().getDfDiet();
 
-        // In each radio group, only the option matching the checked button is set to "1". No
-        // option is set to "0" here, so every other option keeps the select value it was loaded
-        // with.
+        // In each radio group, only the option matching the checked button is set to "1". Every
+        // other option is set to "0".
         for (FoodDTO dto : mFoodBean.getSy()) {
             if (dto.getName().equals(CHECK_XZ) && rg_sy.getCheckedRadioButtonId() == R.id.rb_sy_xz) {
                 dto.setSelect("1");
@@ -539,6 +541,8 @@ public class FollowUpRecordsActivity extends BaseFragment implements FollowUpVie
                 dto.setSelect("1");
             } else if (dto.getName().equals(CHECK_BB) && rg_sy.getCheckedRadioButtonId() == R.id.rb_sy_bb) {
                 dto.setSelect("1");
+            } else {
+                dto.setSelect("0");
             }
         }
         for (FoodDTO dto : mFoodBean.getHjsw()) {
@@ -548,6 +552,8 @@ public class FollowUpRecordsActivity extends BaseFragment implements FollowUpVie
                 dto.setSelect("1");
             } else if (dto.getName().equals(CHECK_BB) && rg_hjsw.getCheckedRadioButtonId() == R.id.rb_hjsw_bb) {
                 dto.setSelect("1");
+            } else {
+                dto.setSelect("0");
             }
         }
 
@@ -558,6 +564,8 @@ public class FollowUpRecordsActivity extends BaseFragment implements FollowUpVie
                 dto.setSelect("1");
             } else if (dto.getName().equals(CHECK_BB) && rg_dbzsr.getCheckedRadioButtonId() == R.id.rb_dbzsr_bb) {
                 dto.setSelect("1");
+            } else {
+                dto.setSelect("0");
             }
         }
         // The checkboxes are mapped by position, not by name. dbzsr_son must hold at least 6 items
@@ -576,6 +584,8 @@ public class FollowUpRecordsActivity extends BaseFragment implements FollowUpVie
                 dto.setSelect("1");
             } else if (dto.getName().equals(CHECK_BB) && rg_rlsr.getCheckedRadioButtonId() == R.id.rb_rlsr_bb) {
                 dto.setSelect("1");
+            } else {
+                dto.setSelect("0");
             }
         }
 
@@ -586,6 +596,8 @@ public class FollowUpRecordsActivity extends BaseFragment implements FollowUpVie
                 dto.setSelect("1");
             } else if (dto.getName().equals(CHECK_BB) && rg_hlsw.getCheckedRadioButtonId() == R.id.rb_hlsw_bb) {
                 dto.setSelect("1");
+            } else {
+                dto.setSelect("0");
             }
         }
 
@@ -594,6 +606,8 @@ public class FollowUpRecordsActivity extends BaseFragment implements FollowUpVie
                 dto.setSelect("1");
             } else if (dto.getName().equals("低嘌呤饮食") && rg_ys.getCheckedRadioButtonId() == R.id.rb_di_dplys) {
                 dto.setSelect("1");
+            } else {
+                dto.setSelect("0");
             }
         }
 
@@ -661,10 +675,32 @@ public class FollowUpRecordsActivity extends BaseFragment implements FollowUpVie
 
 
     /**
-     * This restores the diet selections by matching item names, and does nothing when the record
-     * has no diet data. Controls are only ever checked here, never unchecked.
+     * This clears all diet controls, then restores the diet selections by matching item names.
+     * Nothing is restored when the record has no diet data.
      */
     private void initFoodData(FollowFoodBean mFoodBean) {
+        rg_sy.clearCheck();
+        rg_hjsw.clearCheck();
+        rg_dbzsr.clearCheck();
+        rg_rlsr.clearCheck();
+        rg_hlsw.clearCheck();
+        rg_ys.clearCheck();
+        cb_jpr.setChecked(false);
+        cb_yx.setChecked(false);
+        cb_nyr.setChecked(false);
+        cb_sr.setChecked(false);
+        cb_db.setChecked(false);
+        cb_nn.setChecked(false);
+        cb_nlbcj.setChecked(false);
+        cb_rqdbf.setChecked(false);
+        cb_jc.setChecked(false);
+        cb_khs.setChecked(false);
+        cb_ztd.setChecked(false);
+        cb_syn.setChecked(false);
+        cb_kbz.setChecked(false);
+        cb_ng.setChecked(false);
+        cb_ym.setChecked(false);
+        cb_kb.setChecked(false);
         if (mFoodBean == null) {
             return;
         }
