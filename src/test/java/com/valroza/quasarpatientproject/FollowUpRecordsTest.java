@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -129,6 +130,32 @@ public class FollowUpRecordsTest {
         FollowUpRecordsActivity3 again = open();
         waitFor(() -> "张三".equals(((ItemDataView) again.findViewById(R.id.item_name)).getRightTextContent()));
         assertEquals("张三", ((ItemDataView) again.findViewById(R.id.item_name)).getRightTextContent());
+    }
+
+    /** Saves the shown record without sending it to a doctor ("仅保存"). */
+    private static void save(FollowUpRecordsActivity3 a) throws InterruptedException {
+        Thread.sleep(600); // the menu ignores a second tap within 500 ms
+        a.findViewById(R.id.toolbar_menu_text).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_btn).performClick();
+    }
+
+    @Test
+    public void aChangedDietChoiceReplacesTheSavedOne() throws Exception {
+        TestSupport.login("13900006601");
+        String userId = userId();
+        FollowUpRecordsActivity3 a = open();
+        ((RadioGroup) a.findViewById(R.id.rg_sy)).check(R.id.rb_sy_xz);
+        Object first = a.getFollowBaseBean();
+        save(a);
+        waitFor(() -> a.getFollowBaseBean() != first); // saved and shown again
+
+        ((RadioGroup) a.findViewById(R.id.rg_sy)).check(R.id.rb_sy_zj);
+        save(a);
+        waitFor(() -> String.valueOf(TestSupport.server().stored(userId, "follow")).contains("name=增加, select=1"));
+        List<Map<String, Object>> stored = TestSupport.server().stored(userId, "follow");
+        assertEquals(1, stored.size());
+        assertEquals("[{name=限制, select=0}, {name=增加, select=1}, {name=不变, select=0}]",
+                String.valueOf(((Map<?, ?>) stored.get(0).get("dfDiet")).get("sy")));
     }
 
     @Test

@@ -169,8 +169,10 @@ public class FollowUpRecordsActivity3 extends BaseUploadFileActivity implements 
 
             @Override
             public void onMenuTextClick() {
-                // Saving is offered only while doctor_id is empty. mBaseData must already be set
-                // by showFollowData, since getFollowBaseBean returns it directly.
+                // Saving is offered only while doctor_id is empty. Nothing happens until
+                // showFollowData has set mBaseData, which getFollowBaseBean returns directly.
+                if (null == getFollowBaseBean())
+                    return;
                 if (TextUtils.isEmpty(getFollowBaseBean().getDoctor_id()))
                     showSaveSuccess("");
                 else
@@ -414,6 +416,8 @@ public class FollowUpRecordsActivity3 extends BaseUploadFileActivity implements 
         findViewById(R.id.iv_add_pic).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (null == getFollowBaseBean())
+                    return;
                 if (TextUtils.isEmpty(getFollowBaseBean().getDoctor_id())){
                     // The picker limit is the room left under nine photos; 3 already shown allows
                     // 6 more. The tap is refused once the record has a doctor_id.
@@ -740,6 +744,16 @@ public class FollowUpRecordsActivity3 extends BaseUploadFileActivity implements 
 
         } else {
             mListAdapter.setCanInput(true);
+            mListAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+                List<String> stringList = new ArrayList<>();
+                FollowListBean followListBean = mListAdapter.getData().get(position);
+                for (OptionBean optionBean : followListBean.getOptions()) {
+                    stringList.add(optionBean.getName());
+                }
+                showStageSelectDialog(followListBean, stringList, position);
+            });
+            mTgjcAdapter.setOnItemChildClickListener(null);
+            mTxfaAdapter.setOnItemChildClickListener(null);
 
             mInspAdapter.setCanInput(true);
             mInspAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
@@ -830,7 +844,7 @@ public class FollowUpRecordsActivity3 extends BaseUploadFileActivity implements 
     @Override
     public FZJCBean getFzjcData() {
         // Writes the three text fields into the auxiliaryExamin bean held by mBaseData, and the
-        // photo URLs when any photos are shown. It returns that same object.
+        // photo URLs, an empty list when no photos are shown. It returns that same object.
         FZJCBean fzjcBean = getFollowBaseBean().getAuxiliaryExamin();
         fzjcBean.setFzjc_xp(itemFzjcXp.getRightTextContent());
         fzjcBean.setFzjc_xpbl(itemFzjcXxbl.getRightTextContent());
@@ -841,6 +855,8 @@ public class FollowUpRecordsActivity3 extends BaseUploadFileActivity implements 
                 picList.add(bean.url);
             }
             fzjcBean.setPicture(picList);
+        } else {
+            fzjcBean.setPicture(new ArrayList<>());
         }
         return fzjcBean;
     }
@@ -850,6 +866,8 @@ public class FollowUpRecordsActivity3 extends BaseUploadFileActivity implements 
         // Same in-place pattern: the plan rows and the note are written into mBaseData's txfa
         // bean, which is then returned.
         TxfaBean txfa = getFollowBaseBean().getTxfa();
+        if (null == txfa)
+            return null;
         txfa.setPlan(mTxfaAdapter.getData());
         txfa.setExplain(item_tzfa_bz.getRightTextContent());
         return txfa;
@@ -879,6 +897,8 @@ public class FollowUpRecordsActivity3 extends BaseUploadFileActivity implements 
                 foodDTO.setSelect("1");
             } else if (foodDTO.getName().equals(CHECK_BB) && rg_sy.getCheckedRadioButtonId() == R.id.rb_sy_bb) {
                 foodDTO.setSelect("1");
+            } else {
+                foodDTO.setSelect("0");
             }
         }
         for (FoodDTO foodDTO : foodBean.getHjsw()) {
@@ -888,6 +908,8 @@ public class FollowUpRecordsActivity3 extends BaseUploadFileActivity implements 
                 foodDTO.setSelect("1");
             } else if (foodDTO.getName().equals(CHECK_BB) && rg_hjsw.getCheckedRadioButtonId() == R.id.rb_hjsw_bb) {
                 foodDTO.setSelect("1");
+            } else {
+                foodDTO.setSelect("0");
             }
         }
         for (FoodDTO foodDTO : foodBean.getDbzsr()) {
@@ -897,6 +919,8 @@ public class FollowUpRecordsActivity3 extends BaseUploadFileActivity implements 
                 foodDTO.setSelect("1");
             } else if (foodDTO.getName().equals(CHECK_BB) && rg_dbzsr.getCheckedRadioButtonId() == R.id.rb_dbzsr_bb) {
                 foodDTO.setSelect("1");
+            } else {
+                foodDTO.setSelect("0");
             }
         }
         // These child checkboxes are written back by position, while initFoodData reads them by
@@ -914,6 +938,8 @@ public class FollowUpRecordsActivity3 extends BaseUploadFileActivity implements 
                 foodDTO.setSelect("1");
             } else if (foodDTO.getName().equals(CHECK_BB) && rg_rlsr.getCheckedRadioButtonId() == R.id.rb_rlsr_bb) {
                 foodDTO.setSelect("1");
+            } else {
+                foodDTO.setSelect("0");
             }
         }
         for (FoodDTO foodDTO : foodBean.getHlsw()) {
@@ -923,6 +949,8 @@ public class FollowUpRecordsActivity3 extends BaseUploadFileActivity implements 
                 foodDTO.setSelect("1");
             } else if (foodDTO.getName().equals(CHECK_BB) && rg_hlsw.getCheckedRadioButtonId() == R.id.rb_hlsw_bb) {
                 foodDTO.setSelect("1");
+            } else {
+                foodDTO.setSelect("0");
             }
         }
         for (FoodDTO foodDTO : foodBean.getDz_dpl()) {
@@ -933,6 +961,8 @@ public class FollowUpRecordsActivity3 extends BaseUploadFileActivity implements 
             } else if (foodDTO.getName().equals("低嘌呤饮食") && rg_ys.getCheckedRadioButtonId() == R.id.rb_di_dplys) {
                 foodDTO.setSelect("1");
                 tv_dplys.setText("");
+            } else {
+                foodDTO.setSelect("0");
             }
         }
         // Same positional rule here: food needs at least three entries ordered as cb_nlbcj,
