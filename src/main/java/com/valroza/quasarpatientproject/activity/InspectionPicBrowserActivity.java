@@ -142,12 +142,10 @@ public class InspectionPicBrowserActivity extends BaseActivity implements Inspec
 
         saveView.setOnClickListener(new ClickProxy(view -> {
             if (view.getId() == R.id.save_pic) {
-                // Save and download ask for the same four permissions. The action runs only when
+                // Save and download ask for the same two storage permissions. The action runs only when
                 // all are granted; otherwise a hint asks for file read/write permission.
                 rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE,
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                        Manifest.permission.RECORD_AUDIO,
-                        Manifest.permission.CAMERA)
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(grant -> {
                             if (!grant) {
                                 showTextHint("请打开文件读写权限");
@@ -166,9 +164,7 @@ public class InspectionPicBrowserActivity extends BaseActivity implements Inspec
         downloadImage.setOnClickListener(new ClickProxy(view -> {
             if (view.getId() == R.id.download_pic) {
                 rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE,
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                        Manifest.permission.RECORD_AUDIO,
-                        Manifest.permission.CAMERA)
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(grant -> {
                             if (!grant) {
                                 showTextHint("请打开文件读写权限");
