@@ -205,8 +205,8 @@ public class OcrResultActivity extends BaseActivity implements AboutUsView, OnIt
         // "3.5-5.1" pre-fills min "3.5" and max "5.1". Only the first two pieces are used, and a
         // leading "-" leaves min empty.
         if (!TextUtils.isEmpty(item.getStandard_value()) && (item.getStandard_value().contains("-"))) {
-            dialog.setMinStr("" + item.getStandard_value().split("-")[0]);
-            dialog.setMaxStr("" + item.getStandard_value().split("-")[1]);
+            dialog.setMinStr("" + item.getStandard_value().split("-", -1)[0]);
+            dialog.setMaxStr("" + item.getStandard_value().split("-", -1)[1]);
         }
         dialog.setClickAgreeListener(new ClickProxy(view1 -> {
             String minStr = dialog.getMinStr();
