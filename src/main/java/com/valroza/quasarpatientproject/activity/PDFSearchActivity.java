@@ -62,8 +62,8 @@ public class PDFSearchActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The permission request is asynchronous. initViews starts the search right after without
-        // waiting for the user's answer.
+        // The permission request is asynchronous. The search starts only once the storage read
+        // permission is granted.
         requestPermission();
         initViews();
         initListener();
@@ -82,6 +82,13 @@ public class PDFSearchActivity extends BaseActivity {
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_SETTINGS)
                 .subscribe(permission -> {
+                    if (Manifest.permission.READ_EXTERNAL_STORAGE.equals(permission.name)) {
+                        if (permission.granted) {
+                            searchFile();
+                        } else {
+                            handler.sendEmptyMessage(1);
+                        }
+                    }
                     if (permission.granted) {
                         // 用户已经同意该权限
                     } else if (permission.shouldShowRequestPermissionRationale) {
@@ -112,7 +119,6 @@ public class PDFSearchActivity extends BaseActivity {
         // The progress dialog is shown before the search starts. initRecyclerView dismisses it
         // once the search thread reports back.
         showDialog();
-        searchFile();
         toolBarLayout.setOnClickToolbarListener(new OnClickToolbarListener() {
             @Override
             public void onBackClick() {
