@@ -45,6 +45,8 @@ public class ProfileActivity extends BaseActivity implements ProfileView {
 
     private String patientId;
 
+    private int editPage;//进入编辑时所在的页
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The presenter and its view are set before super.onCreate, because initDataLocal calls
@@ -107,6 +109,9 @@ public class ProfileActivity extends BaseActivity implements ProfileView {
 
             @Override
             public void onPageSelected(int position) {
+                if (otherBarContainer.getVisibility() == View.VISIBLE) {
+                    changeEditStatus(false);
+                }
                 changePageStatus(position);
             }
 
@@ -168,12 +173,14 @@ public class ProfileActivity extends BaseActivity implements ProfileView {
     }
 
     /**
-     * Edit mode is keyed to the page shown now. Both entering and leaving it toggle only the
-     * current page's fragment, and the bottom bar is chosen to match that page.
+     * Edit mode is keyed to the page shown now. Entering it toggles only the current page's
+     * fragment, and leaving it toggles the fragment of the page where it was entered. The
+     * bottom bar is chosen to match that page.
      */
     private void changeEditStatus(boolean isEdit) {
         if (isEdit) {
             otherBarContainer.setVisibility(View.VISIBLE);//可编辑的toolBar 显示
+            editPage = profilePager.getCurrentItem();
 
             if (profilePager.getCurrentItem() == 0) { //编辑的第一页
                 otherBarLeft.setText(getString(R.string.cancel));
@@ -198,7 +205,7 @@ public class ProfileActivity extends BaseActivity implements ProfileView {
             // Hiding this bar is what onBackPressed checks to tell that edit mode is over.
             otherBarContainer.setVisibility(View.GONE);
 
-            if (profilePager.getCurrentItem() == 0) {
+            if (editPage == 0) {
                 ((ProfileFileFragment) presenter.getPagerAdapter().getItem(0)).changeDataEditStatus(false);
             } else {
                 ((ProfileFolderFragment) presenter.getPagerAdapter().getItem(1)).changeEditStatus(false);
