@@ -180,9 +180,6 @@ public class ProfileClassDetailActivity extends BaseActivity implements ProfileC
         // fromType 2 tells the browser which screen opened it.
         intent.putExtra("fromType", 2);
         intent.putExtra("patient_id", patientId);
-        // The start position comes from indexOf over all pictures, so it depends on the bean's
-        // equals and is -1 if the picture is absent.
-        intent.putExtra("BROWSER_INSPECTION_PIC_DEFAULT_POSITION", allPicData.indexOf(firstPicUrl));
 
         List<InspectionFileUploadBean> data = new ArrayList<>();
         for(InspectionFileUploadBean d :allPicData) {
@@ -191,6 +188,10 @@ public class ProfileClassDetailActivity extends BaseActivity implements ProfileC
                 data.add(d);
             }
         }
+
+        // The start position comes from indexOf over the pictures passed on, so it depends on the
+        // bean's equals and is -1 if the picture is absent.
+        intent.putExtra("BROWSER_INSPECTION_PIC_DEFAULT_POSITION", data.indexOf(firstPicUrl));
 
         intent.putExtra("BROWSER_INSPECTION_PIC_DATA", GsonConvertUtil.getInstance().beanConvertJson(data));
 
