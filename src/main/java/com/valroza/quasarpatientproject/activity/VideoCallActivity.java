@@ -197,12 +197,18 @@ public class VideoCallActivity extends BaseActivity implements VideoCallView {
         });
         //麦克风开关
         muteBtn.setOnClickListener(v -> {
+            if (mAudioTrack == null) {
+                return;
+            }
             mAudioTrack.setEnabled(!mAudioTrack.enabled());
             muteBtn.setText(mAudioTrack.enabled() ? "麦克风已开" : "麦克风已关");
             muteBtn.setSelected(mAudioTrack.enabled());
         });
         //视频开关
         turnOffBtn.setOnClickListener(v -> {
+            if (mVideoTrack == null) {
+                return;
+            }
             mVideoTrack.setEnabled(!mVideoTrack.enabled());
             turnOffBtn.setText(mVideoTrack.enabled() ? "摄像头已开" : "摄像头关闭");
             turnOffBtn.setSelected(mVideoTrack.enabled());
@@ -917,6 +923,9 @@ public class VideoCallActivity extends BaseActivity implements VideoCallView {
             windowManager.removeView(smallWindowView);
         }
         timerManager.removeTimerCallback(callback);
+        if (webSocketClient != null) {
+            webSocketClient.close();
+        }
     }
 
     @Override
