@@ -440,11 +440,11 @@ public class DailyBean implements Serializable {
         try {
             temperature = Float.parseFloat(record_value);
             // Bands in degrees: 36.5 gives "正常", 37.5 gives "低热", and 38.0 gives "高热".
-            if (temperature <= 35.6f) {
+            if (temperature < 35.7f) {
                 statStr = "体温过低";
-            } else if (temperature >= 35.7f && temperature <= 37.3f) {
+            } else if (temperature <= 37.3f) {
                 statStr = "正常";
-            } else if (temperature >= 37.4f && temperature <= 37.9f) {
+            } else if (temperature <= 37.9f) {
                 statStr = "低热";
             } else {
                 statStr = "高热";
