@@ -152,11 +152,13 @@ public class DailyPresenter extends BaseMvpPresenter<DailyView> {
         OneMenuDialog oneMenuDialog = new OneMenuDialog(BaseApplication.instance.getActivity());
         oneMenuDialog.show();
 
-        int startIndex = content.indexOf(key.substring(0, 1));
-        int endIndex = content.indexOf(key.substring(key.length() - 1, key.length()));
+        int startIndex = TextUtils.isEmpty(key) ? -1 : content.indexOf(key.substring(0, 1));
+        int endIndex = TextUtils.isEmpty(key) ? -1 : content.indexOf(key.substring(key.length() - 1, key.length()));
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append(content);
-        builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(BaseApplication.instance.getActivity(), R.color.color_FF3000)), startIndex, endIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (startIndex >= 0 && endIndex >= startIndex) {
+            builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(BaseApplication.instance.getActivity(), R.color.color_FF3000)), startIndex, endIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         oneMenuDialog.setDialogContent(builder);
         oneMenuDialog.setSurelText("我知道了");
     }
@@ -240,6 +242,9 @@ public class DailyPresenter extends BaseMvpPresenter<DailyView> {
         HttpModel.requestDataNew("https://app.example/dailyrecord/post", map, new OnHttpChangeListener<JsonElement>() {
             @Override
             public void onNext(JsonElement jsonElement, String code) {
+                if (!"0".equals(code)) {
+                    return;
+                }
                 List<RecordChildBean> data = null;
                 RecordChildBean recordBean = null;
                 boolean isSend = false;
@@ -421,8 +426,10 @@ public class DailyPresenter extends BaseMvpPresenter<DailyView> {
         HttpModel.requestDataNew("https://app.example/inspection/sendCritical", map, new OnHttpChangeListener<JsonElement>() {
             @Override
             public void onNext(JsonElement time, String code) {
-                // The toast is shown for any onNext, whatever the code.
-                ToastUtils.showTextToast(BaseApplication.instance.getActivity(), "发送成功");
+                // The toast is shown only when the code is "0".
+                if ("0".equals(code)) {
+                    ToastUtils.showTextToast(BaseApplication.instance.getActivity(), "发送成功");
+                }
             }
             @Override
             public void onStart(Disposable d) {
