@@ -16,11 +16,11 @@ public class StateValue {
             // Float.parseFloat throws on null as well as on non-numeric text. Both cases land in
             // the catch and give "异常信息".
             float degree = Float.parseFloat(temperatureDegree);
-            if (degree <= 35.6f) {
+            if (degree < 35.7f) {
                 state = "体温过低";
             } else if (degree >= 35.7f && degree <= 37.3f) {
                 state = "正常";
-            } else if (degree >= 37.4f && degree <= 37.9f) {
+            } else if (degree > 37.3f && degree <= 37.9f) {
                 state = "低热";
             } else {
                 state = "高热";
@@ -522,22 +522,22 @@ public class StateValue {
 
             switch (type) {
                 case "空腹":
-                    if (sugarValue <= 3.8f) {
+                    if (sugarValue < 3.9f) {
                         state = "低血糖";
                     } else if (sugarValue >= 3.9f && sugarValue <= 6.0f) {
                         state = "正常";
-                    } else if (sugarValue >= 6.1f && sugarValue <= 24.9) {
+                    } else if (sugarValue > 6.0f && sugarValue <= 24.9) {
                         state = "高血糖";
                     } else {
                         state = "危急血糖";
                     }
                     break;
                 default:
-                    if (sugarValue <= 3.8f) {
+                    if (sugarValue < 3.9f) {
                         state = "低血糖";
                     } else if (sugarValue >= 3.9f && sugarValue <= 7.7) {
                         state = "正常";
-                    } else if (sugarValue >= 7.8f && sugarValue <= 24.9) {
+                    } else if (sugarValue > 7.7 && sugarValue <= 24.9) {
                         state = "高血糖";
                     } else {
                         state = "危急血糖";
