@@ -116,6 +116,8 @@ public class DailyBloodPressureActivity extends BaseMvpActivity<DailyView, Daily
     private SelectInspectionDoctorDialog doctorDialog;
     List<DoctorInfoBean> allInfoBeans = new ArrayList<>();
     private List<RecordChildBean> recordChildBean;
+    private String mSavedDate;
+    private String mSavedTime;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -156,9 +158,9 @@ public class DailyBloodPressureActivity extends BaseMvpActivity<DailyView, Daily
             }
         });
         findViewById(R.id.pt_btn_add_com).setOnClickListener(new ClickProxy(view -> {
-            // The check builds its timestamp from mDateStr, not from the text of the date field.
-            // mDateStr changes only through the intent or the date picker.
-            if (!showTimeErr(this, mDateStr, mTvMeasureTime.getText().toString())) {
+            // The check builds its timestamp from the text of the date field, which always holds
+            // the date that will be saved.
+            if (!showTimeErr(this, mTvMeasureDate.getText().toString(), mTvMeasureTime.getText().toString())) {
                 return;
             }
 
@@ -188,6 +190,8 @@ public class DailyBloodPressureActivity extends BaseMvpActivity<DailyView, Daily
             dailyBean.setDiastolicValue(mLowStr);
             dailyBean.setDescriptions(StateValue.getBloodPressureState(mHighStr, mLowStr));
             dailyBean.setSign(StateValue.getBloodPressureSign(mHighStr, mLowStr));
+            mSavedDate = dailyBean.getRecordDate();
+            mSavedTime = dailyBean.getRecordDateTime();
             mPresenter.insertXYRecord(mDailyBean.getType(), dailyBean, mPatientId);
         }));
 
@@ -590,6 +594,8 @@ public class DailyBloodPressureActivity extends BaseMvpActivity<DailyView, Daily
             dailyBean.setId(item.getId());
             dailyBean.setDescriptions(StateValue.getBloodPressureState(mHighStr, mLowStr));
             dailyBean.setSign(StateValue.getBloodPressureSign(mHighStr, mLowStr));
+            mSavedDate = dailyBean.getRecordDate();
+            mSavedTime = dailyBean.getRecordDateTime();
             mPresenter.insertXYRecord(mDailyBean.getType(), dailyBean, mPatientId);
         });
     }
@@ -688,8 +694,7 @@ public class DailyBloodPressureActivity extends BaseMvpActivity<DailyView, Daily
      */
     private void initDatePicker() {
 
-        // mDateStr is updated as well as the label, because showTimeErr validates against
-        // mDateStr.
+        // mDateStr is updated as well as the label, which showTimeErr validates against.
         mDatePickerView = new TimePickerBuilder(this, (date, v) -> {
             mDateStr = getDate(date);
             mTvMeasureDate.setText(getDate(date));
@@ -769,7 +774,7 @@ public class DailyBloodPressureActivity extends BaseMvpActivity<DailyView, Daily
         mTimePickerView = new TimePickerBuilder(this, (date, v) -> {
                     // A time later than now, on the chosen date, is rejected, and the displayed
                     // time stays as it was.
-                    if (!showTimeErr(this, mDateStr, getTime(date))) {
+                    if (!showTimeErr(this, mTvMeasureDate.getText().toString(), getTime(date))) {
                         return;
                     }
 
@@ -927,10 +932,9 @@ public class DailyBloodPressureActivity extends BaseMvpActivity<DailyView, Daily
                     doctorBeanList.add(bean);
                 }
 
-                // The measurement date and time are read from the input fields at send time,
-                // together with the result of the last insert.
-                mPresenter.sendCritical(doctorBeanList, s,
-                        mTvMeasureDate.getText().toString(), mTvMeasureTime.getText().toString(), recordChildBean);
+                // The measurement date and time are those of the last insert, sent together with
+                // its result.
+                mPresenter.sendCritical(doctorBeanList, s, mSavedDate, mSavedTime, recordChildBean);
                 doctorDialog.cancel();
             });
         }
