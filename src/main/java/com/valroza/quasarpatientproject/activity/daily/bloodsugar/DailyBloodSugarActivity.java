@@ -84,6 +84,8 @@ public class DailyBloodSugarActivity extends BaseMvpActivity<DailyView, DailyPre
     private DailyBean mDailyBean;
     private String mHighStr;
     private List<RecordChildBean> recordChildBean;
+    private String mSendDate;
+    private String mSendTime;
 
     TimePickerView mDatePickerView;
     TimePickerView mTimePickerView;
@@ -161,7 +163,7 @@ public class DailyBloodSugarActivity extends BaseMvpActivity<DailyView, DailyPre
         findViewById(R.id.pt_btn_add_com).setOnClickListener(new ClickProxy(view -> {
             // The checks run in this order: time not in the future, then a value chosen, then a
             // label chosen. Only the first failing check shows its toast.
-            if (!showTimeErr(DailyBloodSugarActivity.this, mDateStr, mTvMeasureTime.getText().toString()))
+            if (!showTimeErr(DailyBloodSugarActivity.this, mTvMeasureDate.getText().toString(), mTvMeasureTime.getText().toString()))
                 return;
 
             if (TextUtils.isEmpty(mHighStr)) {
@@ -185,6 +187,8 @@ public class DailyBloodSugarActivity extends BaseMvpActivity<DailyView, DailyPre
             dailyBean.setDescriptions(StateValue.getBloodSugarState(mHighStr, dailyBean.getBloodsugar_label()));
             dailyBean.setSign(StateValue.getBloodSugarSign(mHighStr, dailyBean.getBloodsugar_label()));
 
+            mSendDate = mTvMeasureDate.getText().toString();
+            mSendTime = mTvMeasureTime.getText().toString();
             mPresenter.insertRecord(mDailyBean.getType(), dailyBean, mPatientId);
         }));
         // The value ruler opens as soon as the screen is created.
@@ -542,6 +546,8 @@ public class DailyBloodSugarActivity extends BaseMvpActivity<DailyView, DailyPre
             dailyBean.setDescriptions(StateValue.getBloodSugarState(s, dailyBean.getBloodsugar_label()));
             dailyBean.setSign(StateValue.getBloodSugarSign(s, dailyBean.getBloodsugar_label()));
 
+            mSendDate = bean.getRecord_date();
+            mSendTime = bean.getRecord_datetime();
             mPresenter.insertRecord(mDailyBean.getType(), dailyBean, mPatientId);
         });
     }
@@ -694,7 +700,7 @@ public class DailyBloodSugarActivity extends BaseMvpActivity<DailyView, DailyPre
         mTimePickerView = new TimePickerBuilder(this, (date, v) -> {
             // The time is checked against the currently chosen date before it is accepted. A
             // rejected time leaves the previous time and label unchanged.
-            if (showTimeErr(DailyBloodSugarActivity.this, mDateStr, getTime(date))) {
+            if (showTimeErr(DailyBloodSugarActivity.this, mTvMeasureDate.getText().toString(), getTime(date))) {
                 mTvMeasureTime.setText(getTime(date));
                 mTvMeasureLow.setText(getTimeLable(Integer.parseInt(mTvMeasureTime.getText().toString().split(":")[0])));
             }
@@ -867,9 +873,9 @@ public class DailyBloodSugarActivity extends BaseMvpActivity<DailyView, DailyPre
                     list.add(inspectionDiagnoseDoctorBean);
                 }
 
-                // The date and time sent here are whatever is displayed now. recordChildBean is
+                // The date and time sent here are those of the last saved record. recordChildBean is
                 // the list kept from the last successful insert.
-                mPresenter.sendCritical(list, title, mTvMeasureDate.getText().toString(), mTvMeasureTime.getText().toString(), recordChildBean);
+                mPresenter.sendCritical(list, title, mSendDate, mSendTime, recordChildBean);
                 doctorDialog.cancel();
             });
         }
