@@ -116,7 +116,7 @@ public class DailyCovidActivity extends BaseMvpActivity<DailyView, DailyPresente
         mTvMeasureTime.setText(new SimpleDateFormat("HH:mm").format(new Date()));
 
         // DAILY_DATE was already read in initView. When present, it replaces today's date shown
-        // above and becomes the date checked by showTimeErr.
+        // above, which is the date checked by showTimeErr.
         mDateStr = getIntent().getStringExtra("DAILY_DATE");
         if (!TextUtils.isEmpty(mDateStr)) {
             mTvMeasureDate.setText(mDateStr);
@@ -140,7 +140,7 @@ public class DailyCovidActivity extends BaseMvpActivity<DailyView, DailyPresente
         //新增记录
         findViewById(R.id.pt_btn_add_com).setOnClickListener(new ClickProxy(view -> {
             //检验时间不能大于当前时间
-            if (!showTimeErr(this, mDateStr, mTvMeasureTime.getText().toString()))
+            if (!showTimeErr(this, mTvMeasureDate.getText().toString(), mTvMeasureTime.getText().toString()))
                 return;
 
             // mTemperatureStr stays null until a value is picked in the dialog. It is reset after
@@ -580,8 +580,8 @@ public class DailyCovidActivity extends BaseMvpActivity<DailyView, DailyPresente
     }
 
     private boolean showTimeErr(Context context, String date, String time) {
-        // The time is checked against mDateStr, not against the date shown on screen. mDateStr is
-        // only set from the DAILY_DATE extra or the date picker. Seconds are fixed at ":00".
+        // The time is checked against the given date, which callers take from the date shown on
+        // screen. Seconds are fixed at ":00".
         String nowTime = date + " " + time + ":00";
         String currentTime = CalendarUtil.getTime();
         // 判断是否大于当前时间
@@ -605,7 +605,7 @@ public class DailyCovidActivity extends BaseMvpActivity<DailyView, DailyPresente
                 // A rejected time leaves the previous time on screen. The range limit set below is
                 // taken when the picker is built, so this check against the chosen date is what
                 // keeps the time from being later than now.
-                if (showTimeErr(DailyCovidActivity.this, mDateStr, getTime(date)))
+                if (showTimeErr(DailyCovidActivity.this, mTvMeasureDate.getText().toString(), getTime(date)))
                     mTvMeasureTime.setText(getTime(date));
             }
         })
