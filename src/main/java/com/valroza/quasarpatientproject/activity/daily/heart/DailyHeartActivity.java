@@ -114,6 +114,8 @@ public class DailyHeartActivity extends BaseMvpActivity<DailyView, DailyPresente
     private SelectInspectionDoctorDialog doctorDialog;
     View sStatus;
     private List<RecordChildBean> recordChildBean;
+    private String mSavedDate;
+    private String mSavedTime;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -156,7 +158,7 @@ public class DailyHeartActivity extends BaseMvpActivity<DailyView, DailyPresente
         findViewById(R.id.pt_btn_add_com).setOnClickListener(new ClickProxy(v -> {
             // A save needs two things: a date and time no later than now, and a value picked from
             // the ruler dialog. The text shown in the date and time fields is what gets stored.
-            if (!showTimeErr(DailyHeartActivity.this, mDateStr, mTvMeasureTime.getText().toString())) {
+            if (!showTimeErr(DailyHeartActivity.this, mTvMeasureDate.getText().toString(), mTvMeasureTime.getText().toString())) {
                 return;
             }
             if (TextUtils.isEmpty(mTemperatureStr)) {
@@ -170,6 +172,8 @@ public class DailyHeartActivity extends BaseMvpActivity<DailyView, DailyPresente
             dailyBean.setRecordValue(mTemperatureStr);
             dailyBean.setDescriptions(StateValue.getHeartState(mTemperatureStr));
             dailyBean.setSign(StateValue.getHeartSign(mTemperatureStr));
+            mSavedDate = dailyBean.getRecordDate();
+            mSavedTime = dailyBean.getRecordDateTime();
             mPresenter.insertRecord(mDailyBean.getType(), dailyBean, mPatientId);
         }));
         // Opens the value ruler straight away so a new reading can be picked on entry.
@@ -592,7 +596,7 @@ public class DailyHeartActivity extends BaseMvpActivity<DailyView, DailyPresente
         mTimePickerView = new TimePickerBuilder(this, (date, v) -> {
             // The picked time is checked against the selected date. When it is rejected, the time
             // field keeps its previous text.
-            if (showTimeErr(DailyHeartActivity.this, mDateStr, getTime(date))) {
+            if (showTimeErr(DailyHeartActivity.this, mTvMeasureDate.getText().toString(), getTime(date))) {
                 mTvMeasureTime.setText(getTime(date));
             }
         })
@@ -716,6 +720,8 @@ public class DailyHeartActivity extends BaseMvpActivity<DailyView, DailyPresente
             newDailyBean.setId(dailyBean.getId());
             newDailyBean.setDescriptions(StateValue.getHeartState(temperature));
             newDailyBean.setSign(StateValue.getHeartSign(temperature));
+            mSavedDate = newDailyBean.getRecordDate();
+            mSavedTime = newDailyBean.getRecordDateTime();
             mPresenter.insertRecord(mDailyBean.getType(), newDailyBean, mPatientId);
         });
     }
@@ -794,10 +800,8 @@ public class DailyHeartActivity extends BaseMvpActivity<DailyView, DailyPresente
                     inspectionDiagnoseDoctorBean.setStatus("1");
                     doctorBeans.add(inspectionDiagnoseDoctorBean);
                 }
-                // The date and time are taken from the entry fields as they read when the user
-                // taps agree.
-                mPresenter.sendCritical(doctorBeans, recordValue,mTvMeasureDate.getText().toString(),
-                        mTvMeasureTime.getText().toString(),recordChildBean);
+                // The date and time are those of the record that was just saved or edited.
+                mPresenter.sendCritical(doctorBeans, recordValue, mSavedDate, mSavedTime, recordChildBean);
                 doctorDialog.cancel();
             });
         }

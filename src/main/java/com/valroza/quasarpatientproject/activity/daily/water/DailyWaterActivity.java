@@ -166,7 +166,7 @@ public class DailyWaterActivity extends BaseMvpActivity<DailyView, DailyPresente
         findViewById(R.id.pt_btn_add_com).setOnClickListener(new ClickProxy(view -> {
             // showTimeErr returns true when the time is acceptable, so the save is aborted only
             // when the chosen date and time lie in the future.
-            if (!showTimeErr(DailyWaterActivity.this, mDateStr, mTvMeasureTime.getText().toString())) {
+            if (!showTimeErr(DailyWaterActivity.this, mTvMeasureDate.getText().toString(), mTvMeasureTime.getText().toString())) {
                 return;
             }
             List<DailyBean> arrayList = new ArrayList<>();
@@ -522,8 +522,8 @@ public class DailyWaterActivity extends BaseMvpActivity<DailyView, DailyPresente
     }
 
     private void initDatePicker() {
-        // Confirming a date updates both mDateStr and the visible date. Later time checks use this
-        // date, so the two must stay in step.
+        // Confirming a date updates both mDateStr and the visible date, which later time checks
+        // use.
         mDatePickerView = new TimePickerBuilder(this, (date, v) -> {
             mDateStr = getDate(date);
             mTvMeasureDate.setText(getDate(date));
@@ -590,7 +590,7 @@ public class DailyWaterActivity extends BaseMvpActivity<DailyView, DailyPresente
         mTimePickerView = new TimePickerBuilder(this, (date, v) -> {
             // A confirmed time that is in the future for the current date is rejected, and the
             // field keeps its previous time.
-            if (showTimeErr(this, mDateStr, getTime(date))) {
+            if (showTimeErr(this, mTvMeasureDate.getText().toString(), getTime(date))) {
                 mTvMeasureTime.setText(getTime(date));
             }
         }).setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
