@@ -176,6 +176,7 @@ public class DailyOtherPresenter extends BaseMvpPresenter<DailyOtherView> {
             public void onNext(JsonElement data, String errorNo) {
                 RecordChildBean bean = null;
                 boolean hasWarning = false;
+                if (!"0".equals(errorNo)) return;
                 // Only the first element of an array response is checked; type "1" marks a warning
                 // whose key and content feed the dialog. Both branches report a non-delete update.
                 if (data != null && data.isJsonArray()) {
@@ -213,8 +214,8 @@ public class DailyOtherPresenter extends BaseMvpPresenter<DailyOtherView> {
     /**
      * Colors the text from the first occurrence of the keyword's first character to the first
      * occurrence of its last character, inclusive. E.g. keyword "AB" in "xxAByy": pos1=2, pos2=3,
-     * span 2..4. keyword must be non-empty, and both characters must be found in order, or
-     * substring or setSpan throws.
+     * span 2..4. keyword must be non-empty, or substring throws; if both characters are not found
+     * in order, no color is applied.
      */
     private void showWarningDialog(String keyword, String content) {
         OneMenuDialog dialog = new OneMenuDialog(BaseApplication.instance.getActivity());
@@ -225,6 +226,7 @@ public class DailyOtherPresenter extends BaseMvpPresenter<DailyOtherView> {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append(content);
 
+        if (pos1 >= 0 && pos2 >= pos1)
         builder.setSpan(new ForegroundColorSpan(
                 ContextCompat.getColor(BaseApplication.instance.getActivity(), R.color.color_FF3000)),
                 pos1, pos2 + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -293,6 +295,7 @@ public class DailyOtherPresenter extends BaseMvpPresenter<DailyOtherView> {
             public void onNext(JsonElement data, String errorNo) {
                 RecordChildBean bean = null;
                 boolean hasWarning = false;
+                if (!"0".equals(errorNo)) return;
                 if (data != null && data.isJsonArray()) {
                     List<RecordChildBean> list = GsonConvertUtil.getInstance().jsonConvertArray(RecordChildBean.class, data);
                     if (list != null && list.size() > 0) {
