@@ -59,10 +59,9 @@ public class DailyRecordAdapter extends BaseQuickAdapter<DailyBean, BaseViewHold
                 }
 
             } catch (Exception e) {
-                // A non-numeric value gets black text and a blank date cell; the category text is
-                // not set on this path.
+                // A non-numeric value gets black text and a blank category cell; the date is kept.
                 value.setTextColor(value.getResources().getColor(R.color.black));
-                name.setText("");
+                value.setText("");
             }
         }
 
