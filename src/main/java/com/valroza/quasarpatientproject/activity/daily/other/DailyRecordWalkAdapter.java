@@ -38,7 +38,7 @@ public class DailyRecordWalkAdapter extends BaseQuickAdapter<DailyBean, BaseView
             value.setText((TextUtils.isEmpty(dailyBean.getRecord_value()) ? "" : dailyBean.getRecord_value()) + (!TextUtils.isEmpty(dailyBean.getJog()) ? "/" + dailyBean.getJog() : ""));
         } else {
             // With value_item, the same BMI bands as DailyRecordAdapter apply. A non-numeric value
-            // gets black text and a blank date cell.
+            // gets black text and a blank category cell; the date is kept.
             value_.setText(TextUtils.isEmpty(dailyBean.getRecord_value()) ? "" : dailyBean.getRecord_value());
             try {
                 float bmiValue = Float.parseFloat(dailyBean.getRecord_value());
@@ -56,7 +56,7 @@ public class DailyRecordWalkAdapter extends BaseQuickAdapter<DailyBean, BaseView
 
             } catch (Exception e) {
                 value.setTextColor(value.getResources().getColor(R.color.black));
-                name.setText("");
+                value.setText("");
             }
         }
 
