@@ -162,7 +162,7 @@ public class DailyOthersActivity extends BaseMvpActivity<DailyView, DailyPresent
         findViewById(R.id.pt_btn_add_com).setOnClickListener((View v) -> {
             // The time check runs before the value check, so a future time is reported even when
             // no value has been chosen.
-            if (!showTimeErr(this, mDateStr, mTvMeasureTime.getText().toString())) {
+            if (!showTimeErr(this, mTvMeasureDate.getText().toString(), mTvMeasureTime.getText().toString())) {
                 return;
             }
             if (TextUtils.isEmpty(mTemperatureStr)) {
@@ -276,6 +276,7 @@ public class DailyOthersActivity extends BaseMvpActivity<DailyView, DailyPresent
         mLineChart.setNoDataTextColor(R.color.pt_color_order_complete);
         mTvShowDate.setText("");
         mTvShowValue.setText("");
+        mDataAdapter.setList(new ArrayList<>());
     }
 
     @Override
@@ -609,8 +610,7 @@ public class DailyOthersActivity extends BaseMvpActivity<DailyView, DailyPresent
     private void initDatePicker() {
 // 时间选择器
         mDatePickerView = new TimePickerBuilder(DailyOthersActivity.this, (date, v) -> {//选中事件回调
-            // mDateStr is set only here or from the intent. showTimeErr checks this field, not the
-            // label text.
+            // mDateStr is set only here or from the intent. showTimeErr checks the label text.
             mDateStr = getDate(date);
             mTvMeasureDate.setText(getDate(date));
         }).setTimeSelectChangeListener(date -> Log.i("pvTime", "onTimeSelectChanged"))
@@ -690,7 +690,7 @@ public class DailyOthersActivity extends BaseMvpActivity<DailyView, DailyPresent
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 // A picked time is applied only if it is not later than now on the current report
                 // date. Otherwise the label keeps its previous time.
-                if (showTimeErr(DailyOthersActivity.this, mDateStr, getTime(date))) {
+                if (showTimeErr(DailyOthersActivity.this, mTvMeasureDate.getText().toString(), getTime(date))) {
                     mTvMeasureTime.setText(getTime(date));
                 }
             }
