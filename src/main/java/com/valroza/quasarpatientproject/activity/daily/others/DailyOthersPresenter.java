@@ -165,9 +165,11 @@ public class DailyOthersPresenter extends BaseMvpPresenter<DailyOthersView>{
             @Override
             public void onNext(JsonElement jsonElement, String errorCode) {
 
-                // The response code is not checked here, so every onNext reports a successful
-                // insert.
-                mView.showInsertDailySuccess(false);
+                // Only code "0" reports a successful insert. Other codes leave the view without
+                // any callback.
+                if ("0".equals(errorCode)) {        // 成功返回码
+                    mView.showInsertDailySuccess(false);
+                }
             }
 
             @Override
