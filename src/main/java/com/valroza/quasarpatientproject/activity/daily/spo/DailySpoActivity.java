@@ -104,6 +104,8 @@ public class DailySpoActivity extends BaseMvpActivity<DailyView, DailyPresenter>
     private String mDateStr;
     private String mTemperatureStr;
     private List<RecordChildBean> recordChildBean;
+    private String mSavedDate;
+    private String mSavedTime;
 
     private BottomSheetDialog mDeleteSheetDialog;
     private int mDeletePosition = -1;
@@ -151,7 +153,7 @@ public class DailySpoActivity extends BaseMvpActivity<DailyView, DailyPresenter>
         findViewById(R.id.pt_btn_add_com).setOnClickListener(new ClickProxy(view -> {
             // Validation order: a future time is rejected first, then a missing value. The new
             // record uses "%" as its unit, and its state text and sign are derived from the value.
-            if (!showTimeErr(this, mDateStr, mTvMeasureTime.getText().toString())) {
+            if (!showTimeErr(this, mTvMeasureDate.getText().toString(), mTvMeasureTime.getText().toString())) {
                 return;
             }
             if (TextUtils.isEmpty(mTemperatureStr)) {
@@ -165,6 +167,8 @@ public class DailySpoActivity extends BaseMvpActivity<DailyView, DailyPresenter>
             dailyBean.setRecordValue(mTemperatureStr);
             dailyBean.setDescriptions(StateValue.getSpoState(mTemperatureStr));
             dailyBean.setSign(StateValue.getSpoSign(mTemperatureStr));
+            mSavedDate = mTvMeasureDate.getText().toString();
+            mSavedTime = mTvMeasureTime.getText().toString();
             mPresenter.insertRecord(mDailyBean.getType(), dailyBean, mPatientId);
         }));
         // Opens the value picker right away so a value can be chosen before adding.
@@ -513,7 +517,7 @@ public class DailySpoActivity extends BaseMvpActivity<DailyView, DailyPresenter>
     public void showInsertDailySuccess(boolean success, boolean isCrisis, String value, List<RecordChildBean> recordChildBean) {
         this.recordChildBean = recordChildBean;
         // Clears the chosen value so the next add needs a new selection. The date and time labels
-        // are left alone, and sendCritical reads them later.
+        // are left alone.
         mTvMeasureValue.setText("");
         mTemperatureStr = null;
         mPresenter.getRecords(mDailyBean.getType(), mPatientId);
@@ -616,9 +620,9 @@ public class DailySpoActivity extends BaseMvpActivity<DailyView, DailyPresenter>
         mTimePickerView = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                // The new time is checked against mDateStr; a rejected time leaves the label
+                // The new time is checked against the shown date; a rejected time leaves the label
                 // unchanged.
-                boolean b = showTimeErr(DailySpoActivity.this, mDateStr, getTime(date));
+                boolean b = showTimeErr(DailySpoActivity.this, mTvMeasureDate.getText().toString(), getTime(date));
                 if(b){
                     mTvMeasureTime.setText(getTime(date));
                 }
@@ -685,6 +689,8 @@ public class DailySpoActivity extends BaseMvpActivity<DailyView, DailyPresenter>
             dailyBean.setId(item.getId());
             dailyBean.setDescriptions(StateValue.getSpoState(s));
             dailyBean.setSign(StateValue.getSpoSign(s));
+            mSavedDate = item.getRecord_date();
+            mSavedTime = item.getRecord_datetime();
             mPresenter.insertRecord(mDailyBean.getType(), dailyBean, mPatientId);
         });
     }
@@ -763,9 +769,8 @@ public class DailySpoActivity extends BaseMvpActivity<DailyView, DailyPresenter>
                     doctorListBean.setStatus("1");
                     diagnoseDoctorBeans.add(doctorListBean);
                 }
-                // Date and time come from the header labels, which still hold what was just saved
-                // because showInsertDailySuccess clears only the value.
-                mPresenter.sendCritical(diagnoseDoctorBeans, value, mTvMeasureDate.getText().toString(), mTvMeasureTime.getText().toString(), recordChildBean);
+                // Date and time are those of the record that was just saved or edited.
+                mPresenter.sendCritical(diagnoseDoctorBeans, value, mSavedDate, mSavedTime, recordChildBean);
                 doctorDialog.cancel();
             });
         }
