@@ -127,8 +127,8 @@ public class DailyRecordsActivity extends BaseMvpActivity<DailyView, DailyPresen
     mPresenter.getRecords(mDailyBean.getType(), mPatientId);
     mTvMeasureDate.setText(DateUtil.getCurrentDate());
     mTvMeasureTime.setText(new SimpleDateFormat("HH:mm").format(new Date()));
-    // If "DAILY_DATE" is absent or empty, the label keeps today's date but mDateStr stays as read
-    // in initView, and that value is what showTimeErr compares.
+    // If "DAILY_DATE" is absent or empty, the label keeps today's date, which is what showTimeErr
+    // compares.
     if (!TextUtils.isEmpty(mDateStr = getIntent().getStringExtra("DAILY_DATE"))) {
       mTvMeasureDate.setText(mDateStr);
     }
@@ -150,7 +150,7 @@ public class DailyRecordsActivity extends BaseMvpActivity<DailyView, DailyPresen
     // The time check runs first, so a future time is rejected even when no value has been picked
     // yet.
     findViewById(R.id.pt_btn_add_com).setOnClickListener(view -> {
-      if (!showTimeErr(DailyRecordsActivity.this, mDateStr,
+      if (!showTimeErr(DailyRecordsActivity.this, mTvMeasureDate.getText().toString(),
           mTvMeasureTime.getText().toString())) {
         return;
       }
@@ -235,6 +235,7 @@ public class DailyRecordsActivity extends BaseMvpActivity<DailyView, DailyPresen
     });
 
     mDataAdapter = new DailyRecordAdapter();
+    mDataAdapter.setList(data);
     rvInspectionData.setAdapter(mDataAdapter);
     mDataAdapter.setOnItemChildClickListener(this);
     mDataAdapter.setOnItemClickListener(this);
@@ -566,15 +567,14 @@ public class DailyRecordsActivity extends BaseMvpActivity<DailyView, DailyPresen
     mTvShowDate.setText("");
     mTvShowValue.setText("");
     setViewGone(R.id.tv_dose);
+    if (mDataAdapter != null) {
+      mDataAdapter.setList(null);
+    }
   }
 
   @Override
   public void showDailyRvSuccess(List<DailyBean> data) {
-    List<DailyBean> all = new ArrayList<>();
-    for (int i = 0; i < 100; i++) {
-      all.addAll(data);
-    }
-    com.hjq.toast.ToastUtils.show(all.size() + "");
+    List<DailyBean> all = new ArrayList<>(data);
 
     Collections.reverse(all);
     initDataRecycler(all);
@@ -717,7 +717,7 @@ public class DailyRecordsActivity extends BaseMvpActivity<DailyView, DailyPresen
             // The time is checked against the selected date and applied only if it is not in the
             // future; otherwise the label keeps its old value.
             if (DailyRecordsActivity.this.showTimeErr(DailyRecordsActivity.this,
-                mDateStr, getTime(date))) {
+                mTvMeasureDate.getText().toString(), getTime(date))) {
               mTvMeasureTime.setText(getTime(date));
             }
           }
