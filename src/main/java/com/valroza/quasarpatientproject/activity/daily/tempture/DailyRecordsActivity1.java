@@ -114,6 +114,8 @@ public class DailyRecordsActivity1 extends BaseMvpActivity<DailyView, DailyPrese
     private DailyBean mDailyBean;
     private String mPatientId;
     private List<RecordChildBean> recordChildBean;
+    private String mSavedDate;
+    private String mSavedTime;
     /**
      * Read only by initChart. When false, the Y labels are drawn transparent, so they keep their
      * space but are not visible.
@@ -167,7 +169,7 @@ public class DailyRecordsActivity1 extends BaseMvpActivity<DailyView, DailyPrese
         // been chosen. Otherwise it saves a new record in °C, with state text and sign derived
         // from the value.
         findViewById(R.id.pt_btn_add_com).setOnClickListener(new ClickProxy(v -> {
-            if (!showTimeErr(DailyRecordsActivity1.this, mDateStr, mTvMeasureTime.getText().toString())) {
+            if (!showTimeErr(DailyRecordsActivity1.this, mTvMeasureDate.getText().toString(), mTvMeasureTime.getText().toString())) {
                 return;
             }
             if (TextUtils.isEmpty(mTemperatureStr)) {
@@ -181,6 +183,8 @@ public class DailyRecordsActivity1 extends BaseMvpActivity<DailyView, DailyPrese
             bean.setRecordValue(mTemperatureStr);
             bean.setDescriptions(StateValue.getTemperatureState(mTemperatureStr));
             bean.setSign(StateValue.getTemperatureSign(mTemperatureStr));
+            mSavedDate = bean.getRecordDate();
+            mSavedTime = bean.getRecordDateTime();
             mPresenter.insertRecord(mDailyBean.getType(), bean, mPatientId);
 
         }));
@@ -635,9 +639,9 @@ public class DailyRecordsActivity1 extends BaseMvpActivity<DailyView, DailyPrese
                     unit.setStatus("1");
                     inspectionDataUnits.add(unit);
                 }
-                // Sends the form's current date and time text and the children kept from the last
-                // save.
-                mPresenter.sendCritical(inspectionDataUnits, value, mTvMeasureDate.getText().toString(), mTvMeasureTime.getText().toString(), recordChildBean);
+                // Sends the date and time of the record just saved or edited and the children kept
+                // from that save.
+                mPresenter.sendCritical(inspectionDataUnits, value, mSavedDate, mSavedTime, recordChildBean);
                 doctorDialog.cancel();
             });
         }
@@ -707,7 +711,7 @@ public class DailyRecordsActivity1 extends BaseMvpActivity<DailyView, DailyPrese
 
     private void initDatePicker() {
         // Year, month and day columns only. The latest selectable date is the moment the picker is
-        // built. A pick also sets mDateStr, which the time check uses.
+        // built. A pick also sets mDateStr and the shown date, which the time check uses.
         mDatePickerView = new TimePickerBuilder(this, (date, v) -> {
             mDateStr = getDate(date);
             mTvMeasureDate.setText(getDate(date));
@@ -756,8 +760,7 @@ public class DailyRecordsActivity1 extends BaseMvpActivity<DailyView, DailyPrese
 
     /**
      * Returns false, after a toast, when the date plus the time with ":00" seconds is later than
-     * now; true means the time is allowed. It checks the mDateStr argument, not the displayed date
-     * text.
+     * now; true means the time is allowed. Callers pass the displayed date text.
      */
     private boolean showTimeErr(Context context, String mDateStr, String time) {
         if (DateUtil.compareTimeIsBig(mDateStr + " " + time + ":00", CalendarUtil.getTime())) {
@@ -768,12 +771,12 @@ public class DailyRecordsActivity1 extends BaseMvpActivity<DailyView, DailyPrese
     }
 
     private void initTimePicker() {
-        // Hours and minutes only. A time later than now for the current mDateStr is rejected, and
+        // Hours and minutes only. A time later than now for the shown date is rejected, and
         // the shown time stays unchanged.
         mTimePickerView = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                if (showTimeErr(DailyRecordsActivity1.this, mDateStr, getTime(date))) {
+                if (showTimeErr(DailyRecordsActivity1.this, mTvMeasureDate.getText().toString(), getTime(date))) {
                     mTvMeasureTime.setText(getTime(date));
                 }
             }
@@ -841,6 +844,8 @@ public class DailyRecordsActivity1 extends BaseMvpActivity<DailyView, DailyPrese
             dailyBean.setId(bean.getId());
             dailyBean.setDescriptions(StateValue.getTemperatureState(value));
             dailyBean.setSign(StateValue.getTemperatureSign(value));
+            mSavedDate = dailyBean.getRecordDate();
+            mSavedTime = dailyBean.getRecordDateTime();
             mPresenter.insertRecord(mDailyBean.getType(), dailyBean, mPatientId);
         });
     }
