@@ -165,9 +165,10 @@ public class DailyTempPresenter extends BaseMvpPresenter<DailyTempView>{
             @Override
             public void onNext(JsonElement jsonElement, String errorCode) {
 
-                // The response code is not checked here, so every onNext reports a successful
-                // insert.
-                mView.showInsertDailySuccess(false);
+                // Only code "0" reports a successful insert.
+                if ("0".equals(errorCode)) {        // 成功返回码
+                    mView.showInsertDailySuccess(false);
+                }
             }
 
             @Override
