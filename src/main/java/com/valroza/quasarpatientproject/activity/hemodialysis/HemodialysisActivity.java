@@ -75,6 +75,7 @@ public class HemodialysisActivity extends BaseActivity implements HemodialysisVi
     private DoubleMenuDialog dialog;
     private LinearLayout dateSelectContainer;
     private String item_id = "";
+    private int editPosition = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -312,8 +313,8 @@ public class HemodialysisActivity extends BaseActivity implements HemodialysisVi
         if (bean != null) {
 
             // Looks for an existing row with the same name and dose, and takes the first one that
-            // matches. If the bean's name or dose was changed in the editor, nothing matches and
-            // the bean is added as a new row. A deleted row is removed at the matched index, but
+            // matches. If the bean's name or dose was changed in the editor, the row opened in the
+            // editor is used instead. A deleted row is removed at the matched index, but
             // an update is written at the position stored in the bean, which onItemClick sets.
             int position = -1;
             for (int i = 0; i < mContentAdapter.getData().size(); i++) {
@@ -323,6 +324,10 @@ public class HemodialysisActivity extends BaseActivity implements HemodialysisVi
                     break;
                 }
             }
+            if (position == -1 && editPosition >= 0 && editPosition < mContentAdapter.getData().size()) {
+                position = editPosition;
+            }
+            editPosition = -1;
             if (position == -1) {
                 //添加透析药品
                 mContentAdapter.addData(bean);
@@ -434,6 +439,7 @@ public class HemodialysisActivity extends BaseActivity implements HemodialysisVi
             com.putExtra("patient_id", getPatientId());
             goNext(com);
         } else if (id == R.id.btn_add_medicine) {
+            editPosition = -1;
             goNext(new Intent(this, AddMedicineActivity.class));
         } else if (id == R.id.tv_sjsj) {
             initDatePickersj();
@@ -735,6 +741,7 @@ public class HemodialysisActivity extends BaseActivity implements HemodialysisVi
         // Stores the index on the adapter's own item. The edit screen sends it back through
         // EventBus, and onGetMessage then uses it with setData.
         item.setPosition(position);
+        editPosition = position;
 
         // This reuses this activity's own launch intent, so its existing extras go along too, and
         // "data" and "is_add" stay on getIntent() afterwards.
