@@ -30,7 +30,7 @@ public class EditMedicineActivity extends BaseActivity implements BaseView {
     @Override
     protected void initDataLocal() {
         super.initDataLocal();
-        boolean isAdd = getIntent().getBooleanExtra("is_add", true);
+        boolean isAdd = getIntent().getBooleanExtra("is_add", !getIntent().hasExtra("data"));
         bean = isAdd ? null : (AddMediniceBean) getIntent().getSerializableExtra("data");
         if (bean == null) bean = new AddMediniceBean();
         name = findViewById(R.id.edt_name);
