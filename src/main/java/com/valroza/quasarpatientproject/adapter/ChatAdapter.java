@@ -1523,6 +1523,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MsgContent.MessagesBe
                 break;
 
             case "criticalDrug"://危急值处理结果
+                sjz.setVisibility(View.GONE);
                 tv_tips.setVisibility(View.VISIBLE);
                 top = ContextCompat.getDrawable(BaseApplication.instance, R.mipmap.lt_xxt_wjztx_icon);
                 top.setBounds(0, 0, top.getMinimumWidth(), top.getMinimumHeight());
