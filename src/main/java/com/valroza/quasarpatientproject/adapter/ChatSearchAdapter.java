@@ -77,8 +77,10 @@ public class ChatSearchAdapter extends BaseQuickAdapter<MsgSearchBean.SearchItem
                 }
             }
         }
-        if ("1".equals(itemBean.getSend_id()))
+        if ("1".equals(itemBean.getSend_id())) {
             itemBean.setSend_name("系统通知");
+            name = itemBean.getSend_name();
+        }
         chatTime.setText(DateUtil.getMessageTime(itemBean.getSend_datetime()));
         userName.setText(KeywordsUtil.matcherSearchTitleUnCase(BaseApplication.instance, R.color.theme_color,
                 name, keyWords));

@@ -65,6 +65,7 @@ open class SearchMsgAdapter :
         val content1 = model.message
         if ("1" == model.send_id) {
             model.send_name = "系统通知"
+            user_name = model.send_name
         }
         time.text = DateUtil.getMessageTime(model.send_datetime)
         name.text =
