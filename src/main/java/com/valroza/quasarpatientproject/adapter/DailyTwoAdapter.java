@@ -53,7 +53,7 @@ public class DailyTwoAdapter extends BaseCommonAdapter<DailyBean> {
         // Hidden items stay in the list but collapse to zero height and margin, so positions don't
         // shift. Shown items get 99dp height and a 15dp top gap. Both branches write the params
         // because holders are reused.
-        if (!bean.isShow()){
+        if (bean == null || !bean.isShow()){
             layoutParams.height = 0;
             layoutParams.topMargin = 0;
         }else {
