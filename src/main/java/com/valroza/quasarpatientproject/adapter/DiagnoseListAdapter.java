@@ -43,6 +43,9 @@ public class DiagnoseListAdapter extends BaseCommonAdapter<DiagnoseBean> {
         if(!TextUtils.isEmpty(diagnoseBean.getIcon())) {
             Glide.with(userImg).load(presenter.getView().getImagePath(diagnoseBean.getIcon()))
                     .error(R.mipmap.doctor_public_circle).override(DimenUtil.dp2px(70), DimenUtil.dp2px(70)).into(userImg);
+        } else {
+            Glide.with(userImg).clear(userImg);
+            userImg.setImageResource(R.mipmap.doctor_public_circle);
         }
 
         // Appends 医生 ("doctor") to the name.
