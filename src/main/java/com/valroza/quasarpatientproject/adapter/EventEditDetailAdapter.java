@@ -73,6 +73,10 @@ public class EventEditDetailAdapter extends BaseCommonMultAdapter<EventDataBean>
             return;
         }
         XZEditView edit_view = holder.getView(R.id.edit_view);
+        Object oldWatcher = edit_view.getTag(R.id.edit_view);
+        if (oldWatcher instanceof TextWatcher) {
+            edit_view.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
 
         if(TextUtils.isEmpty(model.text)){
             edit_view.setText("");
@@ -89,7 +93,7 @@ public class EventEditDetailAdapter extends BaseCommonMultAdapter<EventDataBean>
 
         // Every edit is written straight back to model.text, so the list always holds the current
         // text without a separate save step.
-        edit_view.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -104,7 +108,9 @@ public class EventEditDetailAdapter extends BaseCommonMultAdapter<EventDataBean>
             public void afterTextChanged(Editable s) {
                 model.text = s.toString();
             }
-        });
+        };
+        edit_view.addTextChangedListener(watcher);
+        edit_view.setTag(R.id.edit_view, watcher);
 
         // Backspace with the cursor at 0 reports to inputClear. hasText is true when content
         // remains, e.g. "abc" with the cursor at the start gives true.
