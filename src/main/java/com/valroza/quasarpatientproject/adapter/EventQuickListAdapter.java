@@ -149,6 +149,7 @@ public class EventQuickListAdapter extends BaseSectionQuickAdapter<MySection, Ba
             event_img.setTag(R.id.event_img, fileUploadBean.getAllUrl());
         } else {
             event_img.setVisibility(View.GONE);
+            event_video_tag.setVisibility(View.GONE);
 
         }
 
