@@ -122,6 +122,7 @@ public class InspectionDataAdapter extends BaseCommonMultAdapter<InspectionDataB
             // Drops any input listener from a recycled row, so typing can't write into this bean.
             // The eGFR value is display only.
             value_item.setOnInputChangeListener(null);
+            value_item.setOnClickListener(null);
             value_item.setText(inspectionDataBean.getItem_value());
 
             // A non-empty eGFR value must parse as a float, or parseFloat throws. The test is "not
@@ -297,8 +298,10 @@ public class InspectionDataAdapter extends BaseCommonMultAdapter<InspectionDataB
                 // row's position, then moves focus to the container and closes the keyboard.
                 value_item.setOnClickListener(new ClickProxy(view -> {
                     presenter.clickQualitative(inspectionDataBean, position);
-                    value_item_container.requestFocus();
-                    InputUtil.closeKeybord(value_item_container);
+                    if (value_item_container != null){
+                        value_item_container.requestFocus();
+                        InputUtil.closeKeybord(value_item_container);
+                    }
                 }));
                 if (value_item_container != null){
                     value_item_container.setOnClickListener(view -> {
@@ -327,8 +330,10 @@ public class InspectionDataAdapter extends BaseCommonMultAdapter<InspectionDataB
                 if (inspectionDataBean.isUrineColor()){
                     value_item.setOnClickListener(view -> {
                         presenter.clickUrineColor(inspectionDataBean,position);
-                        value_item_container.requestFocus();
-                        InputUtil.closeKeybord(value_item_container);
+                        if (value_item_container != null){
+                            value_item_container.requestFocus();
+                            InputUtil.closeKeybord(value_item_container);
+                        }
                     });
                     if (value_item_container != null){
                         value_item_container.setOnClickListener(view -> {
@@ -340,8 +345,10 @@ public class InspectionDataAdapter extends BaseCommonMultAdapter<InspectionDataB
                 } else {
                     value_item.setOnClickListener(view -> {
                         presenter.clickUrineTran(inspectionDataBean,position);
-                        value_item_container.requestFocus();
-                        InputUtil.closeKeybord(value_item_container);
+                        if (value_item_container != null){
+                            value_item_container.requestFocus();
+                            InputUtil.closeKeybord(value_item_container);
+                        }
                     });
                     if (value_item_container != null){
                         value_item_container.setOnClickListener(view -> {
@@ -361,8 +368,10 @@ public class InspectionDataAdapter extends BaseCommonMultAdapter<InspectionDataB
                 value_item.setText(inspectionDataBean.getItem_value());
                 value_item.setOnClickListener(view -> {
                     presenter.clickXGColor(inspectionDataBean,position);
-                    value_item_container.requestFocus();
-                    InputUtil.closeKeybord(value_item_container);
+                    if (value_item_container != null){
+                        value_item_container.requestFocus();
+                        InputUtil.closeKeybord(value_item_container);
+                    }
                 });
                 if (value_item_container != null){
                     value_item_container.setOnClickListener(view -> {
