@@ -48,6 +48,11 @@ public class InspectionPagerAdapter extends FragmentPagerAdapter {
         return mFragments;
     }
 
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(mFragments.get(position));
+    }
+
     /**
      * POSITION_NONE marks every page as changed, so the pager asks for every page again after
      * notifyDataSetChanged, for example after setmFragments.
