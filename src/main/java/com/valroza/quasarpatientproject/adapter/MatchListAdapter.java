@@ -4,6 +4,9 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.valroza.quasarpatientproject.R;
@@ -14,6 +17,13 @@ import com.valroza.quasarpatientproject.bean.HlaBean;
  * bound model, so the list always holds what was entered.
  */
 public class MatchListAdapter extends BaseQuickAdapter<HlaBean.FirListDTO, BaseViewHolder> {
+    private final Map<EditText, TextWatcher> watchers = new WeakHashMap<>();
+
+    private TextWatcher track(EditText view, TextWatcher watcher) {
+        watchers.put(view, watcher);
+        return watcher;
+    }
+
     public MatchListAdapter() {
         super(R.layout.item_match_new);
         // Clicks on the three fields are reported through the adapter's child click listener.
@@ -25,6 +35,9 @@ public class MatchListAdapter extends BaseQuickAdapter<HlaBean.FirListDTO, BaseV
         EditText tv_title_1 = holder.getView(R.id.tv_title_1);
         EditText tv_title_2 = holder.getView(R.id.tv_title_2);
         EditText tv_title_3 = holder.getView(R.id.tv_title_3);
+        tv_title_1.removeTextChangedListener(watchers.remove(tv_title_1));
+        tv_title_2.removeTextChangedListener(watchers.remove(tv_title_2));
+        tv_title_3.removeTextChangedListener(watchers.remove(tv_title_3));
         tv_title_1.setText(model.getTyx());
         // The tags 1, 2 and 3 tell the three fields apart when a click or edit comes back from a
         // view.
@@ -36,7 +49,7 @@ public class MatchListAdapter extends BaseQuickAdapter<HlaBean.FirListDTO, BaseV
 
         // setText above runs before this watcher is added, so the initial value does not fire it.
         // Only later edits copy the text into the model.
-        tv_title_1.addTextChangedListener(new TextWatcher() {
+        tv_title_1.addTextChangedListener(track(tv_title_1, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -49,8 +62,8 @@ public class MatchListAdapter extends BaseQuickAdapter<HlaBean.FirListDTO, BaseV
             public void afterTextChanged(Editable s) {
                 model.setTyx(s.toString());
             }
-        });
-        tv_title_2.addTextChangedListener(new TextWatcher() {
+        }));
+        tv_title_2.addTextChangedListener(track(tv_title_2, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -63,8 +76,8 @@ public class MatchListAdapter extends BaseQuickAdapter<HlaBean.FirListDTO, BaseV
             public void afterTextChanged(Editable s) {
                 model.setKybw(s.toString());
             }
-        });
-        tv_title_3.addTextChangedListener(new TextWatcher() {
+        }));
+        tv_title_3.addTextChangedListener(track(tv_title_3, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -77,7 +90,7 @@ public class MatchListAdapter extends BaseQuickAdapter<HlaBean.FirListDTO, BaseV
             public void afterTextChanged(Editable s) {
                 model.setYgzwz(s.toString());
             }
-        });
+        }));
 
     }
 
