@@ -1,6 +1,8 @@
 package com.valroza.quasarpatientproject.adapter;
 
 import android.text.TextUtils;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -95,6 +97,16 @@ public class MedicalRecordAdapter extends BaseCommonAdapter<MedicalRecordBean> {
                 listener.onClick(bean);
             }
         }));
+        GestureDetector tapDetector = new GestureDetector(recordListImg.getContext(), new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                return recordListImg.performClick();
+            }
+        });
+        recordListImg.setOnTouchListener((v, event) -> {
+            tapDetector.onTouchEvent(event);
+            return false;
+        });
     }
 
     public void setListener(ClickItemListener listener) {
