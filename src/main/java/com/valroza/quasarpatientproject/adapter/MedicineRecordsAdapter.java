@@ -97,6 +97,9 @@ public class MedicineRecordsAdapter extends BaseCommonAdapter<MedicineRecordsBea
             recordRecycler.setLayoutParams(params);
         } else {
             ll_more.setVisibility(View.GONE);
+            ViewGroup.LayoutParams layoutParams = recordRecycler.getLayoutParams();
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            recordRecycler.setLayoutParams(layoutParams);
         }
         // The open flag lives on the bean, so it survives rebinds. Rebinding this row applies the
         // new height.
