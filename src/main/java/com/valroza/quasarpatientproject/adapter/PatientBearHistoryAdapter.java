@@ -40,6 +40,7 @@ public class PatientBearHistoryAdapter extends BaseCommonAdapter<PregnancyBaseBe
             holder.itemView.setVisibility(View.GONE);
             return;
         }
+        holder.itemView.setVisibility(View.VISIBLE);
         // Numbering counts down from the list size. With 3 records, absolute position 0 is
         // numbered 3 and position 2 is numbered 1.
         operationCount.setTitleText(getTimeStr(getData().size(),getData().size() - holder.getAbsoluteAdapterPosition()));
