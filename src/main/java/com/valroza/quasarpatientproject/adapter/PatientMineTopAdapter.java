@@ -68,7 +68,7 @@ public class PatientMineTopAdapter extends BaseCommonAdapter<PatientInfoBean> {
         if (TextUtils.isEmpty(data.getPatient_name())) {
             patientName.setText("");
         } else {
-            if (data.getPatient_name().length() > 5) {
+            if (data.getReal_name() != null && data.getReal_name().length() > 5) {
                 patientName.setText(data.getReal_name().substring(0, 5) + "…");
             } else {
                 patientName.setText(data.getReal_name());
