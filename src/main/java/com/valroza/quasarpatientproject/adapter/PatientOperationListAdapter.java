@@ -38,6 +38,7 @@ public class PatientOperationListAdapter extends BaseCommonAdapter<PatientOperat
             holder.itemView.setVisibility(View.GONE);
             return;
         }
+        holder.itemView.setVisibility(View.VISIBLE);
         // Ordinal = size − absolute position. With 3 items, rows 0, 1 and 2 read 第三次, 第二次 and 第一次.
         // A single item gets the plain title.
         operationCount.setText(getTimeStr(getData().size(),(getData().size() - holder.getAbsoluteAdapterPosition())));
