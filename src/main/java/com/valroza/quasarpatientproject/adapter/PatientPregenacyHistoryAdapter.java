@@ -41,6 +41,7 @@ public class PatientPregenacyHistoryAdapter extends BaseCommonAdapter<PregnancyB
             holder.itemView.setVisibility(View.GONE);
             return;
         }
+        holder.itemView.setVisibility(View.VISIBLE);
         // With 4 items, the top row is numbered 4 and the last row 1.
         operationCount.setTitleText(getTimeStr(getData().size(),(getData().size() - holder.getAbsoluteAdapterPosition())));
         operationCount.setRightText(data.getBaby_date());
