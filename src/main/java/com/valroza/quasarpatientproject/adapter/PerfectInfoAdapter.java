@@ -90,14 +90,14 @@ public class PerfectInfoAdapter extends BaseCommonMultAdapter<PersonInfoMultType
      * every call and sent with code 9.
      */
     @Override
-    protected void onRoll(RecyclerView recyclerView, int itemHeight, int onRollDistance, int firstVisablePosition, int lastVisablePosition, int recyclerpading) {
-        super.onRoll(recyclerView, itemHeight, onRollDistance, firstVisablePosition, lastVisablePosition, recyclerpading);
+    protected void onRoll(RecyclerView recyclerView, int itemHeight, int onRollDistance, int scrollState, int firstVisablePosition, int lastVisablePosition) {
+        super.onRoll(recyclerView, itemHeight, onRollDistance, scrollState, firstVisablePosition, lastVisablePosition);
         if (callback != null) {
             onRollMap.put("ITEMHEIGHT", itemHeight);
-            onRollMap.put("ROLLHEIGHT", itemHeight);
-            onRollMap.put("ROLLSTATE", itemHeight);
-            onRollMap.put("FISTVISABLEPOSITION", itemHeight);
-            onRollMap.put("LASTVISABLEPOSITION", itemHeight);
+            onRollMap.put("ROLLHEIGHT", onRollDistance);
+            onRollMap.put("ROLLSTATE", scrollState);
+            onRollMap.put("FISTVISABLEPOSITION", firstVisablePosition);
+            onRollMap.put("LASTVISABLEPOSITION", lastVisablePosition);
             callback.intentView(onRollMap, -1, 9);
         }
     }
