@@ -78,6 +78,9 @@ public class PerfectOperationListAdapter extends BaseCommonAdapter<OperationBean
         TextView tvSafRelation = holder.getView(R.id.source_relation_tv);
         TextView tvSafPhone = holder.getView(R.id.source_phone_tv);
         Button btAdd = holder.getView(R.id.add_cure_info_bt);
+        setWatcher(etSafName, null);
+        setWatcher(etSafIdentify, null);
+        setWatcher(etSafPhone, null);
 
         // The delete icon is hidden only when this is the sole row, so the list cannot be emptied
         // from here.
@@ -171,9 +174,9 @@ public class PerfectOperationListAdapter extends BaseCommonAdapter<OperationBean
                 etSafSex.setHint("");
                 etSafRelation.setHint("请选择与供者的关系");
                 etSafPhone.setHint("请输入受者电话号码");
-            } else if (last.getPatientTypeStr().equals("受体")) {
-                // For 受体 rows the real picker listener is restored here, so a holder reused from a
-                // 供体 row does not keep the toast.
+            } else {
+                // For 受体 rows and rows with no type yet the real picker listener is restored here,
+                // so a holder reused from a 供体 row does not keep the toast.
                 etSource.setText(last.getSourceTypeStr());
                 etSource.setOnClickListener(sourceProxy);
                 if ("亲属活体移植".equals(last.getSourceTypeStr())) {
@@ -194,8 +197,8 @@ public class PerfectOperationListAdapter extends BaseCommonAdapter<OperationBean
                     etSafRelation.setHint("请选择与受者的关系");
                     etSafPhone.setHint("请输入供者电话号码");
                 } else {
-                    // On bind, a 受体 row whose source is not 亲属活体移植 has its kin fields cleared in
-                    // the bean.
+                    // On bind, a non-供体 row whose source is not 亲属活体移植 has its kin fields cleared
+                    // in the bean.
                     constranitSourceLayout.setVisibility(View.GONE);
                     last.setKinship_name("");
                     last.setKinship_idcard("");
@@ -203,8 +206,6 @@ public class PerfectOperationListAdapter extends BaseCommonAdapter<OperationBean
                     last.setKinship_relation("");
                     last.setKinship_phone("");
                 }
-            } else {
-                etSource.setText(last.getSourceTypeStr());
             }
             //只有供体的时候不显示器官提供者
             if (!last.getPatientTypeStr().equals("供体")) {
@@ -261,7 +262,7 @@ public class PerfectOperationListAdapter extends BaseCommonAdapter<OperationBean
         }
         // Filtered names are written back with the cursor at the end. That setText fires this
         // watcher again, and the second pass finds nothing to filter and just stores the name.
-        etSafName.addTextChangedListener(new TextWatcher() {
+        setWatcher(etSafName, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -285,7 +286,7 @@ public class PerfectOperationListAdapter extends BaseCommonAdapter<OperationBean
         });
         // The phone number is stored in the bean on every keystroke exactly as typed. This watcher
         // does no checking.
-        etSafPhone.addTextChangedListener(new TextWatcher() {
+        setWatcher(etSafPhone, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -306,7 +307,7 @@ public class PerfectOperationListAdapter extends BaseCommonAdapter<OperationBean
         // leaving the bean's ID and sex as they were. A 15- or 18-character string that passes
         // isIDNumber stores the ID and derives the sex. Anything else, including a half-typed
         // number, locks name and phone and clears the sex field and the bean's ID and sex.
-        etSafIdentify.addTextChangedListener(new TextWatcher() {
+        setWatcher(etSafIdentify, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -323,8 +324,8 @@ public class PerfectOperationListAdapter extends BaseCommonAdapter<OperationBean
                     presenter.setEdit(etSafName, etSafIdentify, etSafPhone);
                     last.setKinship_idcard(etSafIdentify.getText().toString());
                     // For 15 characters the sex comes from the parity of the character at index
-                    // 13. An odd digit gives 男 and an even one gives 女.
-                    String sexProject = idNum.substring(13, 14);
+                    // 14. An odd digit gives 男 and an even one gives 女.
+                    String sexProject = idNum.substring(14, 15);
                     int sexInt = Integer.parseInt(sexProject) % 2;
                     if (sexInt != 0) {
                         etSafSex.setText("男");
@@ -635,6 +636,17 @@ public class PerfectOperationListAdapter extends BaseCommonAdapter<OperationBean
 
     public void setFragmentManager(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
+    }
+
+    private void setWatcher(EditText et, TextWatcher watcher) {
+        Object old = et.getTag(et.getId());
+        if (old instanceof TextWatcher) {
+            et.removeTextChangedListener((TextWatcher) old);
+        }
+        et.setTag(et.getId(), watcher);
+        if (watcher != null) {
+            et.addTextChangedListener(watcher);
+        }
     }
 
     /**

@@ -130,6 +130,20 @@ public class LegacyHomeScreensTest {
     }
 
     @Test
+    public void aFifteenDigitKinIdGivesTheSexOfItsLastDigit() throws Exception {
+        TestSupport.login("13800001228");
+        PerfectAllInfoActivity a = Robolectric.buildActivity(PerfectAllInfoActivity.class).setup().get();
+        ((ViewPager) a.findViewById(R.id.perfect_vp)).setCurrentItem(2);
+        idle();
+        RecyclerView list = a.findViewById(R.id.operation_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        // The old 15-digit number keeps the sex in its last digit: 3 is odd, so 男.
+        ((TextView) list.findViewById(R.id.source_ident_input)).setText("610104800101003");
+        assertEquals("男", ((TextView) list.findViewById(R.id.source_sex_input)).getText().toString());
+    }
+
+    @Test
     public void profileFormWantsAName() throws Exception {
         TestSupport.login("13800001225");
         PerfectInfoActivity a = Robolectric.buildActivity(PerfectInfoActivity.class).setup().get();
