@@ -57,7 +57,7 @@ public class ToPassFriendAdapter extends BaseCommonMultAdapter<ToPassFriendBean>
             btnRefuse.setVisibility(View.VISIBLE);
             btnAdopt.setVisibility(View.VISIBLE);
             otherMsg.setVisibility(View.VISIBLE);
-            patientWeek.setVisibility(View.GONE);
+            patientWeek.setVisibility(View.VISIBLE);
             holder.getView(R.id.bottom_line).setVisibility(View.VISIBLE);
 
 
