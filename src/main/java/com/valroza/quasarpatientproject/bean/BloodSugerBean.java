@@ -108,11 +108,11 @@ public class BloodSugerBean extends Entry implements DailyTableView {
     public String getState() {
         try {
             float fl_escores = Float.parseFloat(record_value);
-            if (fl_escores <= 2.7f) {
+            if (fl_escores < 2.8f) {
                 return "低血糖";
-            } else if (fl_escores >= 2.8f && fl_escores <= 10.9)
+            } else if (fl_escores < 11.0f)
                 return "正常";
-            else if (fl_escores >= 11.0f && fl_escores <= 24.9) {
+            else if (fl_escores <= 24.9) {
                 return "高血糖";
             } else {
                 return "危急血糖";
