@@ -117,7 +117,7 @@ public class CovidBean extends Entry implements DailyTableView, Serializable {
     }
 
     public void setRecord_datetime(String record_datetime) {
-        this.create_datetime = record_datetime;
+        this.record_datetime = record_datetime;
     }
 
     /**
