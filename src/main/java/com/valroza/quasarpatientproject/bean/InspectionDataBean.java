@@ -197,7 +197,7 @@ public class InspectionDataBean implements MultModel {
         }
 
         //根据flag值来决定条目类型
-        switch (flag) {
+        switch (flag == null ? "" : flag) {
             // Flag "0" or "4" gives type 1, or type 3 when the item is hidden (attribute "3").
             // Flag "1" or "3" gives type 0. Any other flag gives type 3.
             case "0":
