@@ -118,8 +118,9 @@ public class  TemptureBean extends Entry implements DailyTableView {
 
 
     /**
-     * Bands: up to 35.6 is low, 35.7 to 37.3 is normal, 37.4 to 37.9 is low fever, and anything
-     * else is high fever. For example "37.5" gives 低热. A null or non-numeric value gives 异常信息.
+     * Bands: up to 35.6 is low, above that up to 37.3 is normal, above that up to 37.9 is low
+     * fever, and anything else is high fever. For example "37.5" gives 低热. A null or non-numeric
+     * value gives 异常信息.
      */
     public String getState(){
         try {
@@ -128,9 +129,9 @@ public class  TemptureBean extends Entry implements DailyTableView {
             // "37.3", parses to the same float and falls inside that band.
             if (dValue<=35.6F){
                 return "体温过低";
-            }else if (dValue>=35.7F&&dValue<=37.3F){
+            }else if (dValue<=37.3F){
                 return "正常";
-            }else if (dValue>=37.4F&&dValue<=37.9F){
+            }else if (dValue<=37.9F){
                 return "低热";
             }else {
                 return "高热";
