@@ -91,11 +91,11 @@ public class VideoDiagnoseBean implements Serializable {
 
 
 	/**
-	 * True only when order_id is set and order_sign is neither "0" nor "1". So -1, 2, 3, 4 and a
+	 * True only when order_id is set and order_sign is none of "1", "2" or "3". So -1, 0, 4 and a
 	 * null order_sign all count as ended.
 	 */
 	public boolean orderIsEnd(){
-		return order_id != null && !"0".equals(order_sign) && !"1".equals(order_sign);
+		return order_id != null && !"1".equals(order_sign) && !"2".equals(order_sign) && !"3".equals(order_sign);
 	}
 
 }
