@@ -46,7 +46,7 @@ public class ChatAsyncTask extends AsyncTask<HashMap<String, String>, Void, Void
         // execute with no map throws.
         HashMap<String, String> hashMap = loadDataChats[0];
         String action = hashMap.get("type");
-        String chat = hashMap.get("type");
+        String chat = hashMap.get("chat");
         // Nothing is broadcast when the value is null or empty.
         if (!TextUtils.isEmpty(chat)) {
             // Receivers match this exact action string, so renaming it here alone stops delivery.
