@@ -65,8 +65,7 @@ public class BloodPressFragment extends DailyFragment implements BloodPressFragm
 
     /**
      * Create instances here, since this sets tag and connects presenter and view in both
-     * directions. An instance from the plain constructor has no presenter, and initData would
-     * throw.
+     * directions. An instance from the plain constructor gets its presenter in onCreateView.
      */
     public static BloodPressFragment getInstance(String tag) {
         BloodPressFragment fragment = new BloodPressFragment();
@@ -84,6 +83,10 @@ public class BloodPressFragment extends DailyFragment implements BloodPressFragm
         // The view is inflated once and kept. Later calls return it without running initData
         // again, so listeners and chart setup run once per instance.
         if (rootView == null) {
+            if (presenter == null) {
+                presenter = new BloodPressFragmentPresenter();
+                presenter.setView(this);
+            }
             rootView = inflater.inflate(R.layout.fragment_blood_press, null);
             initData();
         }

@@ -69,7 +69,7 @@ public class BloodSugerFragment extends DailyFragment implements BloodSugerFragm
     private TextView lineDoseView;
 
     /**
-     * Only instances made here get a presenter. initData, onClick and every callback call it
+     * Instances made here get a presenter at once, others in onCreateView. initData, onClick and every callback call it
      * without a null check.
      */
     public static BloodSugerFragment getInstance(String tag){
@@ -85,6 +85,10 @@ public class BloodSugerFragment extends DailyFragment implements BloodSugerFragm
         // The inflated view is kept across onCreateView calls, so initData and the listeners run
         // only once per instance.
         if (rootView == null){
+            if (presenter == null){
+                presenter = new BloodSugerFragmentPresenter();
+                presenter.setView(this);
+            }
             rootView = inflater.inflate(R.layout.fragment_blood_suger,null);
             initData();
         }
