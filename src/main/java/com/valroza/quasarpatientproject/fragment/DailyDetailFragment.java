@@ -1729,9 +1729,9 @@ public class DailyDetailFragment extends DailyFragment implements DailyDetailVie
         barChart.getXAxis().setAxisMinimum(0);
 
         // This must run after setData, because groupBars repositions the bars already in the
-        // chart's data. Each group spans 2 × (0.3 bar + 0.02 space) + 0.34 group space = 0.98
-        // x-units, and the first group starts at x = 0.
-        barChart.groupBars(0f, 0.34f, 0.02f);
+        // chart's data. Each group spans 2 × (0.3 bar + 0.02 space) + 0.36 group space = 1
+        // x-unit, and the first group starts at x = 0.
+        barChart.groupBars(0f, 0.36f, 0.02f);
 
         barChart.invalidate();
         // With fewer than 3 days the view stays at the start. Otherwise it scrolls toward the
