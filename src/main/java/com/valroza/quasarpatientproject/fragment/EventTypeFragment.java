@@ -38,12 +38,18 @@ public class EventTypeFragment extends BaseFragment {
         EventTypeFragment eventTypeFragment = new EventTypeFragment();
         eventTypeFragment.setTypeBeans(typeBeans);
         eventTypeFragment.setType(type);
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        eventTypeFragment.setArguments(args);
         return eventTypeFragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (type == null && getArguments() != null) {
+            type = getArguments().getString("type");
+        }
     }
 
     @Nullable
@@ -119,6 +125,9 @@ public class EventTypeFragment extends BaseFragment {
 
             };
             flowLayout.setAdapter(flowLayoutAdapter);
+            if (typeBeans == null) {
+                typeBeans = new ArrayList<>();
+            }
             // type "1" shows the first half of the list, any other type the second half
             if (type.equals("1")) {
                 flowLayoutAdapter.addAll(typeBeans.subList(0, typeBeans.size() / 2));
