@@ -267,8 +267,12 @@ public class FMTXFragment extends BaseFragment implements FMTXView {
             l.add("");
         }
         mCountAdapter.setList(l);
-        // This reuses the tab picked earlier, so content needs at least select_position + 1
-        // groups.
+        // This reuses the tab picked earlier, falling back to the first tab when this day has
+        // fewer groups.
+        if (select_position >= bean.getContent().size()) {
+            select_position = 0;
+            mCountAdapter.changePosition(select_position);
+        }
         mContentAdapter.setList(bean.getContent().get(select_position));
         tv_weight.setText(bean.getWeight());
         // The fields are cleared when there is no blood pressure, so values from the previously
