@@ -67,8 +67,8 @@ public class HeartRateFragment extends DailyFragment implements HeartRateFragmen
 
     private boolean firstShowPager = true;
     /**
-     * The presenter is created and bound here, not in a lifecycle callback, so only instances
-     * built through this factory have one.
+     * The presenter is created and bound here; instances recreated by the system get one in
+     * onCreateView instead.
      */
     public static HeartRateFragment getInstance(String title) {
         HeartRateFragment instance = new HeartRateFragment();
@@ -82,6 +82,10 @@ public class HeartRateFragment extends DailyFragment implements HeartRateFragmen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflated view is kept, so inflation and initData run once per instance and later
         // calls return the same view.
+        if (presenter == null) {
+            presenter = new HeartRateFragmentPresenter();
+            presenter.setView(this);
+        }
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_heart_rate, null);
             initData();
