@@ -40,6 +40,7 @@ public class InspectionDataFragment extends BaseFragment implements InspectionDa
     private String titleTag;
     private InspectionDataPrestener prestener;
     private InspectionUserBean inspectionUserBean;
+    private static final String KEY_TITLE_TAG = "title_tag";
 
     public static InspectionDataFragment getInstance(String tag) {
         InspectionDataFragment instance = new InspectionDataFragment();
@@ -52,6 +53,19 @@ public class InspectionDataFragment extends BaseFragment implements InspectionDa
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (prestener == null) {
+            prestener = new InspectionDataPrestener();
+            prestener.setView(this);
+        }
+        if (titleTag == null && savedInstanceState != null) {
+            titleTag = savedInstanceState.getString(KEY_TITLE_TAG);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_TITLE_TAG, titleTag);
     }
 
     @Nullable
