@@ -56,9 +56,9 @@ public class MineInfoFragment extends BaseFragment implements MineInfoFragmentVi
     private void initView(){
         phone_tv.setTitleText(userInfo.getPhone());
         ident_tv.setTitleText(userInfo.getId_card());
-        // Blood type must be an integer string. Integer.parseInt throws on null, empty or
-        // non-numeric text.
-        blood_tv.setTitleText(PatternUtil.getBloodStr(Integer.parseInt(userInfo.getBlood_type())));
+        // An unset or empty blood type leaves the row blank. Other text must be an integer
+        // string, since Integer.parseInt throws on non-numeric text.
+        blood_tv.setTitleText(TextUtils.isEmpty(userInfo.getBlood_type())?"":PatternUtil.getBloodStr(Integer.parseInt(userInfo.getBlood_type())));
         // The cast drops the fraction. For example, "172.8" is shown as "172cm". A null or
         // non-numeric height throws.
         height_tv.setTitleText((int)Float.parseFloat(userInfo.getHeight())+"cm");

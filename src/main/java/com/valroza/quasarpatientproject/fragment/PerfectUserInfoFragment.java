@@ -450,8 +450,9 @@ public class PerfectUserInfoFragment extends BaseFragment implements PerfectUser
         }else {
             birthday.setText(userInfo.getBirthday());
     }
-            // parseInt throws when the stored blood type is null or not numeric.
-            blood.setText(PatternUtil.getBloodStr(Integer.parseInt(userInfo.getBlood_type())));
+            // An unset or empty blood type leaves the field blank; parseInt throws on other
+            // non-numeric text.
+            blood.setText(TextUtils.isEmpty(userInfo.getBlood_type())?"":PatternUtil.getBloodStr(Integer.parseInt(userInfo.getBlood_type())));
 
             height.setText(userInfo.getHeight()+"");
             weight.setText(userInfo.getWeight()+"");
