@@ -65,10 +65,14 @@ public class OrderFragment extends BaseFragment implements OrderView {
     };
 
     /**
-     * type and canEdit are stored only in fields, not in fragment arguments.
+     * type and canEdit are stored in fields and also in fragment arguments.
      */
     public static OrderFragment getInstance(String type, boolean canEdit) {
         OrderFragment orderFragment = new OrderFragment();
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        args.putBoolean("canEdit", canEdit);
+        orderFragment.setArguments(args);
         orderFragment.setType(type);
         orderFragment.setCanEdit(canEdit);
         return orderFragment;
@@ -82,6 +86,11 @@ public class OrderFragment extends BaseFragment implements OrderView {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (type == null && args != null) {
+            type = args.getString("type");
+            canEdit = args.getBoolean("canEdit");
+        }
         presenter = new OrderPresenter();
         presenter.setView(this);
         super.onCreate(savedInstanceState);
