@@ -684,7 +684,7 @@ public class PatientOperationFragment extends BaseFragment implements PatientOpe
 
   /**
    * Rebuilds the whole form for one stage. It first hides every optional row except stage and
-   * blood, then writes all fourteen texts, then reveals rows for the matching stage. addressItem,
+   * blood, then writes all fourteen texts, then reveals rows for the matching stage.
    * bloodTransfusionItem and hepatitisitem are not reset in this first block, so they keep their
    * previous visibility unless a branch below sets them.
    */
@@ -704,6 +704,7 @@ public class PatientOperationFragment extends BaseFragment implements PatientOpe
     operationListView.setVisibility(View.GONE);
     contactNameItem.setVisibility(View.GONE);
     contactPhoneItem.setVisibility(View.GONE);
+    addressItem.setVisibility(View.GONE);
     dialysisRegisterDateItem.setVisibility(View.GONE);
     List<String> list = getTypeList();
 
