@@ -163,11 +163,11 @@ public class PerfectOneOperationFragment extends BaseFragment implements Perfect
                     operationPresenter.setEdit(sourceNameInput, sourceIdentInput, sourcePhoneInput);
                 } else if (content.length() == 15 && PatternUtil.isIDNumber(content)) {
                     operationPresenter.setEdit(sourceNameInput, sourceIdentInput, sourcePhoneInput);
-                    // Sex is read from one digit of the ID number: index 13 for a 15-character
+                    // Sex is read from one digit of the ID number: index 14 for a 15-character
                     // number, index 16 (the 17th character) for an 18-character one. Even gives 女
                     // and odd gives 男, so an 18-character number whose 17th character is 3 fills
                     // in 男.
-                    int sexNumber = Integer.parseInt(content.substring(13,14));
+                    int sexNumber = Integer.parseInt(content.substring(14,15));
                     if (sexNumber%2 == 0) {
                         sourceSexInput.setText("女");
                     } else {
@@ -230,7 +230,7 @@ public class PerfectOneOperationFragment extends BaseFragment implements Perfect
                             sourceLayout.setVisibility(View.VISIBLE);
                             sourceView.setVisibility(View.VISIBLE);
                             // When 受体 is chosen and no source has been picked yet, the relative
-                            // section keeps whatever visibility it already had.
+                            // section is hidden.
                             if(!TextUtils.isEmpty(sourceInput.getText().toString())) {//不为空
                                 if(sourceInput.getText().toString().equals("亲属活体移植")){
                                     constraintSourceLayout.setVisibility(View.VISIBLE);
@@ -248,6 +248,8 @@ public class PerfectOneOperationFragment extends BaseFragment implements Perfect
 
                                     constraintSourceLayout.setVisibility(View.GONE);
                                 }
+                            } else {
+                                constraintSourceLayout.setVisibility(View.GONE);
                             }
                         }
                 }).build().show(getFragmentManager(), "供受体");
