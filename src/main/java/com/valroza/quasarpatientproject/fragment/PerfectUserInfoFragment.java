@@ -504,7 +504,7 @@ public class PerfectUserInfoFragment extends BaseFragment implements PerfectUser
                             et_diease_type.setText("");
                             et_start_date.setText("");
                         }
-
+                        changeTranItemStatus();
                         break;
                     // Every other state clears the dialysis fields.
                     default:
