@@ -75,8 +75,6 @@ public class ProfileFileFragment extends BaseFragment implements ProfileFileView
         Intent intentPicBrowser = new Intent(getActivity(), InspectionPicBrowserActivity.class);
         intentPicBrowser.putExtra("fromType", 2);
         intentPicBrowser.putExtra("patient_id",((ProfileActivity)getActivity()).getPatientId());
-        // indexOf returns -1 when the model is not in the list.
-        intentPicBrowser.putExtra("BROWSER_INSPECTION_PIC_DEFAULT_POSITION",allDatas.indexOf(pdfModel));
         // only entries that already have a url are passed to the browser
         List<InspectionFileUploadBean> urlDatas = new ArrayList<>();
         for (InspectionFileUploadBean item : allDatas) {
@@ -84,6 +82,8 @@ public class ProfileFileFragment extends BaseFragment implements ProfileFileView
                 urlDatas.add(item);
             }
         }
+        // indexOf returns -1 when the model is not in the list.
+        intentPicBrowser.putExtra("BROWSER_INSPECTION_PIC_DEFAULT_POSITION",urlDatas.indexOf(pdfModel));
         // The list goes to the browser through the application object as JSON rather than as an
         // intent extra.
         BaseApplication.instance.setPicStr(GsonConvertUtil.getInstance().beanConvertJson(urlDatas));
