@@ -67,8 +67,8 @@ public class TemperatureFragment extends DailyFragment implements TemperatureFra
     private boolean firstShowPager = true;
 
     /**
-     * Use this factory. The presenter exists only if it is set here, and initData calls it
-     * straight away.
+     * Use this factory. The presenter is set here, or created in onCreateView when the system
+     * re-creates the fragment, and initData calls it straight away.
      */
     public static TemperatureFragment getInstance(String tag) {
         TemperatureFragment fragment = new TemperatureFragment();
@@ -85,6 +85,10 @@ public class TemperatureFragment extends DailyFragment implements TemperatureFra
         // The inflated root is cached, so the form and chart keep their state when the view is
         // created again.
         if (rootView == null) {
+            if (presenter == null) {
+                presenter = new TemperatureFragmentPresenter();
+                presenter.setView(this);
+            }
             rootView = inflater.inflate(R.layout.layout_temperature, null);
             initData();
         }
