@@ -83,4 +83,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
 
     public void zoom(float scaleX, float scaleY, float x, float y) {
     }
+
+    public void fitScreen() {
+    }
 }

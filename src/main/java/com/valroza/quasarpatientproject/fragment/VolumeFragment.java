@@ -83,6 +83,10 @@ public class VolumeFragment extends DailyFragment implements VolumeFragmentView 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflated view is cached. When the fragment's view is created again, the same view is
         // returned and initData runs only once.
+        if (presenter == null) {
+            presenter = new VolumeFragmentPresenter();
+            presenter.setView(this);
+        }
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_volume, null);
             initData();
@@ -497,14 +501,15 @@ public class VolumeFragment extends DailyFragment implements VolumeFragmentView 
         mBarChartPager.setData(barData);
         mBarChartPager.setDoubleTapToZoomEnabled(false);
         mBarChartPager.getXAxis().setAxisMinimum(0);
-        // Group width is 0.34 + 2 × (0.3 + 0.02) = 0.98 x-units, so each day's pair of bars starts
-        // near its index from x = 0 and fits inside one unit. This is why the x axis runs from 0
+        // Group width is 0.36 + 2 × (0.3 + 0.02) = 1 x-unit, so each day's pair of bars starts
+        // at its index from x = 0 and fills one unit. This is why the x axis runs from 0
         // to the number of days and the labels are centred.
-        mBarChartPager.groupBars(0, 0.34f, 0.02f);
+        mBarChartPager.groupBars(0, 0.36f, 0.02f);
         mBarChartPager.invalidate();
 
         // With fewer than 3 days, all bars fit, so the view starts at the first day. Otherwise it
         // zooms 4× on x and scrolls so the latest day is in view.
+        mBarChartPager.fitScreen();
         if(yValues.size() < 3){
             mBarChartPager.moveViewToX(0);
         }else{

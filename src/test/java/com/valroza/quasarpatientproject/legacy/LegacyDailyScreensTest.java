@@ -101,4 +101,17 @@ public class LegacyDailyScreensTest {
         assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("血压", next.getStringExtra("WEB_TITLE"));
     }
+
+    @Test
+    public void dailyTwoDetailSurvivesARotation() throws Exception {
+        TestSupport.server();
+        TestSupport.login("13800001204");
+        // Each record page (温度, 血压, 血糖, 心率, 出入量) comes back through its no-argument constructor.
+        for (int type = 0; type <= 4; type++) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), DailyTwoDetailActivity.class)
+                    .putExtra("DAILY_TYPE", type);
+            DailyTwoDetailActivity activity = Robolectric.buildActivity(DailyTwoDetailActivity.class, intent).setup().recreate().get();
+            assertNotNull(activity.findViewById(R.id.btn_submit));
+        }
+    }
 }
