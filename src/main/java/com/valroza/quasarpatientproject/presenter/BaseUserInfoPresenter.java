@@ -54,6 +54,7 @@ public class BaseUserInfoPresenter<T extends BaseUserInfoView> extends BaseUploa
                         if(jsonObject1 == null) return;
                     }
                     info = GsonConvertUtil.getInstance().jsonConvertObj(UserInfo.class, jsonObject1);
+                    if(info == null) return;
                     user_info = object.get("user_address");
                     if(!(user_info instanceof JsonNull)){//user_address
                         jsonObject1 = object.getAsJsonObject("user_address");
