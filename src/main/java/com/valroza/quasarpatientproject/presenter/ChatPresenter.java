@@ -632,9 +632,10 @@ public class ChatPresenter extends BaseUploadFilePresenter<ChatView> {
             @Override
             public void modelSucc(ApiPagerResponse<MsgContent.MessagesBean.MsgItemBean> result, String code) {
                 LogUtil.e("DEBUG_LOG", "message  result:" + result);
+                upFetchModule.setUpFetching(false);
                 // An empty first page means the conversation has no messages, so the list is
                 // cleared.
-                if (mPageInfo.isFirstPage() && result.getList().isEmpty()) {
+                if (mPageInfo.isFirstPage() && (result.getList() == null || result.getList().isEmpty())) {
                     chatAdapter.setList(null);
                     return;
                 }
@@ -696,6 +697,7 @@ public class ChatPresenter extends BaseUploadFilePresenter<ChatView> {
             public void modelFail() {
                 super.modelFail();
                 LogUtil.e("DEBUG_LOG", "modelFail");
+                upFetchModule.setUpFetching(false);
             }
         });
     }
@@ -1114,7 +1116,7 @@ public class ChatPresenter extends BaseUploadFilePresenter<ChatView> {
 // 循环添加到列表中
         while (currentDate.before(tomorrowDate)) {
             // 分钟向上取整到10的倍数
-            calendarTime.set(Calendar.MINUTE, (calendarTime.get(Calendar.MINUTE) + 9) / 10 * 10 % 60);
+            calendarTime.set(Calendar.MINUTE, (calendarTime.get(Calendar.MINUTE) + 9) / 10 * 10);
             calendarTime.set(Calendar.SECOND, 0);
 
             Date date1 = calendarTime.getTime();
