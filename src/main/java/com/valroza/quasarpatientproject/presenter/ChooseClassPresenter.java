@@ -24,6 +24,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.text.Collator;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -134,7 +135,7 @@ public class ChooseClassPresenter extends BasePresenter<ChooseClassView> {
                 //如果已经加入这个分组，就不用加了
                 if (oldPicGroupName.equals(newSelectFolderBean.getFolderName())){
                     //图片已经加入了此分组，不需要添加
-                    break;
+                    continue;
                 } else if (!oldPicGroupName.contains(",")){
                     //如果没有多个分组就直接添加就好
                     old.group_name = oldPicGroupName + "," + newSelectFolderBean.getFolderName() + ",";;
@@ -151,7 +152,9 @@ public class ChooseClassPresenter extends BasePresenter<ChooseClassView> {
                     }
 
                     lastGroupName.substring(0,lastGroupName.length() - 1);
-                    old.group_name = lastGroupName + ",";
+                    old.group_name = Arrays.asList(split).contains(newSelectFolderBean.getFolderName())
+                            ? lastGroupName + ","
+                            : lastGroupName + "," + newSelectFolderBean.getFolderName() + ",";
                 }
             }
 
