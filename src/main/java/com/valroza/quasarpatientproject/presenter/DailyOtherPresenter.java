@@ -206,8 +206,10 @@ public class DailyOtherPresenter extends BasePresenter<DailyOtherView> {
         HttpModel.requestDataNew("https://api.daily-health.example/dailyrecord/post", params, new OnHttpChangeListener<JsonElement>() {
             @Override
             public void onNext(JsonElement jsonElement, String status) {
-                getView().showHintView(5);
-                getView().showAddSuccess();
+                if ("0".equals(status)) {
+                    getView().showHintView(5);
+                    getView().showAddSuccess();
+                }
             }
 
             @Override
