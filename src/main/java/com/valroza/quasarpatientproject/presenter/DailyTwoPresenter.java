@@ -543,7 +543,8 @@ public class DailyTwoPresenter extends BasePresenter<DailyTwoView> {
 
         } else {
 
-            twoBeans.set(5, new DailyBean("血氧饱和度",R.mipmap.disabledbtn_sao2_disable,"","%","spo"));
+            twoBeans.set(5, new DailyBean("血氧饱和度",R.mipmap.disabledbtn_sao2_disable,"","%","spo",
+                    SharedPerferenceManager.getInstance().getBloodOxygenStatus(userInfo.getUserId())));
 
         }
 
@@ -568,7 +569,8 @@ public class DailyTwoPresenter extends BasePresenter<DailyTwoView> {
 
         } else {
 
-            twoBeans.set(6, new DailyBean("新冠病毒检测",R.mipmap.disabledbtn_covid_disable,"","","covid"));
+            twoBeans.set(6, new DailyBean("新冠病毒检测",R.mipmap.disabledbtn_covid_disable,"","","covid",
+                    SharedPerferenceManager.getInstance().getCovidStatus(userInfo.getUserId())));
 
         }
 
