@@ -123,7 +123,7 @@ public class EventEditPresenter1 extends BaseUploadFilePresenter<EventEditView1>
         if (parts.isEmpty() || !parts.get(parts.size() - 1).isText()) {
             EventDataBean text = new EventDataBean("0");
             // A stored event without text parts keeps its content in the first text part.
-            text.text = parts.isEmpty() ? content : "";
+            text.text = mediaCount() == parts.size() ? content : "";
             parts.add(text);
         }
         headView.setDate(date);
