@@ -48,18 +48,18 @@ public class InspectionDataPrestener extends BasePresenter<InspectionDataView> {
             this.inspectionDatas = new ArrayList<>();
         }
         inspectionDatas = checkOpenItemData(inspectionDatas);
-        // Collections.copy needs a destination at least as long as the source, which is why the
-        // list is pre-sized with nulls. The copy is shallow, so both lists hold the same bean
-        // objects.
-        this.inspectionDatas = new ArrayList<>(Arrays.asList(new InspectionDataBean[inspectionDatas.size()]));
-        Collections.copy(this.inspectionDatas, inspectionDatas);
+        // The existing list is refilled in place so the adapter keeps sharing it. The copy is
+        // shallow, so both lists hold the same bean objects.
+        List<InspectionDataBean> source = new ArrayList<>(inspectionDatas);
+        this.inspectionDatas.clear();
+        this.inspectionDatas.addAll(source);
         // Data set before initInspectionData is kept and becomes the adapter's source when init
         // runs.
         if ((recyclerView == null) || (dataAdapter == null)) {
             return;
         }
         dataAdapter.getData().clear();
-        dataAdapter.getData().addAll(inspectionDatas);
+        dataAdapter.getData().addAll(source);
         dataAdapter.notifyDataSetChanged();
     }
 
@@ -70,7 +70,7 @@ public class InspectionDataPrestener extends BasePresenter<InspectionDataView> {
                     // Rows are matched to OCR results by inspection_name against item_name. Each
                     // matching OCR entry overwrites value, dose and standard, so the last match
                     // wins.
-                    if (dataAdapter.getData().get(i).getInspection_name().equals(inspectionDatas.get(j).getItem_name())) {
+                    if (dataAdapter.getData().get(i).getInspection_name() != null && dataAdapter.getData().get(i).getInspection_name().equals(inspectionDatas.get(j).getItem_name())) {
                         dataAdapter.getData().get(i).setItem_value(inspectionDatas.get(j).getItem_value());
                         dataAdapter.getData().get(i).setDose_name(inspectionDatas.get(j).getDose_name());
                         dataAdapter.getData().get(i).setStandard_value(inspectionDatas.get(j).getStandard_value());
@@ -328,16 +328,20 @@ public class InspectionDataPrestener extends BasePresenter<InspectionDataView> {
         for (InspectionDataBean inspectionDataBean : inspectionDatas) {
             if (inspectionDataBean.getItem_name() == null) continue;
             if (inspectionDataBean.getItem_name().equals("总蛋白")) {
-                // Spaces are stripped before parsing. If either input is blank, the total is
-                // cleared.
+                // Spaces are stripped before parsing. If either input is blank or not a number,
+                // the total is cleared.
                 if (!TextUtils.isEmpty(albData.replace(" ", "")) && !TextUtils.isEmpty(gloData.replace(" ", ""))) {
-                    float alb = Float.parseFloat(albData.replace(" ", ""));
-                    float glo = Float.parseFloat(gloData.replace(" ", ""));
-                    float val = alb + glo;
-                    DecimalFormat decimalFormat = new DecimalFormat("#.00");
-                    String format = decimalFormat.format(val);
-                    String formatFloatStr = DateUtils.formatFloatStr(format, 2);
-                    inspectionDataBean.setItem_value(formatFloatStr + "");
+                    try {
+                        float alb = Float.parseFloat(albData.replace(" ", ""));
+                        float glo = Float.parseFloat(gloData.replace(" ", ""));
+                        float val = alb + glo;
+                        DecimalFormat decimalFormat = new DecimalFormat("#.00");
+                        String format = decimalFormat.format(val);
+                        String formatFloatStr = DateUtils.formatFloatStr(format, 2);
+                        inspectionDataBean.setItem_value(formatFloatStr + "");
+                    } catch (NumberFormatException e) {
+                        inspectionDataBean.setItem_value("");
+                    }
                 } else {
                     inspectionDataBean.setItem_value("");
                 }
@@ -346,19 +350,23 @@ public class InspectionDataPrestener extends BasePresenter<InspectionDataView> {
             }
             if (inspectionDataBean.getItem_name().equals("白蛋白/球蛋白")) {
                 if (!TextUtils.isEmpty(albData.replace(" ", "")) && !TextUtils.isEmpty(gloData.replace(" ", ""))) {
-                    float alb = Float.parseFloat(albData.replace(" ", ""));
-                    float glo = Float.parseFloat(gloData.replace(" ", ""));
-                    if (glo == 0.0f) {
+                    try {
+                        float alb = Float.parseFloat(albData.replace(" ", ""));
+                        float glo = Float.parseFloat(gloData.replace(" ", ""));
+                        if (glo == 0.0f) {
+                            inspectionDataBean.setItem_value("");
+                        } else {
+                            // Example: albumin 40 and globulin 25 give 1.6, which is "1.600" before
+                            // formatFloatStr; the total row gets "65.00". A globulin of zero leaves
+                            // the ratio empty.
+                            float val = alb / glo;
+                            DecimalFormat decimalFormat = new DecimalFormat("#.000");
+                            String format = decimalFormat.format(val);
+                            String formatFloatStr = DateUtils.formatFloatStr(format, 3);
+                            inspectionDataBean.setItem_value(formatFloatStr + "");
+                        }
+                    } catch (NumberFormatException e) {
                         inspectionDataBean.setItem_value("");
-                    } else {
-                        // Example: albumin 40 and globulin 25 give 1.6, which is "1.600" before
-                        // formatFloatStr; the total row gets "65.00". A globulin of zero leaves
-                        // the ratio empty.
-                        float val = alb / glo;
-                        DecimalFormat decimalFormat = new DecimalFormat("#.000");
-                        String format = decimalFormat.format(val);
-                        String formatFloatStr = DateUtils.formatFloatStr(format, 3);
-                        inspectionDataBean.setItem_value(formatFloatStr + "");
                     }
                 } else {
                     inspectionDataBean.setItem_value("");
