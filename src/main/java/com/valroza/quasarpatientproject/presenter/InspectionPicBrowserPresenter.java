@@ -29,6 +29,8 @@ public class InspectionPicBrowserPresenter extends BaseUploadFilePresenter<Inspe
 
     private BrowseInspectionPicAdapter inspectionPicAdapter;
 
+    private int uploadItem;
+
     /**
      * Binds a new adapter and opens at index. A null list becomes an empty one so the adapter
      * always gets a list. Any exception here is caught and ignored, so the pager may be left
@@ -70,6 +72,7 @@ public class InspectionPicBrowserPresenter extends BaseUploadFilePresenter<Inspe
      */
     public void uploadPic(int currentItem) {
         RoutePhotoView img = getInspectionPicAdapter().getCurrentImageView();
+        uploadItem = currentItem;
 
         CosFileManager.getInstance(BaseApplication.instance).createFileFromBitmap(
                 img.getBitmap(),
@@ -114,6 +117,9 @@ public class InspectionPicBrowserPresenter extends BaseUploadFilePresenter<Inspe
         }
 
         List<InspectionFileUploadBean> uploadBeanList = new ArrayList<>();
+        final InspectionFileUploadBean deletedBean = isDelete && deletePosition >= 0 && deletePosition < getInspectionPicAdapter().getImgDatas().size()
+                ? (InspectionFileUploadBean) getInspectionPicAdapter().getImgDatas().get(deletePosition) : null;
+        final String oldStatus = deletedBean == null ? null : deletedBean.status;
         // 判断是否删除
         if (isDelete) {
             // A deletePosition outside the list matches nothing, so an empty json_pic is sent.
@@ -156,19 +162,20 @@ public class InspectionPicBrowserPresenter extends BaseUploadFilePresenter<Inspe
 
             @Override
             public void onComplete() {
+                if (deletedBean != null) deletedBean.status = oldStatus;
                 LoadingManager.calcelLoading();
             }
         });
     }
 
     /**
-     * The URL goes to the item the pager shows now, not to the index passed to uploadPic. After
+     * The URL goes to the item at the index passed to uploadPic. After
      * that the whole list is saved again and the temporary PNG is deleted. An empty result list
      * does nothing.
      */
     private <T extends BaseFileUploadBean> void loadFileSuccess(List<T> files) {
         if (files.size() <= 0) return;
-        int currentItem = getView().getPagerView().getCurrentItem();
+        int currentItem = uploadItem;
         ((InspectionFileUploadBean) getInspectionPicAdapter().getImgDatas().get(currentItem)).url = files.get(0).url;
         ((InspectionFileUploadBean) getInspectionPicAdapter().getImgDatas().get(currentItem)).editStatus = false;
         getView().hideSaveBtn();

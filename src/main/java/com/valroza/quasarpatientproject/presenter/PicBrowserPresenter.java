@@ -26,6 +26,7 @@ import java.util.List;
  */
 public class PicBrowserPresenter extends BasePresenter<PicBrowserView> {
     private PicBrowserAdapter picAdapter;
+    private int uploadItem;
 
     public void intiViewPager(ViewPager vp, List<RoutPicBean> pics, int index) {
         if (pics == null) pics = new ArrayList<>();
@@ -54,6 +55,7 @@ public class PicBrowserPresenter extends BasePresenter<PicBrowserView> {
     public void uploadPic(int currentItem) {
         RoutePhotoView img = picAdapter.getCurrentImageView();
         if (img == null) return;
+        uploadItem = currentItem;
         CosFileManager.getInstance(BaseApplication.instance).createFileFromBitmap(
                 img.getBitmap(),
                 Environment.getExternalStorageDirectory() + "/ark/compress/",
@@ -94,7 +96,7 @@ public class PicBrowserPresenter extends BasePresenter<PicBrowserView> {
         public <T extends BaseFileUploadBean> void fileLoadFinish(List<T> files) {
             LoadingManager.calcelLoading();
             if (files.isEmpty() || TextUtils.isEmpty(files.get(0).url)) return;
-            RoutPicBean bean = picAdapter.getImgDatas().get(getView().getPagerView().getCurrentItem());
+            RoutPicBean bean = picAdapter.getImgDatas().get(uploadItem);
             bean.url = files.get(0).url;
             bean.setRoute(0);
             bean.setEditStatus(false);
