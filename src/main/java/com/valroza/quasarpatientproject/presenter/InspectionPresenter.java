@@ -773,7 +773,7 @@ public class InspectionPresenter extends BaseUploadFilePresenter<InspectionView>
 
             @Override
             public void onNext(JsonElement data, String code) {
-                getView().showTextHint("发送成功");
+                if ("0".equals(code)) getView().showTextHint("发送成功");
             }
 
             @Override
