@@ -285,7 +285,11 @@ public class LauncherPresenter extends BasePresenter<BaseView> {
                         }
                     }
                     DBManager.getInstance().saveHospital(datas);
-                    SharedPerferenceManager.getInstance().saveTableVersion("base_hospital_info", versionMap.get("base_hospital_info"));
+                    // Province names come from the area table, so the version is kept back until that table is current.
+                    Integer areaVersion = versionMap.get("base_area_info");
+                    if (areaVersion == null || SharedPerferenceManager.getInstance().getTableVersion("base_area_info") >= areaVersion) {
+                        SharedPerferenceManager.getInstance().saveTableVersion("base_hospital_info", versionMap.get("base_hospital_info"));
+                    }
                 }
             }
         });
