@@ -203,6 +203,9 @@ public class MedicineEditPresenter extends BasePresenter<MedicineEditView> {
      */
     public void reduceDetailValue(MedicineUseDetailBean useDetail, int position) {
         String numberContent = useDetail.getUse_number();
+        if (TextUtils.isEmpty(numberContent)) {
+            return;
+        }
         // 如果用户点击了,.后面会转化为空，所以需要做一下处理
         if (numberContent.startsWith(".")) {
             numberContent = "0" + numberContent;
@@ -240,6 +243,9 @@ public class MedicineEditPresenter extends BasePresenter<MedicineEditView> {
      */
     public void addDetailValue(MedicineUseDetailBean useDetail, int position) {
         String numberContent = useDetail.getUse_number();
+        if (TextUtils.isEmpty(numberContent)) {
+            return;
+        }
         // 如果用户点击了,.后面会转化为空，所以需要做一下处理
         if (numberContent.startsWith(".")) {
             numberContent = "0" + numberContent;
@@ -455,7 +461,7 @@ public class MedicineEditPresenter extends BasePresenter<MedicineEditView> {
             // Options from every matching producer are added without removing duplicates. Nothing
             // matching gives the fixed five methods.
             if (medicine.getName().equals(getView().getMedicineName())
-                    && medicine.getDose().equals(getView().getMedicineDose())) {
+                    && TextUtils.equals(medicine.getDose(), getView().getMedicineDose())) {
                 List<IntervalOptionsBean> intervals = GsonConvertUtil.getInstance().strConvertArray(IntervalOptionsBean.class, medicine.getInterval_options());
                 for (IntervalOptionsBean interval :
                         intervals) {

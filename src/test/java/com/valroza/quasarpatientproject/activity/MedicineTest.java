@@ -1,6 +1,7 @@
 package com.valroza.quasarpatientproject.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +101,29 @@ public class MedicineTest {
         waitFor(() -> !server.stored(userId, "dose").isEmpty());
         assertEquals(((List<?>) stored.get(0).get("use_detail")).size(), server.stored(userId, "dose").size());
         assertEquals("1", server.stored(userId, "dose").get(0).get("status"));
+    }
+
+    /** Job 60: a dose typed as a lone "." and then stepped with plus leaves the editor working. */
+    @Test
+    public void aLoneDotDoseCanBeStepped() {
+        StubServer server = TestSupport.server();
+        MainActivity main = RecordEntry.launch("13900340160");
+        ActivityController<CurrentMedicineActivity> list = RecordEntry.tap(main, R.id.btn_health_medicine, CurrentMedicineActivity.class);
+        waitFor(() -> server.calls().contains("prescription/get"));
+        list.get().findViewById(R.id.btn_add_medicine).performClick();
+        MedicineEditActivity edit = RecordEntry.next(list.get(), MedicineEditActivity.class).get();
+        AutoCompleteTextView name = edit.findViewById(R.id.medicine_name);
+        for (int i = 0; i < name.getAdapter().getCount(); i++) {
+            if ("他克莫司胶囊".equals(name.getAdapter().getItem(i))) name.getOnItemClickListener().onItemClick(null, null, i, 0);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        edit.findViewById(R.id.add_user_detail).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((android.widget.EditText) edit.findViewById(R.id.input_user_num)).setText(".");
+        edit.findViewById(R.id.item_plus).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(edit.isFinishing());
     }
 
     static void sleep(long ms) {
