@@ -21,9 +21,9 @@ public class MineInfoPeresenter extends BasePresenter<MineInfoView> {
         HttpModel.requestData("https://api.example/user/getalloperation", map, (jsonElement, code) -> {
             if ("0".equals(code)) {
                 JsonElement all_operation = jsonElement.getAsJsonObject().get("all_operation");
-                // Both a JSON null and a value whose text starts with "null" show an empty list
+                // A missing field, a JSON null and a value whose text starts with "null" show an empty list
                 // instead of being converted.
-                if (all_operation instanceof JsonNull || all_operation.toString().startsWith("null")) {
+                if (all_operation == null || all_operation instanceof JsonNull || all_operation.toString().startsWith("null")) {
                     getView().showOperationInfo(new ArrayList<>());
                 } else {
                     List<OperationBean> operationBeans = GsonConvertUtil.getInstance().jsonConvertArray(OperationBean.class, all_operation);
