@@ -63,8 +63,8 @@ public class PerfectInfoPresenter extends BasePresenter<PerfectInfoView> {
     private RecyclerView recyclerView;
     private String hospital_id = "";
     /**
-     * Entries are only ever added. Each type-2 submit appends one map and sends the whole list,
-     * earlier entries included.
+     * Entries are dropped whenever the list is reset. Each type-2 submit appends one map and sends
+     * the whole list, earlier entries included.
      */
     private final List<Map<String, Object>> mapList = new ArrayList<>();
 
@@ -162,6 +162,7 @@ public class PerfectInfoPresenter extends BasePresenter<PerfectInfoView> {
         personInfoMultType.setPerfectType(0);
         personInfoMultType.setCureInfo(null);
         modelList.add(personInfoMultType);
+        mapList.clear();
     }
 
     /**
@@ -230,12 +231,12 @@ public class PerfectInfoPresenter extends BasePresenter<PerfectInfoView> {
 
                 // The request is sent without waiting, so the page switch below runs at once,
                 // before any reply. verifyData only accepts non-empty operation-count text, so
-                // unless that text is only whitespace, a "0" reply here shows no hint and leaves
-                // the screen open.
+                // unless that text is only whitespace or "未手术", a "0" reply here shows no hint
+                // and leaves the screen open.
                 HttpModel.requestData("https://api.example/user/gateway/patient/completeinfo", hashMap, new OnHttpChangeListener<JsonElement>() {
                     @Override
                     public void onNext(JsonElement value, String message_str) {
-                        completeinfoResultSuccess(message_str, recycler_operation_input.getText().toString().trim());
+                        completeinfoResultSuccess(message_str, "未手术".equals(recycler_operation_input.getText().toString().trim()) ? null : recycler_operation_input.getText().toString().trim());
                     }
 
                     @Override
@@ -279,9 +280,8 @@ public class PerfectInfoPresenter extends BasePresenter<PerfectInfoView> {
 
                         break;
                 }
-                // Only the first personal-info child is handled. The type-1 branch stops the same
-                // way, but the type-2 branch does not, so every laid-out type-2 child gets its own
-                // request.
+                // Only the first personal-info child is handled. The type-1 and type-2 branches
+                // stop the same way.
                 break;
 
             } else if (Objects.requireNonNull(view.getAdapter()).getItemViewType(i) == 1) {
@@ -446,6 +446,11 @@ public class PerfectInfoPresenter extends BasePresenter<PerfectInfoView> {
 
             } else if (Objects.requireNonNull(view.getAdapter()).getItemViewType(i) == 2) {
                 //多次治疗信息项
+                // A row whose add button is hidden was saved by that button and is in mapList
+                // already; only the row still being filled is read.
+                if (child.findViewById(R.id.add_cure_info_bt).getVisibility() != View.VISIBLE) {
+                    continue;
+                }
                 LinearLayout constranit_source_layout = child.findViewById(R.id.constranit_source_layout);//器官来源隐藏布局
                 LinearLayout source_layout = child.findViewById(R.id.source_layout);//捐献者信息布局
                 EditText recycler_receptor_input = child.findViewById(R.id.recycler_receptor_input);
@@ -498,9 +503,7 @@ public class PerfectInfoPresenter extends BasePresenter<PerfectInfoView> {
 
                 Map<String, Object> operationsMap = new HashMap<>();
 
-                // Unlike type 1, this branch sends no sourceType. A donor gets neither kinship
-                // fields nor transplantType, because the type switch sits inside the non-donor
-                // branch.
+                // Unlike type 1, this branch sends no sourceType. A donor gets no kinship fields.
                 if (recycler_receptor_input.getText().toString().equals("供体")) {
                     //供体
                     operationsMap.put("patientType", 1);
@@ -531,23 +534,23 @@ public class PerfectInfoPresenter extends BasePresenter<PerfectInfoView> {
                                 break;
                         }
                     }
+                }
 
-                    switch (recycler_type_input.getText().toString()) {
-                        case "肾移植":
-                            operationsMap.put("transplantType", 1);
-                            break;
-                        case "肝移植":
-                            operationsMap.put("transplantType", 2);
-                            break;
-                        case "肺移植":
-                            operationsMap.put("transplantType", 3);
-                            break;
-                        case "心脏移植":
-                            operationsMap.put("transplantType", 4);
-                            break;
-                        default:
-                            break;
-                    }
+                switch (recycler_type_input.getText().toString()) {
+                    case "肾移植":
+                        operationsMap.put("transplantType", 1);
+                        break;
+                    case "肝移植":
+                        operationsMap.put("transplantType", 2);
+                        break;
+                    case "肺移植":
+                        operationsMap.put("transplantType", 3);
+                        break;
+                    case "心脏移植":
+                        operationsMap.put("transplantType", 4);
+                        break;
+                    default:
+                        break;
                 }
 
                 operationsMap.put("hospitalId", hospital_id);
@@ -568,6 +571,7 @@ public class PerfectInfoPresenter extends BasePresenter<PerfectInfoView> {
                         completeinfoResultError();
                     }
                 });
+                break;
             }
         }
     }
@@ -618,7 +622,7 @@ public class PerfectInfoPresenter extends BasePresenter<PerfectInfoView> {
         if (TextUtils.isEmpty(strings[5])) {
             getView().showTextHint("请选择身高");
             return false;
-        } else if (Integer.parseInt(strings[5]) < 50 || Integer.parseInt(strings[5]) > 300) {
+        } else if (Float.parseFloat(strings[5]) < 50 || Float.parseFloat(strings[5]) > 300) {
             getView().showTextHint("请输入正确身高");
             return false;
         }
