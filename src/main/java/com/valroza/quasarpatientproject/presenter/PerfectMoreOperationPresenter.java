@@ -309,6 +309,7 @@ public class PerfectMoreOperationPresenter extends BasePresenter<PerfectMoreOper
             bean.setPatient_id(DBManager.getInstance().getUserInfo().getUserId());
         }
 
+        List<OperationBean> submitBeans = new ArrayList<>(operationBeans);
         // Ids are compared with equals on the server record's id, so each netBeans entry needs a
         // non-null id.
         for(OperationBean operationBean: netBeans){//判断删除的输入框数据
@@ -323,11 +324,11 @@ public class PerfectMoreOperationPresenter extends BasePresenter<PerfectMoreOper
             if(!isHave){//本地已删除的记录, 以状态0一并提交
                 operationBean.setStatus("0");
                 operationBean.setPatient_id(DBManager.getInstance().getUserInfo().getUserId());
-                this.operationBeans.add(operationBean);
+                submitBeans.add(operationBean);
             }
         }
 
-        map.put("patient_operation_info", operationBeans);
+        map.put("patient_operation_info", submitBeans);
 
         // The loading dialog opens on start and closes on completion. A result code other than "0"
         // shows hint view 6.
