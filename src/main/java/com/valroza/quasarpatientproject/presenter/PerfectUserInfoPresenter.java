@@ -392,7 +392,7 @@ public class PerfectUserInfoPresenter extends BaseUserInfoPresenter<PerfectUserI
             return false;
         }
         // Height is accepted from 50 to 300 inclusive.
-        if (Integer.parseInt(strs[5]) < 50 || Integer.parseInt(strs[5]) > 300) {
+        if (Float.parseFloat(strs[5]) < 50f || Float.parseFloat(strs[5]) > 300) {
             getView().showTextHint("请输入正确身高");
             return false;
         }
