@@ -113,7 +113,7 @@ public class PhotoSelectPresenter extends BasePresenter<PhotoSelectView> {
             photoBeans.clear();
             if (folders.containsKey(all)) photoBeans.addAll(folders.get(all).getPhotoBeans());
             photoAdapter.notifyDataSetChanged();
-        });
+        }, Throwable::printStackTrace);
     }
 
     private static LocalPhotoFolderBean folder(LinkedHashMap<String, LocalPhotoFolderBean> folders, String name, String firstImg) {
