@@ -138,9 +138,9 @@ public class ProfileFilePresenter extends BasePresenter<ProfileFileView> {
                         Gson mGson = new Gson();
                         String data = mGson.toJson(rawData);
 
-                        // groupingBy rejects a null key, so every item needs a non-null
-                        // inspection_date here.
-                        Map<String, List<InspectionFileUploadBean>> map = GsonConvertUtil.getInstance().strConvertArray(InspectionFileUploadBean.class, data).stream().collect(Collectors.groupingBy(inspection_data -> inspection_data.inspection_date));
+                        // groupingBy rejects a null key, so an item without an inspection_date
+                        // is grouped under an empty key here.
+                        Map<String, List<InspectionFileUploadBean>> map = GsonConvertUtil.getInstance().strConvertArray(InspectionFileUploadBean.class, data).stream().collect(Collectors.groupingBy(inspection_data -> inspection_data.inspection_date == null ? "" : inspection_data.inspection_date));
                         List<InspectionFileUploadBean> convertDatas = new ArrayList<>();
                         for (String key : map.keySet()) {
                             convertDatas.addAll(map.get(key));
