@@ -140,7 +140,7 @@ public class RecentChatPresenter extends BasePresenter<RecentListView> {
         for (ForwardRelayResponse.ForwardRelayBean itemBean : allDatas) {
             if (newBean.getFriend_id().equals(itemBean.getReceive())) {
                 itemBean.setChecked(true);
-                checkedList.add(itemBean);
+                if (!checkedList.contains(itemBean)) checkedList.add(itemBean);
                 return true;
             }
         }
@@ -295,7 +295,8 @@ public class RecentChatPresenter extends BasePresenter<RecentListView> {
 
     /**
      * Works out the pinyin search keys once per row so that searchKey only compares strings.
-     * getReal_name must not be null. The rows are appended to allDatas, not swapped in.
+     * getReal_name must not be null. The fetched rows replace allDatas; ticked rows are kept at the
+     * top in place of their fetched copies.
      */
     public void filterPyList(List<ForwardRelayResponse.ForwardRelayBean> msgDatasBeans) {
         for (ForwardRelayResponse.ForwardRelayBean dataBean : msgDatasBeans) {
@@ -304,9 +305,24 @@ public class RecentChatPresenter extends BasePresenter<RecentListView> {
             dataBean.setAllLetter(allLetter);
             dataBean.setFirstLetter(firstLetter);
         }
-        allDatas.addAll(msgDatasBeans);
+        allDatas.clear();
+        allDatas.addAll(checkedList);
+        for (ForwardRelayResponse.ForwardRelayBean dataBean : msgDatasBeans) {
+            if (!isCheckedReceive(dataBean)) {
+                allDatas.add(dataBean);
+            }
+        }
         adapter.setList(allDatas);
         adapter.notifyDataSetChanged();
+    }
+
+    private boolean isCheckedReceive(ForwardRelayResponse.ForwardRelayBean dataBean) {
+        for (ForwardRelayResponse.ForwardRelayBean checkedBean : checkedList) {
+            if (TextUtils.equals(checkedBean.getReceive(), dataBean.getReceive())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
