@@ -21,6 +21,7 @@ import com.valroza.utils.base.BasePresenter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -81,6 +82,9 @@ public class SearchEventPresenter extends BasePresenter<SearchEventView> {
 
                 }
                 LoadingManager.calcelLoading();
+                if (addMediniceBeans == null) {
+                    return;
+                }
                 handListData(addMediniceBeans);
             }
 
@@ -93,7 +97,7 @@ public class SearchEventPresenter extends BasePresenter<SearchEventView> {
 
     private void handListData(List<EventListNewBean> eventListBeans) {
         eventListBeans.sort((s1, s2) -> s2.getEvent_date().compareTo(s1.getEvent_date()));
-        Map<String, List<EventListNewBean>> listMap = eventListBeans.stream().collect(Collectors.groupingBy(EventListNewBean::getEvent_date));
+        Map<String, List<EventListNewBean>> listMap = eventListBeans.stream().collect(Collectors.groupingBy(EventListNewBean::getEvent_date, LinkedHashMap::new, Collectors.toList()));
         List<MySection> list = new ArrayList<>();
         listMap.forEach((s, eventListNewBeans) -> {
             list.add(new MySection(true, new EventMutBean(s, "" + eventListNewBeans.size())));
