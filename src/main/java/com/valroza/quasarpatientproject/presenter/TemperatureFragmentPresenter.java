@@ -153,7 +153,7 @@ public class TemperatureFragmentPresenter extends DailyItemBasePresenter<Tempera
             return;
         }
         // Strips the unit, e.g. "36.5°C" becomes "36.5".
-        String tempValue = bodyTemperature.replaceAll("°C", "");
+        String tempValue = bodyTemperature == null ? "" : bodyTemperature.replaceAll("°C", "");
 
         HashMap<String, Object> params = getRequestParams();
         params.put("patient_id", userInfo.getUserId());
