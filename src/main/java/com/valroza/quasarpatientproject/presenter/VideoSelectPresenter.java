@@ -2,7 +2,6 @@ package com.valroza.quasarpatientproject.presenter;
 
 import android.annotation.SuppressLint;
 import android.database.Cursor;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -198,13 +197,8 @@ public class VideoSelectPresenter extends BasePresenter<VideoSelectView> {
                             String thumbPath = thumbCursor.getString(thumbCursor.getColumnIndex(MediaStore.Video.Thumbnails.DATA));
                             videoBean.picPath = thumbPath;
 
-                            BitmapFactory.Options options = new BitmapFactory.Options();
-
-                            //关键属性：设置inJustDecodeBounds为true后，decodeFile并不分配空间，但可计算出原始图片的长度和宽度，即options.width和options.height。
-                            options.inJustDecodeBounds = true;
-                            BitmapFactory.decodeFile(videoBean.picPath, options);
-                            videoWidth = options.outWidth;
-                            videoHeight = options.outHeight;
+                            videoWidth = mVideoCursor.getInt(mVideoCursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.WIDTH));
+                            videoHeight = mVideoCursor.getInt(mVideoCursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.HEIGHT));
 
                             LogUtil.e("VideoSelectPresenter", videoWidth + "------" + videoHeight);
                         }
@@ -219,11 +213,23 @@ public class VideoSelectPresenter extends BasePresenter<VideoSelectView> {
                             videoBean.isVideo = true;
                             allFolderBean.insertVideo(videoBean);
                             folderBeans.put(allPhotoName, allFolderBean);
+                            // 文件夹视频
+                            String folderName = new File(videoPath).getParentFile().getName();
+                            if (folderBeans.containsKey(folderName)) {
+                                folderBeans.get(folderName).insertVideo(videoBean);
+                            } else {
+                                LocalVideoFolderBean folderBean = new LocalVideoFolderBean();
+                                folderBean.setFloderName(folderName);
+                                folderBean.setFloderImg(videoPath);
+                                folderBean.setSelected(false);
+                                folderBean.insertVideo(videoBean);
+                                folderBeans.put(folderName, folderBean);
+                            }
                         }
                         thumbCursor.close();
 
-                        // The video that creates "all" goes only into "all", not into an entry for
-                        // its parent folder.
+                        // The video that creates "all" goes into "all" and into the entry for its
+                        // parent folder.
                         continue;
                     }
                     String allPhotoName = getView().getContext().getString(R.string.all);   //文件夹名称
@@ -249,13 +255,8 @@ public class VideoSelectPresenter extends BasePresenter<VideoSelectView> {
                         String thumbPath = thumbCursor.getString(thumbCursor.getColumnIndex(MediaStore.Video.Thumbnails.DATA));
                         videoBean.picPath = thumbPath;
 
-                        BitmapFactory.Options options = new BitmapFactory.Options();
-
-                        //关键属性：设置inJustDecodeBounds为true后，decodeFile并不分配空间，但可计算出原始图片的长度和宽度，即options.width和options.height。
-                        options.inJustDecodeBounds = true;
-                        BitmapFactory.decodeFile(videoBean.picPath, options);
-                        videoWidth = options.outWidth;
-                        videoHeight = options.outHeight;
+                        videoWidth = mVideoCursor.getInt(mVideoCursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.WIDTH));
+                        videoHeight = mVideoCursor.getInt(mVideoCursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.HEIGHT));
 
                         LogUtil.e("VideoSelectPresenter", videoWidth + "------" + videoHeight);
                     }
@@ -300,7 +301,8 @@ public class VideoSelectPresenter extends BasePresenter<VideoSelectView> {
             mVideoCursor.close();
             // Emits the presenter's own map, not a copy. An empty cursor emits it unchanged.
             emitter.onNext(folderBeans);
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::scanPhotoSuccess);
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::scanPhotoSuccess,
+                throwable -> LogUtil.e("VideoSelectPresenter", String.valueOf(throwable.getMessage())));
     }
 
 
