@@ -90,7 +90,7 @@ public class WebViewBasePresent<T extends BaseView> extends BasePresenter<T> {
 
         //适配5.0不允许http和https混合使用的情况
         if(Build.VERSION.SDK_INT >= 21){
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         baseJsInterface = new BaseJsInterface(BaseApplication.instance, view);
