@@ -87,6 +87,7 @@ public class FloatingVideoService extends Service{
         private int x;
         private int y;
         private int startX;
+        private int startY;
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
@@ -95,6 +96,7 @@ public class FloatingVideoService extends Service{
                     x = (int) event.getRawX();
                     y = (int) event.getRawY();
                     startX = x;
+                    startY = y;
 
                     break;
                 case MotionEvent.ACTION_MOVE:
@@ -110,7 +112,8 @@ public class FloatingVideoService extends Service{
                     break;
                 case MotionEvent.ACTION_UP:
                     int lastX = (int) event.getRawX();
-                    if(Math.abs(startX - lastX) < 5){
+                    int lastY = (int) event.getRawY();
+                    if(Math.abs(startX - lastX) < 5 && Math.abs(startY - lastY) < 5){
                         if(onClickListener != null){
                             onClickListener.onClick(displayView);
                         }
@@ -130,8 +133,8 @@ public class FloatingVideoService extends Service{
             SurfaceViewRenderer surfaceViewRenderer = displayView.findViewById(R.id.sv_float_video);
             surfaceViewRenderer.release();
             displayView = null;
-            isStarted = false;
         }
+        isStarted = false;
 
         super.onDestroy();
     }

@@ -60,9 +60,9 @@ public class DraggableSurfaceViewRenderer extends SurfaceViewRenderer {
 
                 setX(finalX);
                 setY(finalY);
-                // The raw DOWN x is compared with the UP x. Under 5 px of travel counts as a tap,
-                // and false is returned.
-                if (Math.abs(initialX - endX) < 5) {
+                // The raw DOWN point is compared with the UP point. Under 5 px of travel on both
+                // axes counts as a tap, and false is returned.
+                if (Math.abs(initialX - endX) < 5 && Math.abs(initialY - event.getRawY()) < 5) {
                     if (onSurfaceClickListener != null) {
                         onSurfaceClickListener.onSurfaceClick(this);
                     }
