@@ -16,11 +16,11 @@ public class IPSectionFilter implements InputFilter {
         String deststr = dest.toString();
         if (dstart == 0 && "0".equals(source)) return "";//第一位不能输入0
 
-        // Builds the text as it would read with the new input inserted at dstart.
+        // Builds the text as it would read with the new input replacing dstart to dend.
         StringBuilder sb = new StringBuilder();
         sb.append(deststr.substring(0,dstart));
         sb.append(sourcestr);
-        sb.append(deststr.substring(dstart,deststr.length()));
+        sb.append(deststr.substring(dend,deststr.length()));
 
         try {
             // Values above 5000 are rejected. Text that is not a number, or too long for an int,

@@ -60,4 +60,15 @@ public class DailyWaterTest {
         assertEquals(4, server.stored(userId, "dailyrecord").size());
         assertEquals(1750f, chart.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.01f);
     }
+
+    @Test
+    public void aSelectedAmountIsTypedOver() throws Exception {
+        TestSupport.server();
+        DailyWaterActivity activity = RecordEntry.card(RecordEntry.day("13900340150"), 4, DailyWaterActivity.class);
+        EditText water = header(activity).findViewById(R.id.pt_tv_drinking_water);
+        water.setText("4000");
+        // The whole amount is selected and 5 typed over it.
+        water.getText().replace(0, 4, "5");
+        assertEquals("5", water.getText().toString());
+    }
 }
