@@ -95,7 +95,7 @@ public class DrawableEditText extends AppCompatEditText {
             // Index 2 is the right drawable, the clear icon. It exists only while checkTextContext
             // has found text.
             Drawable drawable = getCompoundDrawables()[2];
-            if(drawable != null && event.getRawX() >= (getRight()-getTotalPaddingRight() - drawable.getBounds().width())) {
+            if(drawable != null && event.getX() >= (getWidth()-getTotalPaddingRight() - drawable.getBounds().width())) {
                 // Clearing the text also fires the watchers, so the external watcher sees the
                 // change before onDrawableRightClick runs.
                 setText("");
