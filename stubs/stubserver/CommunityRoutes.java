@@ -425,9 +425,16 @@ final class CommunityRoutes {
             rows.sort(Comparator.comparing((JsonObject o) -> Long.parseLong(Store.text(o, "id"))).reversed());
             return StubServer.page(rows, c);
         });
+        // In the shape ShareRespon.updateSignature reads (ApiResponse<String>; the page's observer
+        // takes no null): the stored signature.
         s.route("fontpage/editSignature", c -> {
-            st.user(c.userId()).addProperty("signature", c.str("signature"));
-            return null;
+            JsonObject u = st.user(c.userId());
+            u.addProperty("signature", c.str("signature"));
+            JsonObject r = new JsonObject();
+            r.addProperty("code", 0);
+            r.addProperty("msg", "");
+            r.addProperty("data", Store.text(u, "signature"));
+            return r;
         });
         // ---- questions ----
 

@@ -57,4 +57,24 @@ class PersonalHomeTest {
         CommunityTestSupport.idleUntil { activity.user != null }
         assertEquals("${server.user(me)["sex"]} 29岁", activity.mDataBind.tvInfo.text.toString())
     }
+
+    @Test
+    fun ownerEditsSignature() {
+        val server = TestSupport.server()
+        val me = CommunityTestSupport.login("13800000944")
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), PersenalHomeActivity::class.java)
+            .putExtra(PersenalHomeActivity.EXT_USER_ID, me)
+            .putExtra(PersenalHomeActivity.EXT_USER_TYPE, 2)
+        val activity = Robolectric.buildActivity(PersenalHomeActivity::class.java, intent).setup().visible().get()
+        CommunityTestSupport.idleUntil { activity.user != null }
+        // A new text each run, so that a retry cannot find it already loaded with the page.
+        val text = "按时服药${System.nanoTime()}"
+        activity.mDataBind.tvEdit.performClick()
+        activity.mDataBind.etDes.setText(text)
+        activity.mDataBind.tvEdit.performClick()
+        CommunityTestSupport.idleUntil { activity.sign == text }
+        assertEquals(text, activity.sign)
+        assertEquals("简介：$text", activity.mDataBind.tvDes.text.toString())
+        assertEquals(text, server.user(me)["signature"])
+    }
 }
