@@ -48,6 +48,9 @@ class CourseTest {
         return activity
     }
 
+    /** A phone of its own for each run, so that surefire's second run meets no progress, balance or order of the first. */
+    private fun newPhone() = "139" + (System.nanoTime() % 100000000).toString().padStart(8, '0')
+
     private fun row(activity: CourseInfoActivity, position: Int): View =
         row(activity.findViewById(R.id.rv_course), position)
 
@@ -60,7 +63,7 @@ class CourseTest {
     @Test
     fun freeChapterPlaysAndKeepsProgressLockedOneDoesNot() {
         val server = TestSupport.server()
-        val activity = open("13900090101")
+        val activity = open(newPhone())
         val me = com.allaria.share.common.USER_ID
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.fl_course) as CourseNoBuyFragment
         assertEquals("共5讲", fragment.mDataBind.tvCourseTotalNum.text.toString())
@@ -87,7 +90,7 @@ class CourseTest {
     @Test
     fun buyingNeedsBalanceAndAnUnpaidOrderKeepsTheCourseLocked() {
         val server = TestSupport.server()
-        val info = open("13900090102")
+        val info = open(newPhone())
         val me = com.allaria.share.common.USER_ID
         (info.supportFragmentManager.findFragmentById(R.id.fl_course) as CourseNoBuyFragment).mDataBind.btnGoBuy.performClick()
         val toCasher = shadowOf(info).nextStartedActivity
