@@ -15,6 +15,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.allaria.library.common.ui.IDVerifyDialogActivity;
 import com.allaria.transplant.TestSupport;
 import com.allaria.transplant.ui.activity.MainActivity;
 import com.valroza.quasarpatientproject.R;
@@ -71,7 +72,15 @@ public class ChatSearchTest {
         assertNotNull(findText(chat.findViewById(R.id.search_chat_list), "复查结果"));
         assertNull(findText(chat.findViewById(R.id.search_chat_list), "谢谢医生"));
         firstRow(chat);
-        waitFor(() -> shadowOf(chat).peekNextStartedActivity() != null);
+        // The Me tab's first identity prompt of a run may be started meanwhile; the chat's screen is waited for.
+        waitFor(() -> {
+            Intent next = shadowOf(chat).peekNextStartedActivity();
+            if (next != null && IDVerifyDialogActivity.class.getName().equals(next.getComponent().getClassName())) {
+                shadowOf(chat).getNextStartedActivity();
+                return false;
+            }
+            return next != null;
+        });
         Intent open = shadowOf(chat).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(1, open.getIntExtra("page_num", 0));
