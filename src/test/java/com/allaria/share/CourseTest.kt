@@ -14,6 +14,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -106,7 +107,9 @@ class CourseTest {
         val topUp = runBlocking { ShareRespon.addHealthMoney(me, "41002").await() }.toString()
         ConsultRoutes.markPaid(server, me, topUp)
         casher = Robolectric.buildActivity(CourseCasherActivity::class.java, toCasher).setup().get()
-        CommunityTestSupport.idleUntil { casher.mDataBind.tvPay.isEnabled }
+        // The pay button is enabled in the layout and gets its tap when the balance arrives.
+        CommunityTestSupport.idleUntil { casher.mDataBind.tvYue.text.isNotEmpty() }
+        assertTrue(casher.mDataBind.tvPay.isEnabled)
         casher.mDataBind.tvPay.performClick()
         CommunityTestSupport.idleUntil { server.stored(me, "lesson_order").isNotEmpty() }
         val order = server.stored(me, "lesson_order").single()
