@@ -61,11 +61,11 @@ class PersonalHomeTest {
     @Test
     fun ownerEditsSignature() {
         val server = TestSupport.server()
-        val me = CommunityTestSupport.login("13800000944")
-        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), PersenalHomeActivity::class.java)
-            .putExtra(PersenalHomeActivity.EXT_USER_ID, me)
-            .putExtra(PersenalHomeActivity.EXT_USER_TYPE, 2)
-        val activity = Robolectric.buildActivity(PersenalHomeActivity::class.java, intent).setup().visible().get()
+        // Launcher -> login -> the community tab's avatar: my own page.
+        val (main, home) = CommunityTestSupport.community("13800000944")
+        val me = server.userIdForPhone("13800000944")
+        home.mDataBind.ivAvanta.performClick()
+        val activity = Robolectric.buildActivity(PersenalHomeActivity::class.java, TestSupport.started(main)).setup().visible().get()
         CommunityTestSupport.idleUntil { activity.user != null }
         // A new text each run, so that a retry cannot find it already loaded with the page.
         val text = "按时服药${System.nanoTime()}"
