@@ -51,9 +51,16 @@ public class InputMaxNumberEditText extends EditText {
 
             int inputText;
             try {
-                // The check parses the current content followed by the new text: with max 100 and
-                // field "10", typing "5" gives 105 and is refused.
-                inputText = Integer.parseInt(getText().toString() + text);
+                // The check parses the current content with the new text put in place of the
+                // selection: with max 100 and field "10", typing "5" at the end gives 105 and is refused.
+                String current = getText().toString();
+                int selStart = Math.min(getSelectionStart(), getSelectionEnd());
+                int selEnd = Math.max(getSelectionStart(), getSelectionEnd());
+                if (selStart < 0) {
+                    selStart = current.length();
+                    selEnd = current.length();
+                }
+                inputText = Integer.parseInt(current.substring(0, selStart) + text + current.substring(selEnd));
                 if (inputText > maxNumber) {
                     return false;
                 }
