@@ -47,9 +47,13 @@ public class LinearGrop extends FrameLayout {
     }
     public LinearGrop(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mContext = context;
+        rowViews = new ArrayList<>();
     }
     public LinearGrop(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        mContext = context;
+        rowViews = new ArrayList<>();
     }
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
