@@ -58,9 +58,9 @@ public class MultipleProgress extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Width and height come from the last layout pass, not from the measure specs.
-        width = getWidth();
-        height = getHeight();
+        // Width and height come from the size just measured.
+        width = getMeasuredWidth();
+        height = getMeasuredHeight();
     }
     @Override
     protected void onDraw(Canvas canvas) {
