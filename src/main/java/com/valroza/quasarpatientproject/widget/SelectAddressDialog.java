@@ -100,6 +100,7 @@ public class SelectAddressDialog extends Dialog {
                 cityList.add(city.getName());
             }
             cityWheel.setList(cityList);
+            cityWheel.setDefault(0);
         });
         cityWheel.setOnWheelChangeListener((i, s) -> {
             // This reads the province currently shown, so the province wheel must already show the
@@ -131,11 +132,13 @@ public class SelectAddressDialog extends Dialog {
         List<String> countyList;
 
 
-        // This loop leaves selectcity set to the last city in the list, so the first county list
-        // shown belongs to that last city.
+        // This loop leaves selectcity set to the first city in the list, so the first county list
+        // shown belongs to that first city.
         for (AddressBean.CityListBean city : cityList) {
             cList.add(city.getName());
-            selectcity = city.getName();
+            if (TextUtils.isEmpty(selectcity)) {
+                selectcity = city.getName();
+            }
         }
         cityWheel.setList(cList);
         for (AddressBean.CityListBean city : cityList) {
