@@ -75,6 +75,7 @@ public class SelectDateNumberView extends RelativeLayout {
      */
     private final void calcuDate(WheelView dayView, String year, String month) {
         Calendar calendar = CalendarUtil.getCalendar();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, Integer.parseInt(year));
         calendar.set(Calendar.MONTH, Integer.parseInt(month) - 1);
         int days = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
