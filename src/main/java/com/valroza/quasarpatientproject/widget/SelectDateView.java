@@ -77,6 +77,7 @@ public class SelectDateView extends RelativeLayout {
      */
     private final void calcuDate(WheelView dayView, String year, String month) {
         Calendar calendar = CalendarUtil.getCalendar();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         int length = year.length();
         calendar.set(Calendar.YEAR, Integer.parseInt(year.substring(0, length - 1)));
         length = month.length();
