@@ -71,12 +71,20 @@ public class BubbleImageNewView extends AppCompatImageView {
         borderPaint.setStrokeWidth(1);
 
         //获取到imageview的bitmap资源
-        BitmapDrawable bitmapDrawable = (BitmapDrawable) getDrawable();
-        srcBitmap = bitmapDrawable.getBitmap();
         // The bitmap is drawn unscaled from the view's top-left corner. It repeats across, and its
         // bottom row repeats downward.
-        mBitmapShader = new BitmapShader(srcBitmap, Shader.TileMode.REPEAT, Shader.TileMode.CLAMP);
+        updateShader();
         mMatrix = new Matrix();
+    }
+
+    private void updateShader() {
+        Bitmap bitmap = getDrawable() instanceof BitmapDrawable
+                ? ((BitmapDrawable) getDrawable()).getBitmap() : null;
+        if (bitmap != srcBitmap) {
+            srcBitmap = bitmap;
+            mBitmapShader = bitmap == null ? null
+                    : new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.CLAMP);
+        }
     }
 
     @Override
@@ -96,6 +104,7 @@ public class BubbleImageNewView extends AppCompatImageView {
      */
     @Override
     protected void onDraw(Canvas canvas) {
+        updateShader();
         paint.setShader(mBitmapShader);
         Path path;
        if (arrowLeft) {
@@ -105,7 +114,9 @@ public class BubbleImageNewView extends AppCompatImageView {
            //画右边气泡
            path = getRightPath();
        }
-        canvas.drawPath(path, paint);
+        if (mBitmapShader != null) {
+            canvas.drawPath(path, paint);
+        }
         canvas.drawPath(path, borderPaint);
     }
 
