@@ -131,9 +131,8 @@ public final class BubbleLeftTextView extends TextView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // When the view is clickable, it returns true for every event without passing it to
-        // TextView and only swaps the press colour. TextView's handler runs only when the view is
-        // not clickable.
+        // When the view is clickable, it swaps the press colour, passes the event on to TextView
+        // and returns true. When the view is not clickable, TextView's handler alone decides.
         final boolean ret = isClickable();
         if (ret) {
             switch (event.getAction()) {
@@ -150,6 +149,7 @@ public final class BubbleLeftTextView extends TextView {
         } else {
             return super.onTouchEvent(event);
         }
+        super.onTouchEvent(event);
         return ret;
     }
 
