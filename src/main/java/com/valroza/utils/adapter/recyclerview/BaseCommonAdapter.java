@@ -66,6 +66,7 @@ public abstract class BaseCommonAdapter<T> extends RecyclerView.Adapter<Recycler
         if (list != null) {
             data.addAll(list);
         }
+        notifyDataSetChanged();
     }
 
     public void remove(int position) {
