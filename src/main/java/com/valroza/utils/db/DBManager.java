@@ -94,10 +94,12 @@ public class DBManager {
 
     public synchronized void saveAccountList(UserInfo userInfo) {
         List<UserInfo> infos = new ArrayList<>();
-        for (int i = 0; i < infos.size(); i++) {
-            if (!userInfo.getUserId().equals(infos.get(i).getUserId()))
-                infos.add(userInfo);
+        List<UserInfo> accounts = getAllAccount();
+        for (int i = 0; i < accounts.size(); i++) {
+            if (userInfo.getUserId().equals(accounts.get(i).getUserId()))
+                return;
         }
+        infos.add(userInfo);
         LitePal.saveAll(infos);
     }
 
@@ -377,7 +379,7 @@ public class DBManager {
             } else {
                 message = getMessageById(chat.getSend_id());
             }
-            if (!message.isTempMsg()) {
+            if (message != null && !message.isTempMsg()) {
                 if (chats.size() == 0) {
                     message.setLast_msg("");
                 } else {
@@ -422,7 +424,9 @@ public class DBManager {
      */
     public List<DiagnoseDBBean> loadNextPage() {
         currentPage++;
-        return getDiagnoseData();
+        List<DiagnoseDBBean> all = getDiagnoseData();
+        int from = Math.min((currentPage - 1) * PAGE_SIZE, all.size());
+        return all.subList(from, Math.min(from + PAGE_SIZE, all.size()));
     }
 
     /**
