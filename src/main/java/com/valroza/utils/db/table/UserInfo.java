@@ -41,6 +41,7 @@ public class UserInfo extends LitePalSupport {
     private String operation_length;
     private String psd_status;
     /** The user_address, patient_info, patient_operation_info and third_login_info objects, kept as JSON text. */
+    @SerializedName(value = "addressInfo", alternate = {"user_address"})
     @JsonAdapter(JsonText.class)
     private String addressInfo;
     @JsonAdapter(JsonText.class)
