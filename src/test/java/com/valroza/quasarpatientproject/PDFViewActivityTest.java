@@ -65,4 +65,16 @@ public class PDFViewActivityTest {
 
         assertNull(((PDFView) activity.findViewById(R.id.pdfView)).getDocument());
     }
+
+    /** Saving a document that the server does not answer (a 404, so no body) shows a network error. */
+    @Test
+    public void savingAMissingDocumentShowsANetworkError() throws Exception {
+        String url = TestSupport.server().baseUrl() + "/follow/gone.pdf";
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PDFViewActivity activity = open(url);
+
+        activity.findViewById(R.id.download_pic).performClick();
+        FollowUpRecordsTest.waitFor(() -> FollowUpRecordsTest.toastText().equals("网络错误"));
+        assertEquals("网络错误", FollowUpRecordsTest.toastText());
+    }
 }

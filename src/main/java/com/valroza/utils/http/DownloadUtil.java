@@ -47,6 +47,10 @@ public class DownloadUtil {
 
     private static void writeResponseToDisk(String path, Response<ResponseBody> response, DownloadListener2 downloadListener2) {
         File file = new File(path);
+        if (response.body() == null) {
+            downloadListener2.onFail("网络错误");
+            return;
+        }
 
         writeFileFromIS(file, response.body().byteStream(), response.body().contentLength(),downloadListener2);
     }
@@ -63,7 +67,7 @@ public class DownloadUtil {
         downloadListener2.onStart();
         if (!file.exists()) {
             if (!file.getParentFile().exists())
-                file.getParentFile().mkdir();
+                file.getParentFile().mkdirs();
             try {
                 file.createNewFile();
             } catch (IOException e) {
@@ -83,6 +87,7 @@ public class DownloadUtil {
                 progress = (int) (currentLength * 100 / totalLength);
                 downloadListener2.onProgress(progress);
             }
+            os.flush();
             downloadListener2.onFinish(file.getAbsolutePath());
         } catch (IOException e) {
             e.printStackTrace();

@@ -1,10 +1,12 @@
 package com.valroza.quasarpatientproject.chat;
 
 import static com.valroza.quasarpatientproject.chat.ChatTestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 
 import com.allaria.transplant.TestSupport;
 import com.valroza.quasarpatientproject.R;
@@ -18,6 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
+
+import java.io.File;
+import java.nio.file.Files;
 
 /** Job 33: a chat picture is saved into my lab-test records for the date I pick. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,5 +48,25 @@ public class SaveChatPictureTest {
                 || server.stored(me, "inspection").toString().contains(url));
         assertTrue(server.stored(me, "pics").toString().contains(url)
                 || server.stored(me, "inspection").toString().contains(url));
+    }
+
+    /** A chat video is saved to the phone, into a folder that does not exist yet. */
+    @Test
+    public void aChatVideoIsSavedToThePhone() throws Exception {
+        StubServer server = TestSupport.server();
+        String me = TestSupport.login("13900000058").getId();
+        String url = server.saveFile("chat/clip.mp4", new byte[]{4, 5, 6});
+        String video = "[{\"id\":\"2\",\"send_id\":\"20001\",\"receive_id\":\"" + me + "\",\"message_type\":\"video\","
+                + "\"message\":\"[视频]\",\"json_message_content\":\"{\\\"url\\\":\\\"" + url + "\\\"}\"}]";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrowseChatPicActivity.class);
+        intent.putExtra("PIC_CHAT_DATA", video);
+        intent.putExtra("SELCT_CHAT_POSITION", 0);
+        Activity a = Robolectric.buildActivity(BrowseChatPicActivity.class, intent).setup().get();
+
+        a.findViewById(R.id.video_play).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick();
+        File dir = new File(Environment.getExternalStorageDirectory(), "ark/chat");
+        waitFor(() -> dir.list() != null && dir.list().length == 1 && dir.listFiles()[0].length() == 3);
+        assertArrayEquals(new byte[]{4, 5, 6}, Files.readAllBytes(dir.listFiles()[0].toPath()));
     }
 }
