@@ -19,6 +19,7 @@ import com.allaria.transplant.ui.activity.login.LoginActivity
 import com.allaria.transplant.ui.activity.login.LoginPhoneActivity
 import com.valroza.quasarpatientproject.service.ChatService
 import com.valroza.quasarpatientproject.widget.dialog.ChoiceSexDialog
+import com.valroza.quasarpatientproject.widget.dialog.LoadingManager
 import com.valroza.quasarpatientproject.widget.dialog.PrivateDialog
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
@@ -52,6 +53,9 @@ object TestSupport {
             s.clearCalls()
             runCatching { lastChat?.closeSocket() }
             lastChat = null
+            // A loading dialog that an earlier test's screen left showing went with that test's
+            // window: forget it, so that the next screen's show does not cancel it (which throws).
+            LoadingManager::class.java.getDeclaredField("loadingDialog").apply { isAccessible = true }.set(null, null)
         }
         lastApp = app
         System.setProperty("app.server", s.baseUrl())
