@@ -7,10 +7,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.allaria.transplant.TestSupport;
+import com.google.gson.JsonObject;
 import com.valroza.quasarpatientproject.R;
 import com.valroza.quasarpatientproject.activity.BrowseChatPicActivity;
+import com.valroza.quasarpatientproject.activity.ChatActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubserver.Store;
 import stubserver.StubServer;
 
 import java.io.File;
@@ -50,18 +56,31 @@ public class SaveChatPictureTest {
                 || server.stored(me, "inspection").toString().contains(url));
     }
 
-    /** A chat video is saved to the phone, into a folder that does not exist yet. */
+    /** From the launcher (messages tab, the chat's row): the doctor's video, tapped, is saved to the phone, into a folder that does not exist yet. */
     @Test
     public void aChatVideoIsSavedToThePhone() throws Exception {
         StubServer server = TestSupport.server();
         String me = TestSupport.login("13900000058").getId();
-        String url = server.saveFile("chat/clip.mp4", new byte[]{4, 5, 6});
-        String video = "[{\"id\":\"2\",\"send_id\":\"20001\",\"receive_id\":\"" + me + "\",\"message_type\":\"video\","
-                + "\"message\":\"[视频]\",\"json_message_content\":\"{\\\"url\\\":\\\"" + url + "\\\"}\"}]";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrowseChatPicActivity.class);
-        intent.putExtra("PIC_CHAT_DATA", video);
-        intent.putExtra("SELCT_CHAT_POSITION", 0);
-        Activity a = Robolectric.buildActivity(BrowseChatPicActivity.class, intent).setup().get();
+        JsonObject theirs = new JsonObject();
+        theirs.addProperty("send_id", "20001");
+        theirs.addProperty("receive_id", me);
+        theirs.addProperty("message_type", "video");
+        theirs.addProperty("message", "[视频]");
+        theirs.addProperty("json_message_content", "{\"url\":\"" + server.saveFile("chat/clip.mp4", new byte[]{4, 5, 6})
+                + "\",\"file_type\":\"2\",\"width\":\"640\",\"height\":\"360\"}");
+        theirs.addProperty("send_datetime", Store.now());
+        server.store().save("", "im_message", theirs);
+        ChatActivity chat = ChatTestSupport.openChat("13900000058", "医生您好");
+
+        RecyclerView list = chat.findViewById(R.id.chat_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View video = null;
+        for (int i = 0; i < list.getChildCount() && video == null; i++) {
+            video = list.getChildAt(i).findViewById(R.id.video_view);
+        }
+        video.performClick();
+        Activity a = Robolectric.buildActivity(BrowseChatPicActivity.class, TestSupport.started(chat)).setup().get();
 
         a.findViewById(R.id.video_play).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick();
