@@ -1,5 +1,5 @@
 // Stand-in for the app's backend: doctors, consultations, orders, refunds, health money and
-// withdrawal (area 6). Orders are the user's "consult_order" items (status 0 unpaid, 1 ongoing,
+// withdrawal. Orders are the user's "consult_order" items (status 0 unpaid, 1 ongoing,
 // 2 finished, 3 deleted, -1 cancelled, 4 refund asked, 5 refunded; evaluation "0"/"1"); only
 // markPaid (a test's own call) makes one paid, markEnded ends a paid one, addRecording adds a call
 // recording, proposeCallTime has the doctor propose a call time in the chat; a paid top-up (type 9) adds to the balance. The health-money balance is the user's "health_fee";

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: doctors' courses (job 103). The courses are the seed's "lessons",
+// Stand-in for the app's backend: doctors' courses. The courses are the seed's "lessons",
 // their modules and chapters the seed's "lesson_modules" (by course id). A user's course orders
 // are "lesson_order" items (status 0 unpaid, 2 paid, -1 cancelled; only a payment or a free
 // course makes one paid); how far the user got in a chapter is a "lesson_progress" item.

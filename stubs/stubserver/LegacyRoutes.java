@@ -31,7 +31,7 @@ final class LegacyRoutes {
             throw new Fail(UserRoutes.WRONG, "no explanation for " + name);
         });
 
-        // The older questionnaire home (job 21): how many patients asked, how many doctors there
+        // The older questionnaire home: how many patients asked, how many doctors there
         // are, and the latest questions as ticker lines.
         s.route("questionnaire/quesIndex", c -> {
             Store st = s.store;
@@ -57,7 +57,7 @@ final class LegacyRoutes {
             return o;
         });
 
-        // The complaints centre (job 114): a complaint waits for a reply (type 0) until the
+        // The complaints centre: a complaint waits for a reply (type 0) until the
         // service answers it (replay_content), then it is listed as replied (type 1).
         s.route("feedback/postComplaint", c -> {
             JsonObject o = new JsonObject();
@@ -77,7 +77,7 @@ final class LegacyRoutes {
         });
         s.route("feedback/getDetail", Generic.detail(s, COMPLAINTS, "id"));
 
-        // The older video-diagnosis orders (job 94). "order" makes an order from the posted
+        // The older video-diagnosis orders. "order" makes an order from the posted
         // videoDiagnoseOrder (unpaid, with the doctor's card) or, with an id and status 0, cancels
         // one (sign 3). The list's sign_type is the tab: 0 unpaid, 1 booked, 2 done, 3 cancelled,
         // 4 all.

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: area 7. Follow-up records (collection "follow", one per
+// Stand-in for the app's backend: treatment records. Follow-up records (collection "follow", one per
 // record_date; a day without one answers the seed's "follow_template"); the user's friends
 // ("friends"); peritoneal dialysis days ("peritoneal", one per record_date, forms from
 // "peritoneal_template"), week summaries ("peritoneal_week", one per week), adequacy tests
