@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 96: forwarding an article makes a short post of the reader's carrying the article. */
+/** Forwarding an article makes a short post of the reader's carrying the article. */
 @RunWith(RobolectricTestRunner::class)
 class ArticleForwardTest {
     @Test

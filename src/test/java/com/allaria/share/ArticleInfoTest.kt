@@ -21,8 +21,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 96: reading an article, commenting, liking and collecting it; job 97: a tip needs coins;
- * job 98: the article's consultant button opens the consultation screen and the result goes back to the page.
+ * Reading an article, commenting, liking and collecting it; a tip needs coins;
+ * The article's consultant button opens the consultation screen and the result goes back to the page.
  */
 @RunWith(RobolectricTestRunner::class)
 class ArticleInfoTest {

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.ConsultRoutes
 
 /**
- * Job 103: a priced course (5 chapters, 29.9) not bought plays its first half only, a chapter's
+ * A priced course (5 chapters, 29.9) not bought plays its first half only, a chapter's
  * progress is kept; buying it needs a balance above the price, and an order made stays unpaid, so
  * the course stays locked.
  */

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 95: the recommended feed lists articles and posts; the followed feed only followed authors'. */
+/** The recommended feed lists articles and posts; the followed feed only followed authors'. */
 @RunWith(RobolectricTestRunner::class)
 class FeedTest {
     @Test

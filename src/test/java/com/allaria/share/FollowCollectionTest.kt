@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 105 and 106 from the launcher: Me -> 跟踪收藏 lists whom I follow and what I collected; a followed person's page. */
+/** From the launcher: Me -> 跟踪收藏 lists whom I follow and what I collected; a followed person's page. */
 @RunWith(RobolectricTestRunner::class)
 class FollowCollectionTest {
     @Test

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 102: the announced rooms list; a tap on the bell sets the reminder. */
+/** The announced rooms list; a tap on the bell sets the reminder. */
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomsTest {
     @Test

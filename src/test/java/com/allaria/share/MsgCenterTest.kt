@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 108: a like on my post shows as an unread like; opening likes lists it and clears the count. */
+/** A like on my post shows as an unread like; opening likes lists it and clears the count. */
 @RunWith(RobolectricTestRunner::class)
 class MsgCenterTest {
     @Test

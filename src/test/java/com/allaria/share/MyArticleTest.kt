@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 100: from my articles, an article is written with a label and sent for review; it is listed
+ * From my articles, an article is written with a label and sent for review; it is listed
  * under the drafts tab as in review and cannot be edited there.
  */
 @RunWith(RobolectricTestRunner::class)

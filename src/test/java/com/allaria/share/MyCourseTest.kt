@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 104: a free course taken shows under my courses; a priced one cannot be taken free. */
+/** A free course taken shows under my courses; a priced one cannot be taken free. */
 @RunWith(RobolectricTestRunner::class)
 class MyCourseTest {
     @Test

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 106: a person's page shows their posts; the visitor follows them. */
+/** A person's page shows their posts; the visitor follows them. */
 @RunWith(RobolectricTestRunner::class)
 class PersonalHomeTest {
     @Test

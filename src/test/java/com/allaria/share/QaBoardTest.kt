@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 101: the board lists questions; a question opens with its text and answers; patients cannot answer. */
+/** The board lists questions; a question opens with its text and answers; patients cannot answer. */
 @RunWith(RobolectricTestRunner::class)
 class QaBoardTest {
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Job 107: the search screen finds articles, and my events, medicines and chats, by their words; an empty search is refused. */
+/** The search screen finds articles, and my events, medicines and chats, by their words; an empty search is refused. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
     @Test

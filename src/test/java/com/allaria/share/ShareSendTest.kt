@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Job 100: a question is posted to the board; blank text is refused. */
+/** A question is posted to the board; blank text is refused. */
 @RunWith(RobolectricTestRunner::class)
 class ShareSendTest {
     @Test

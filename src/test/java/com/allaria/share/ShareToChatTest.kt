@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 109: an article's share sheet sends the article to a recent chat as an "article" message. */
+/** An article's share sheet sends the article to a recent chat as an "article" message. */
 @RunWith(RobolectricTestRunner::class)
 class ShareToChatTest {
     @Test

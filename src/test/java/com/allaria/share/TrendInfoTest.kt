@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 99: a reader opens a short post with its replies, likes it, follows its author and replies. */
+/** A reader opens a short post with its replies, likes it, follows its author and replies. */
 @RunWith(RobolectricTestRunner::class)
 class TrendInfoTest {
     @Test

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 1-3 from the program's start: consent, phone and SMS-code login, the five tabs. */
+/** From the program's start: consent, phone and SMS-code login, the five tabs. */
 @RunWith(RobolectricTestRunner::class)
 class LauncherTest {
     @Test

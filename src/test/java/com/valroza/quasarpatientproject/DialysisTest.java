@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 67-69 from the launcher (tab 0, 腹膜透析): day records, adequacy tests (and their list) and the treatment plan. */
+/** From the launcher (tab 0, 腹膜透析): day records, adequacy tests (and their list) and the treatment plan. */
 @RunWith(RobolectricTestRunner.class)
 public class DialysisTest {
 

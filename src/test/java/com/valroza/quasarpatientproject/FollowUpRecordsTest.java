@@ -38,7 +38,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
-/** Job 66 (from the launcher, Me tab): the follow-up record form is loaded, filled in, saved, and read back; its error codes. */
+/** From the launcher, Me tab: the follow-up record form is loaded, filled in, saved, and read back; its error codes. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowUpRecordsTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.util.Map;
 
-/** Job 71 (from the launcher, tab 0 HLA for a patient after transplant): an HLA typing report is saved and shown again; the camera file authority exists. */
+/** From the launcher, tab 0 HLA for a patient after transplant: an HLA typing report is saved and shown again; the camera file authority exists. */
 @RunWith(RobolectricTestRunner.class)
 public class HLATest {
 

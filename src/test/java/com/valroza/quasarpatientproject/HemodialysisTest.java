@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** Job 70 (from the launcher, tab 0 血液透析): a haemodialysis day with its medicines, shown with the patient's dialysis history; the plan. */
+/** From the launcher, tab 0 血液透析: a haemodialysis day with its medicines, shown with the patient's dialysis history; the plan. */
 @RunWith(RobolectricTestRunner.class)
 public class HemodialysisTest {
 

@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Jobs 73-75 (from the launcher, Me tab) and 77 (tab 2, an order's diagnosis): document folders, medical records, review reminders, adding a diagnosis. */
+/** From the launcher (Me tab; tab 2 for an order's diagnosis): document folders, medical records, review reminders, adding a diagnosis. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
 

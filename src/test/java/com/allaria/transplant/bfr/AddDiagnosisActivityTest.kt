@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 79: the order's diagnosis, typed in, goes back to the confirm screen; none chosen, nothing goes back. */
+/** The order's diagnosis, typed in, goes back to the confirm screen; none chosen, nothing goes back. */
 @RunWith(RobolectricTestRunner::class)
 class AddDiagnosisActivityTest {
     private fun open(): AddDiagnosisActivity {

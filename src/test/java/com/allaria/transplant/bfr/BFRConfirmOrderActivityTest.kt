@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 79 (the first test from the launcher): an order of the chosen test items for the patient, with a managing doctor. */
+/** The first test from the launcher: an order of the chosen test items for the patient, with a managing doctor. */
 @RunWith(RobolectricTestRunner::class)
 class BFRConfirmOrderActivityTest {
     private fun idleUntil(check: () -> Boolean) {

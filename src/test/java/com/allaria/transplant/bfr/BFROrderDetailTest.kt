@@ -28,7 +28,7 @@ import rxhttp.toParser
 import rxhttp.wrapper.param.RxHttp
 import stubserver.BfrRoutes
 
-/** Jobs 81 and 82 on the order's detail (the report sent to a doctor from the launcher): the payment deadline, cancel, courier number, reports, invoice. */
+/** The order's detail (the report sent to a doctor from the launcher): the payment deadline, cancel, courier number, reports, invoice. */
 @RunWith(RobolectricTestRunner::class)
 class BFROrderDetailTest {
     private fun idleUntil(check: () -> Boolean) {

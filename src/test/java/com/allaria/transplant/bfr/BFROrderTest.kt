@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.BfrRoutes
 import com.valroza.quasarpatientproject.activity.PDFViewActivity
 
-/** Jobs 80 and 81 (the first two tests from the launcher): my test orders, cancelling one, and paying one through Alipay only. */
+/** The first two tests from the launcher: my test orders, cancelling one, and paying one through Alipay only. */
 @RunWith(RobolectricTestRunner::class)
 class BFROrderTest {
     private fun idleUntil(check: () -> Boolean) {

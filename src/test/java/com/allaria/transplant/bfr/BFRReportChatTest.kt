@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.BfrRoutes
 
-/** Job 84, from the launcher (messages tab, the doctor's row): the report sent to the ordering doctor shows in the chat with that doctor and opens there. */
+/** From the launcher (messages tab, the doctor's row): the report sent to the ordering doctor shows in the chat with that doctor and opens there. */
 @RunWith(RobolectricTestRunner::class)
 class BFRReportChatTest {
     private fun idleUntil(check: () -> Boolean) {

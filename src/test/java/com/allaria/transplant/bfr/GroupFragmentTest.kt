@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 78, from the launcher: MainActivity's tab 2 lists the test packages, the free-consultation count and the cart. */
+/** From the launcher: MainActivity's tab 2 lists the test packages, the free-consultation count and the cart. */
 @RunWith(RobolectricTestRunner::class)
 class GroupFragmentTest {
     private fun idleUntil(check: () -> Boolean) {

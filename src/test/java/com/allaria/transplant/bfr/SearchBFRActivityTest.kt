@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 78: a test item found by name goes into the cart at the server. */
+/** A test item found by name goes into the cart at the server. */
 @RunWith(RobolectricTestRunner::class)
 class SearchBFRActivityTest {
     private fun idleUntil(check: () -> Boolean) {

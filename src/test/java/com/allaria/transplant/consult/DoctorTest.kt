@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.ConsultRoutes
 
-/** Jobs 15 and 16: finding a doctor; a doctor's page (follow, the friend request's identity gate, the paid-order check before chat). */
+/** Finding a doctor; a doctor's page (follow, the friend request's identity gate, the paid-order check before chat). */
 @RunWith(RobolectricTestRunner::class)
 class DoctorTest {
     private val app get() = RuntimeEnvironment.getApplication()

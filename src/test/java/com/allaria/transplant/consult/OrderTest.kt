@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.ConsultRoutes
 
-/** Jobs 85 and 86: my orders by status; paying, cancelling and finishing one from its detail. */
+/** My orders by status; paying, cancelling and finishing one from its detail. */
 @RunWith(RobolectricTestRunner::class)
 class OrderTest {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.ConsultRoutes
 import java.io.File
 
-/** Jobs 17, 18 and 19: buying a consultation or a health-consultant package; my VIP doctors; the package's end on the doctor's page. */
+/** Buying a consultation or a health-consultant package; my VIP doctors; the package's end on the doctor's page. */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseTest {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 20: my consultation questions, a question's detail, cancelling one. */
+/** My consultation questions, a question's detail, cancelling one. */
 @RunWith(RobolectricTestRunner::class)
 class QuestionTest {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -41,7 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.ConsultRoutes
 
-/** Jobs 87, 30, 90 and 91: rating a finished order, a doctor's reviews, withdrawing health money. */
+/** Rating a finished order, a doctor's reviews, withdrawing health money. */
 @RunWith(RobolectricTestRunner::class)
 class OrderAndWalletTest {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -37,7 +37,7 @@ import rxhttp.toParser
 import rxhttp.wrapper.param.RxHttp
 import stubserver.ConsultRoutes
 
-/** Jobs 88 (refund), 89 (recorded phone consultations) and 93 (coupons). */
+/** A refund, recorded phone consultations and coupons. */
 @RunWith(RobolectricTestRunner::class)
 class RefundAndRecordingTest {
     private val app get() = RuntimeEnvironment.getApplication()

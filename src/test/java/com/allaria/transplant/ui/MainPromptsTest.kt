@@ -33,12 +33,12 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.LocalDate
 
-/** Jobs 26-28, 112, 116, 119, 120 from the launcher: the main screen's prompts and the pages the tabs offer. */
+/** From the launcher: the main screen's prompts and the pages the tabs offer. */
 @RunWith(RobolectricTestRunner::class)
 class MainPromptsTest {
     private inline fun <reified T : Dialog> shown(): T? = ShadowDialog.getShownDialogs().filterIsInstance<T>().lastOrNull()
 
-    /** Job 27: on the operation's anniversary the reopened app shows the years; its detail opens the reminder page. */
+    /** On the operation's anniversary the reopened app shows the years; its detail opens the reminder page. */
     @Test
     fun operationAnniversaryIsShown() {
         TestSupport.launch("13900011001")
@@ -55,7 +55,7 @@ class MainPromptsTest {
         Robolectric.buildActivity(com.valroza.quasarpatientproject.activity.WebActivity::class.java, web).setup()
     }
 
-    /** Job 28: the doctors' closure notices the server publishes show once a day. */
+    /** The doctors' closure notices the server publishes show once a day. */
     @Test
     fun doctorClosuresAreShown() {
         val server = TestSupport.server()
@@ -72,7 +72,7 @@ class MainPromptsTest {
         }
     }
 
-    /** Job 116: a newer version_number offers the update; its button downloads the APK. */
+    /** A newer version_number offers the update; its button downloads the APK. */
     @Test
     fun newerVersionIsDownloaded() {
         val server = TestSupport.server()
@@ -93,7 +93,7 @@ class MainPromptsTest {
         }
     }
 
-    /** Job 119: without the overlay permission, "立即打开" opens the overlay settings. */
+    /** Without the overlay permission, "立即打开" opens the overlay settings. */
     @Test
     fun overlayPromptOpensSettings() {
         val main = TestSupport.launch("13900011004")
@@ -114,7 +114,7 @@ class MainPromptsTest {
         return main
     }
 
-    /** Job 26: the home page's customer service sheet opens the chat with service account "82". */
+    /** The home page's customer service sheet opens the chat with service account "82". */
     @Test
     fun customerServiceOpensTheChat() {
         val main = serviceSheet("13900011005")
@@ -126,7 +126,7 @@ class MainPromptsTest {
         Robolectric.buildActivity(ChatActivity::class.java, chat).setup()
     }
 
-    /** Job 26: the sheet's phone entry lists the service numbers; a tap dials the one tapped. */
+    /** The sheet's phone entry lists the service numbers; a tap dials the one tapped. */
     @Test
     fun customerServiceByPhoneDials() {
         val main = serviceSheet("13900011016")
@@ -140,7 +140,7 @@ class MainPromptsTest {
         assertTrue(Regex("tel:\\d{7,}").matches(dial.dataString!!))
     }
 
-    /** Job 112: the Me tab's medal entry opens the app download page, whose picture is saved. */
+    /** The Me tab's medal entry opens the app download page, whose picture is saved. */
     @Test
     fun appDownloadPageOpens() {
         val (main, me) = Tabs.me("13900011007")
@@ -151,7 +151,7 @@ class MainPromptsTest {
         val page = Robolectric.buildActivity(AppDownloadActivity::class.java, intent).setup().get()
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.iv_app_qrcode).visibility)
     }
-    /** Job 120: a picture added to the Me tab's feedback opens in the picture browser. */
+    /** A picture added to the Me tab's feedback opens in the picture browser. */
     @Test
     fun feedbackPictureOpensInTheBrowser() {
         val (main, me) = Tabs.me("13900011009")

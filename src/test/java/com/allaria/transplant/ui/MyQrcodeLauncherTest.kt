@@ -22,10 +22,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 110 from the launcher. */
+/** From the launcher. */
 @RunWith(RobolectricTestRunner::class)
 class MyQrcodeLauncherTest {
-    /** Job 110: once verified, the reopened app's Me tab opens the QR card, which carries the user's id. */
+    /** Once verified, the reopened app's Me tab opens the QR card, which carries the user's id. */
     @Test
     fun myQrCardCarriesMyId() {
         TestSupport.launch("13900011010")

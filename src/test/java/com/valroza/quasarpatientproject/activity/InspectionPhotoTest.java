@@ -100,7 +100,7 @@ public class InspectionPhotoTest {
         return ((TextView) toast.getView().findViewById(R.id.toast_msg)).getText().toString();
     }
 
-    /** Job 56: a report photo picked on the day's sheet is uploaded, kept for that day and listed on the sheet. */
+    /** A report photo picked on the day's sheet is uploaded, kept for that day and listed on the sheet. */
     @Test
     public void reportPhotoIsUploadedAndKept() throws Exception {
         StubServer server = TestSupport.server();
@@ -115,7 +115,7 @@ public class InspectionPhotoTest {
         assertEquals(1, ((RecyclerView) sheet.findViewById(R.id.inspection_pic)).getAdapter().getItemCount());
     }
 
-    /** Job 57, from the launcher: a photo uploaded for recognition is read by OCR; its rows open the OCR result screen, else "nothing found". */
+    /** From the launcher: a photo uploaded for recognition is read by OCR; its rows open the OCR result screen, else "nothing found". */
     @Test
     public void uploadedReportIsRead() throws Exception {
         StubServer server = TestSupport.server();
@@ -144,7 +144,7 @@ public class InspectionPhotoTest {
     }
 
     /**
-     * Job 58, from the launcher: a saved value outside its item's critical range (白细胞 35, critical outside 1-30)
+     * From the launcher: a saved value outside its item's critical range (白细胞 35, critical outside 1-30)
      * prompts, once user/aMember has answered, to send it to doctors; with no doctor the
      * add-doctor dialog shows, with one the value is sent to the chosen doctor.
      */

@@ -86,7 +86,7 @@ public class InspectionTest {
         return null;
     }
 
-    /** Job 56, from the launcher: values entered on the day's lab sheet (a high creatinine too) are saved for that day; submitting first asks for a report photo. */
+    /** From the launcher: values entered on the day's lab sheet (a high creatinine too) are saved for that day; submitting first asks for a report photo. */
     @Test
     public void enteredValueIsSavedForTheDay() {
         StubServer server = TestSupport.server();
@@ -129,7 +129,7 @@ public class InspectionTest {
         return false;
     }
 
-    /** Job 56, from the launcher: 上一次 and 下一次 show each stored date's sheet with its own values. */
+    /** From the launcher: 上一次 and 下一次 show each stored date's sheet with its own values. */
     @Test
     public void previousAndNextShowEachDatesValues() {
         StubServer server = TestSupport.server();

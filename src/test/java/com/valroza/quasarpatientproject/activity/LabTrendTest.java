@@ -73,7 +73,7 @@ public class LabTrendTest {
         return findText(pager, name);
     }
 
-    /** Job 59, from the launcher: a lab item's trend lists its values by date; the drug-level statistics list creatinine and the level. */
+    /** From the launcher: a lab item's trend lists its values by date; the drug-level statistics list creatinine and the level. */
     @Test
     public void itemTrendShowsEachDate() {
         StubServer server = TestSupport.server();
@@ -105,7 +105,7 @@ public class LabTrendTest {
         assertEquals("98", table.get(1).getValue1());
     }
 
-    /** Job 57: the OCR result screen shows the rows read and hands them back on confirm. */
+    /** The OCR result screen shows the rows read and hands them back on confirm. */
     @Test
     public void ocrRowsAreShownAndReturned() {
         TestSupport.server();

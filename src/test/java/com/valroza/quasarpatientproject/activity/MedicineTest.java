@@ -46,7 +46,7 @@ public class MedicineTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Jobs 60-63, from the launcher: add a medicine from the current list; the list, the change history and today's doses show it; one tap takes all doses. */
+    /** From the launcher: add a medicine from the current list; the list, the change history and today's doses show it; one tap takes all doses. */
     @Test
     public void addMedicineThenHistoryAndTodaysDoses() {
         StubServer server = TestSupport.server();
@@ -79,14 +79,14 @@ public class MedicineTest {
         waitFor(() -> findText(list.get().findViewById(R.id.medicine_list), "他克莫司胶囊") != null);
         assertTrue(findText(list.get().findViewById(R.id.medicine_list), "他克莫司胶囊") != null);
 
-        // Job 62: the list's record button opens the change history, which shows the addition.
+        // The list's record button opens the change history, which shows the addition.
         sleep(600);                                   // past the list's double-tap guard
         list.get().findViewById(R.id.btn_medicine_record).performClick();
         MedicineRecordsActivity records = RecordEntry.next(list.get(), MedicineRecordsActivity.class).get();
         waitFor(() -> findContaining(records.findViewById(R.id.medicine_record), "他克莫司胶囊") != null);
         assertTrue(findContaining(records.findViewById(R.id.medicine_record), "他克莫司胶囊") != null);
 
-        // Job 63: the tapped dose reminder (push type "4") opens today's doses; "one-key" marks them all taken.
+        // The tapped dose reminder (push type "4") opens today's doses; "one-key" marks them all taken.
         Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent(XGPushBaseReceiver.PUSH_MESSAGE).setPackage(app.getPackageName())
                 .putExtra("kind", "clicked").putExtra("custom_content", "{\"type\":\"4\"}"));
@@ -103,7 +103,7 @@ public class MedicineTest {
         assertEquals("1", server.stored(userId, "dose").get(0).get("status"));
     }
 
-    /** Job 60: a dose typed as a lone "." and then stepped with plus leaves the editor working. */
+    /** A dose typed as a lone "." and then stepped with plus leaves the editor working. */
     @Test
     public void aLoneDotDoseCanBeStepped() {
         StubServer server = TestSupport.server();

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 35, from the launcher (messages tab, the chat's row, its panel's collection item): an article from my collection is picked and handed back to the chat. */
+/** From the launcher (messages tab, the chat's row, its panel's collection item): an article from my collection is picked and handed back to the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleSelectTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import stubserver.StubServer;
 
-/** Job 36, from the launcher (messages tab, the chat's row): the doctor is called through a protected number, three times a month at most. */
+/** From the launcher (messages tab, the chat's row): the doctor is called through a protected number, three times a month at most. */
 @RunWith(RobolectricTestRunner.class)
 public class CallDoctorTest {
 

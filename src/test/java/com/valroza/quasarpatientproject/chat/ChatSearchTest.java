@@ -33,7 +33,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Job 40, from the launcher (messages tab, its search bar): a word found over all chats leads to the chat's matches, and a match opens the chat at its page. */
+/** From the launcher (messages tab, its search bar): a word found over all chats leads to the chat's matches, and a match opens the chat at its page. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSearchTest {
 

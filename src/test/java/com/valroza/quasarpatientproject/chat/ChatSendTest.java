@@ -25,7 +25,7 @@ import java.util.Map;
 import stubserver.Store;
 import stubserver.StubServer;
 
-/** Job 32, from the launcher (messages tab, the chat's row): in a paid consultation, a text typed in the chat with the doctor is sent, and the input is emptied for the next; video messages show. */
+/** From the launcher (messages tab, the chat's row): in a paid consultation, a text typed in the chat with the doctor is sent, and the input is emptied for the next; video messages show. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSendTest {
 

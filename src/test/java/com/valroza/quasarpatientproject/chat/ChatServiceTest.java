@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import stubserver.StubServer;
 
 /**
- * Job 43, from the launcher: the chat service, bound and told to connect by MainActivity, logs in on the chat
+ * From the launcher: the chat service, bound and told to connect by MainActivity, logs in on the chat
  * socket and keeps the client id the server gives (sent with every message after).
  */
 @RunWith(RobolectricTestRunner.class)

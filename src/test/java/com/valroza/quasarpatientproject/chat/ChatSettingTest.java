@@ -26,7 +26,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Job 39, from the launcher (messages tab, the chat's row, its title bar's menu): a chat's settings pin it, clear its messages and delete the friend. */
+/** From the launcher (messages tab, the chat's row, its title bar's menu): a chat's settings pin it, clear its messages and delete the friend. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSettingTest {
 

@@ -41,7 +41,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 
-/** Job 31, from the launcher: the messages tab lists my chats with their last message, and a chat opens from it. */
+/** From the launcher: the messages tab lists my chats with their last message, and a chat opens from it. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationListTest {
 
@@ -67,7 +67,7 @@ public class ConversationListTest {
         return names;
     }
 
-    /** Job 31's pin, from the launcher: a pinned chat heads the list, above a newer one. */
+    /** The pin, from the launcher: a pinned chat heads the list, above a newer one. */
     @Test
     public void pinnedChatComesFirst() throws Exception {
         StubServer server = TestSupport.server();

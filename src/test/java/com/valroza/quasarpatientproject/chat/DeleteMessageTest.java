@@ -28,7 +28,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Job 33: a message I received is deleted from its long-press menu, for me only. */
+/** A message I received is deleted from its long-press menu, for me only. */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteMessageTest {
 

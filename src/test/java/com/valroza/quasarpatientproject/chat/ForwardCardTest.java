@@ -26,7 +26,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Job 34: a friend's card is forwarded into the chat the screen was opened from. */
+/** A friend's card is forwarded into the chat the screen was opened from. */
 @RunWith(RobolectricTestRunner.class)
 public class ForwardCardTest {
 

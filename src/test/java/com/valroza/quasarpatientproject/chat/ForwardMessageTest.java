@@ -29,7 +29,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Job 34, from the launcher (messages tab, the chat's row, a bubble's long-press menu): a chat message is forwarded to one of my recent chats. */
+/** From the launcher (messages tab, the chat's row, a bubble's long-press menu): a chat message is forwarded to one of my recent chats. */
 @RunWith(RobolectricTestRunner.class)
 public class ForwardMessageTest {
 

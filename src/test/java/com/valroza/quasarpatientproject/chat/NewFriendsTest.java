@@ -29,7 +29,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Job 41: a doctor's friend request, reached from the launcher (messages tab, my friends, new friends) or opened as the push of type 1 opens it, is passed or refused. */
+/** A doctor's friend request, reached from the launcher (messages tab, my friends, new friends) or opened as the push of type 1 opens it, is passed or refused. */
 @RunWith(RobolectricTestRunner.class)
 public class NewFriendsTest {
 

@@ -31,7 +31,7 @@ import stubserver.ConsultRoutes;
 import stubserver.StubServer;
 
 /**
- * Job 37, from the launcher (messages tab, the chat's row): in the chat of a running consultation (its time counting down), the doctor's proposed
+ * From the launcher (messages tab, the chat's row): in the chat of a running consultation (its time counting down), the doctor's proposed
  * call time is confirmed; the doctor is told and the order keeps the time.
  */
 @RunWith(RobolectricTestRunner.class)

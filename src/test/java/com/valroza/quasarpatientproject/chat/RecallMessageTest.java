@@ -30,7 +30,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Job 33, from the launcher (messages tab, the chat's row; a paid consultation): a message I just sent is recalled from its long-press menu. */
+/** From the launcher (messages tab, the chat's row; a paid consultation): a message I just sent is recalled from its long-press menu. */
 @RunWith(RobolectricTestRunner.class)
 public class RecallMessageTest {
 

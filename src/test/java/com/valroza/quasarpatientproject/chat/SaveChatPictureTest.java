@@ -30,7 +30,7 @@ import stubserver.StubServer;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 33: a chat picture is saved into my lab-test records for the date I pick. */
+/** A chat picture is saved into my lab-test records for the date I pick. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveChatPictureTest {
 

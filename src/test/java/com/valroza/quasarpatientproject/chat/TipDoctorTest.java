@@ -38,7 +38,7 @@ import stubserver.ConsultRoutes;
 import stubserver.StubServer;
 
 /**
- * Job 38, from the launcher (messages tab, the chat's row): the gift button opens only in a running consultation; a tip with no health money is
+ * From the launcher (messages tab, the chat's row): the gift button opens only in a running consultation; a tip with no health money is
  * refused, its top-up reaches the payment, which the stand-in leaves unpaid; once paid, the tip
  * goes to the doctor and shows in the chat.
  */

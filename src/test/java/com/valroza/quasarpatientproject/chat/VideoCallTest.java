@@ -28,7 +28,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Job 42, from the launcher: a doctor's video call, opened by a push of type 100 while the app runs, is declined. */
+/** From the launcher: a doctor's video call, opened by a push of type 100 while the app runs, is declined. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCallTest {
 

@@ -40,7 +40,7 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
-/** Job 45: a blood-pressure reading is stored and charted; an abnormal one is offered to doctors. */
+/** A blood-pressure reading is stored and charted; an abnormal one is offered to doctors. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyBloodPressureTest {
 

@@ -28,7 +28,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Job 46: a blood sugar reading is stored with its meal label; saving without a label is refused. */
+/** A blood sugar reading is stored with its meal label; saving without a label is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyBloodSugarTest {
 

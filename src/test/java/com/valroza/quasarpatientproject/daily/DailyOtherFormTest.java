@@ -26,7 +26,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Job 54: height and weight entered on the combined form are saved with the BMI they give. */
+/** Height and weight entered on the combined form are saved with the BMI they give. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyOtherFormTest {
 

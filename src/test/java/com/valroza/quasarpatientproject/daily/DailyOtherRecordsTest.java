@@ -34,7 +34,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** Jobs 52-53: height, weight and exercise are recorded on their screens; the BMI screen charts the day's BMI. */
+/** Height, weight and exercise are recorded on their screens; the BMI screen charts the day's BMI. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyOtherRecordsTest {
 

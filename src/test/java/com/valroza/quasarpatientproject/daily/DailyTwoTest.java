@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Job 44, from the launcher: the day view has no earlier day, opens an item's screen and shows its reading. */
+/** From the launcher: the day view has no earlier day, opens an item's screen and shows its reading. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyTwoTest {
 

@@ -26,7 +26,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Jobs 47-49 and 51, from the launcher: a reading picked on the heart-rate, SpO2, temperature and COVID screens is stored. */
+/** From the launcher: a reading picked on the heart-rate, SpO2, temperature and COVID screens is stored. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyVitalsTest {
 

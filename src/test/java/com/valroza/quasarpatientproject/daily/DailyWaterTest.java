@@ -23,7 +23,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Job 50: water intake and day/night urine are stored as the day's readings and charted. */
+/** Water intake and day/night urine are stored as the day's readings and charted. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyWaterTest {
 

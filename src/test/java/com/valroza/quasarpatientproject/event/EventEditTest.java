@@ -40,7 +40,7 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
-/** Job 64: a health event with a photo is saved through the editor, listed by day and found by search. */
+/** A health event with a photo is saved through the editor, listed by day and found by search. */
 @RunWith(RobolectricTestRunner.class)
 public class EventEditTest {
 

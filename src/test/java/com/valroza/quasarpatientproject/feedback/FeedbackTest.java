@@ -38,7 +38,7 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
-/** Job 113: feedback with a category, text and a picture reaches the server; a category is required. */
+/** Feedback with a category, text and a picture reaches the server; a category is required. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 

@@ -29,7 +29,7 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
-/** Job 65, from the launcher: the health history shows a saved event on its day and opens it in the editor. */
+/** From the launcher: the health history shows a saved event on its day and opens it in the editor. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthHistoryTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 55: the explanation of a daily item opens as a web page. */
+/** The explanation of a daily item opens as a web page. */
 @RunWith(RobolectricTestRunner.class)
 public class ItemExplanationTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The pregnancy history forms (job 76): rows are picked in dialogs and handed back as "data_list". */
+/** The pregnancy history forms: rows are picked in dialogs and handed back as "data_list". */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyPregnancyFormsTest {
 

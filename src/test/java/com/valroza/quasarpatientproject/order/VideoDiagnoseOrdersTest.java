@@ -24,7 +24,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Job 94: the older video-diagnosis orders; an unpaid order shows under 待支付 with its doctor. */
+/** The older video-diagnosis orders; an unpaid order shows under 待支付 with its doctor. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDiagnoseOrdersTest {
 

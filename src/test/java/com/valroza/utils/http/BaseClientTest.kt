@@ -69,7 +69,7 @@ class BaseClientTest {
         assertFalse(UserController.instance!!.isLogin())
     }
 
-    /** Job 118: in the launched app, a reply with 1001012 makes the running MainActivity ask for verification. */
+    /** In the launched app, a reply with 1001012 makes the running MainActivity ask for verification. */
     @Test
     fun code1001012BroadcastsRealNameVerification() {
         val main = TestSupport.launch("13900011008")
@@ -80,7 +80,7 @@ class BaseClientTest {
         assertEquals(IDVerifyDialogActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
-    /** Job 118: on a lab sheet, a reply with 1001013 asks for the health archive; 去完善 brings the main screen forward on its health tab. */
+    /** On a lab sheet, a reply with 1001013 asks for the health archive; 去完善 brings the main screen forward on its health tab. */
     @Test
     fun code1001013LeadsToTheHealthTab() {
         val main = RecordEntry.launch("13900011017")

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class MessageReceiverTest {
 
-    /** Job 117: while the launched app runs, a tapped push of type "5" (sign-in result) opens the sign-in screen. */
+    /** While the launched app runs, a tapped push of type "5" (sign-in result) opens the sign-in screen. */
     @Test
     public void tappedSignInPushOpensSignIn() {
         Application app = TestSupport.launch("13900011006").getApplication();

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 1 and 14: tab 0 holds the record entries; without health info (userNeedInput) they ask for it. */
+/** Tab 0 holds the record entries; without health info (userNeedInput) they ask for it. */
 @RunWith(RobolectricTestRunner::class)
 class HealthTabsTest {
     private fun host(): AppCompatActivity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()

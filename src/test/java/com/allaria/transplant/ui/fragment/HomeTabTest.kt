@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 24: the home tab lists the recommended articles and courses; a header opens the full list (CourseTest follows it). */
+/** The home tab lists the recommended articles and courses; a header opens the full list (CourseTest follows it). */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabTest {
     private fun waitFor(done: () -> Boolean) {

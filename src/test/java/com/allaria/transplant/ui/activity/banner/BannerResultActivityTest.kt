@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 29: before any test the score is 0; "test again" opens the questionnaire page. */
+/** Before any test the score is 0; "test again" opens the questionnaire page. */
 @RunWith(RobolectricTestRunner::class)
 class BannerResultActivityTest {
     @Test

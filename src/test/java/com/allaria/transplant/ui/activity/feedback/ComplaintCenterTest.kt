@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 114: from the complaints home and centre a complaint is filed (type and reason picked, a bad phone
+ * From the complaints home and centre a complaint is filed (type and reason picked, a bad phone
  * refused), listed under 待回复 and opened in its detail.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 115: the guide lists the drugstores nearest the device's position first. */
+/** The guide lists the drugstores nearest the device's position first. */
 @RunWith(RobolectricTestRunner::class)
 class GuideListTest {
     @Test

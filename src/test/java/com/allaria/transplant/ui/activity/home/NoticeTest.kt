@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import androidx.test.platform.app.InstrumentationRegistry
 
-/** Job 23: the bell shows unread notices; they list newest first, and one opens in full on BillInfoActivity. */
+/** The bell shows unread notices; they list newest first, and one opens in full on BillInfoActivity. */
 @RunWith(RobolectricTestRunner::class)
 class NoticeTest {
     private fun bellIs(bell: ImageView, icon: Int) =

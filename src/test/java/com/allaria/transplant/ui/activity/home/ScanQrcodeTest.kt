@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** Job 25: a doctor's QR card picked from the gallery opens that doctor's page. */
+/** A doctor's QR card picked from the gallery opens that doctor's page. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScanQrcodeTest {

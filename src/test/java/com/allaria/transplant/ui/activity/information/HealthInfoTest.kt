@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Job 14: complete the health information: stage, primary disease and an operation, then save. */
+/** Complete the health information: stage, primary disease and an operation, then save. */
 @RunWith(RobolectricTestRunner::class)
 class HealthInfoTest {
     private fun idleUntil(done: () -> Boolean) {

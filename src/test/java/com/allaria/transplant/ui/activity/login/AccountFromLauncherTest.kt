@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Jobs 4, 6 and 7: the login screens' agreement pages, third-party login and added accounts. */
+/** The login screens' agreement pages, third-party login and added accounts. */
 @RunWith(RobolectricTestRunner::class)
 class AccountFromLauncherTest {
     private fun all(v: View): List<View> =
@@ -81,7 +81,7 @@ class AccountFromLauncherTest {
         return generateSequence { shadowOf(code).nextStartedActivity ?: shadowOf(code.application).nextStartedActivity }.lastOrNull()
     }
 
-    /** Job 6: the login screen the launcher shows opens the user agreement and the privacy policy. */
+    /** The login screen the launcher shows opens the user agreement and the privacy policy. */
     @Test
     fun agreementPagesOpenFromTheLoginScreen() {
         TestSupport.server()
@@ -98,7 +98,7 @@ class AccountFromLauncherTest {
         }
     }
 
-    /** Job 4: a WeChat identity not yet bound is bound to a phone by SMS code, and logs in. */
+    /** A WeChat identity not yet bound is bound to a phone by SMS code, and logs in. */
     @Test
     fun thirdPartyLoginBindsAPhone() {
         val server = TestSupport.server()
@@ -122,7 +122,7 @@ class AccountFromLauncherTest {
         assertEquals(user.id, binding.get("user").asString)
     }
 
-    /** Job 7: a second account is added beside the first, then a tap on the list switches back. */
+    /** A second account is added beside the first, then a tap on the list switches back. */
     @Test
     fun accountIsAddedAndSwitched() {
         val add = addLogin("13900100701")

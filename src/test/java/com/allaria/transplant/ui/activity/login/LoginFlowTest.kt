@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 3: log in with phone and SMS code through the login screens, against the stand-in server. */
+/** Log in with phone and SMS code through the login screens, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class LoginFlowTest {
     private fun idleUntil(done: () -> Boolean) {

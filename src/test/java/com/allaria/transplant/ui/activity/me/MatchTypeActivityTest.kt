@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 72: the MVVM HLA entry. The antibody page shows the day's stored report and saves it back
+ * The MVVM HLA entry. The antibody page shows the day's stored report and saves it back
  * with the page's lists.
  */
 @RunWith(RobolectricTestRunner::class)

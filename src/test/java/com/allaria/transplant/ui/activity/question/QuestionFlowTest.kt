@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 21: the older questionnaire flow. The home shows how many patients asked and the latest
+ * The older questionnaire flow. The home shows how many patients asked and the latest
  * questions; "ask" leads to the description (at least 10 characters), then to the questionnaire.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 22: the daily check-in is stored once a day and the screen shows it as done. */
+/** The daily check-in is stored once a day and the screen shows it as done. */
 @RunWith(RobolectricTestRunner::class)
 class SignInActivityTest {
     private fun idleUntil(done: () -> Boolean) {

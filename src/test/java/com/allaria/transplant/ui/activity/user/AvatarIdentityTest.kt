@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 
-/** Jobs 9 and 10: a new avatar and a verified identity, from the Me tab. */
+/** A new avatar and a verified identity, from the Me tab. */
 @RunWith(RobolectricTestRunner::class)
 class AvatarIdentityTest {
     private fun bind(a: Activity): ViewDataBinding =
@@ -54,7 +54,7 @@ class AvatarIdentityTest {
         return LocalMedia().apply { path = f.path; realPath = f.path; cutPath = f.path; compressPath = f.path }
     }
 
-    /** Job 9: Me -> 个人资料 -> the avatar -> a photo from the gallery is uploaded and kept as my icon. */
+    /** Me -> 个人资料 -> the avatar -> a photo from the gallery is uploaded and kept as my icon. */
     @Test
     fun avatarIsChanged() {
         val server = TestSupport.server()
@@ -79,7 +79,7 @@ class AvatarIdentityTest {
         assertEquals(icon, com.valroza.utils.db.DBManager.getInstance().userInfo.icon)
     }
 
-    /** Job 10: Me -> the identity prompt -> name, number and both card photos; the identity gate then lets the QR card open. */
+    /** Me -> the identity prompt -> name, number and both card photos; the identity gate then lets the QR card open. */
     @Test
     fun identityIsVerified() {
         val server = TestSupport.server()

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 12: cancel my account with the SMS code sent to my phone. */
+/** Cancel my account with the SMS code sent to my phone. */
 @RunWith(RobolectricTestRunner::class)
 class CancellationActivityTest {
     private fun idleUntil(done: () -> Boolean) {

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 11: change the account's phone with the new number and the SMS code sent to it. */
+/** Change the account's phone with the new number and the SMS code sent to it. */
 @RunWith(RobolectricTestRunner::class)
 class EditPhoneActivityTest {
     private fun idleUntil(done: () -> Boolean) {

@@ -11,7 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 111: the screen shows the user's invitation code, which the server keeps. */
+/** The screen shows the user's invitation code, which the server keeps. */
 @RunWith(RobolectricTestRunner::class)
 class InviteFriendsActivityTest {
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 13: the do-not-disturb switch is kept by the server, and logging out clears the login. */
+/** The do-not-disturb switch is kept by the server, and logging out clears the login. */
 @RunWith(RobolectricTestRunner::class)
 class SettingActivityTest {
     private fun idleUntil(done: () -> Boolean) {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 8: my profile loads from the server, and a new nickname is stored there. */
+/** My profile loads from the server, and a new nickname is stored there. */
 @RunWith(RobolectricTestRunner::class)
 class UserInfoActivityTest {
     private fun idleUntil(done: () -> Boolean) {
