@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valroza.quasarpatientproject.R;
+import com.valroza.quasarpatientproject.adapter.callback.api.ICallback;
 import com.valroza.quasarpatientproject.adapter.callback.impl.PerfectInfoCallbackImpl;
 import com.valroza.quasarpatientproject.bean.PersonInfoMultType;
 import com.valroza.quasarpatientproject.widget.SelectAddressDialog;
@@ -98,7 +99,7 @@ public class PerfectInfoAdapter extends BaseCommonMultAdapter<PersonInfoMultType
             onRollMap.put("ROLLSTATE", scrollState);
             onRollMap.put("FISTVISABLEPOSITION", firstVisablePosition);
             onRollMap.put("LASTVISABLEPOSITION", lastVisablePosition);
-            callback.intentView(onRollMap, -1, PerfectInfoCallbackImpl.ONROLL);
+            callback.intentView(onRollMap, ICallback.DEFAULTPOSITION, PerfectInfoCallbackImpl.ONROLL);
         }
     }
 
@@ -254,7 +255,7 @@ public class PerfectInfoAdapter extends BaseCommonMultAdapter<PersonInfoMultType
                         map.put("cityName", s2);
                         map.put("regionid", DBManager.getInstance().getRegionId(s1, s2, s3));
                         map.put("countyName", s3);
-                        callback.intentView(map, -1, PerfectInfoCallbackImpl.CHOSEADDRESS);
+                        callback.intentView(map, ICallback.DEFAULTPOSITION, PerfectInfoCallbackImpl.CHOSEADDRESS);
 
                     });
 
@@ -314,7 +315,7 @@ public class PerfectInfoAdapter extends BaseCommonMultAdapter<PersonInfoMultType
                                     operationInput.setText(data[0]);
                                     // The chosen count is written to the field and also reported
                                     // with code 7.
-                                    callback.intentView(data[0], -1, PerfectInfoCallbackImpl.OPERATIONISNOSURGERY);
+                                    callback.intentView(data[0], ICallback.DEFAULTPOSITION, PerfectInfoCallbackImpl.OPERATIONISNOSURGERY);
                                 }
                             })
                             .build()
@@ -629,7 +630,7 @@ public class PerfectInfoAdapter extends BaseCommonMultAdapter<PersonInfoMultType
                         // The field shows both names joined by "-". The hospital id is looked up
                         // from the second name only and reported with code 11.
                         hospitalInput.setText(s1 + "-" + s2);
-                        callback.intentView(DBManager.getInstance().getHospitalId(s2), -1, PerfectInfoCallbackImpl.SELECTEDHOSPITAL);
+                        callback.intentView(DBManager.getInstance().getHospitalId(s2), ICallback.DEFAULTPOSITION, PerfectInfoCallbackImpl.SELECTEDHOSPITAL);
                     });
                 });
 
@@ -650,7 +651,7 @@ public class PerfectInfoAdapter extends BaseCommonMultAdapter<PersonInfoMultType
                     }
                     // The field is not filled here. The callback is only told with code 4 that a
                     // doctor should be chosen.
-                    callback.intentView(null, -1, PerfectInfoCallbackImpl.CHOSEDOCTOR);
+                    callback.intentView(null, ICallback.DEFAULTPOSITION, PerfectInfoCallbackImpl.CHOSEDOCTOR);
                 });
 
                 satrapInput.setOnClickListener((v) -> {
@@ -661,62 +662,62 @@ public class PerfectInfoAdapter extends BaseCommonMultAdapter<PersonInfoMultType
                     }
                     // The field is not filled here. The callback receives code 5 for the
                     // supervising doctor.
-                    callback.intentView(null, -1, PerfectInfoCallbackImpl.CHOSESATRAPDOCTOR);
+                    callback.intentView(null, ICallback.DEFAULTPOSITION, PerfectInfoCallbackImpl.CHOSESATRAPDOCTOR);
                 });
 
                 addCureButton.setOnClickListener((v) -> {
                     // The receptor, type, date and hospital fields are always required. Each
                     // missing one reports code 6 and stops without building anything.
                     if (TextUtils.isEmpty(receptorInput.getText().toString())) {
-                        callback.intentView(null, -1, PerfectInfoCallbackImpl.INFOINCOMPLETE);
+                        callback.intentView(null, ICallback.DEFAULTPOSITION, PerfectInfoCallbackImpl.INFOINCOMPLETE);
                         return;
                     }
 
                     if (TextUtils.isEmpty(typeInput.getText().toString())) {
-                        callback.intentView(null, -1, PerfectInfoCallbackImpl.INFOINCOMPLETE);
+                        callback.intentView(null, ICallback.DEFAULTPOSITION, PerfectInfoCallbackImpl.INFOINCOMPLETE);
                         return;
                     }
 
 
                     if (TextUtils.isEmpty(dateInput.getText().toString())) {
-                        callback.intentView(null, -1, PerfectInfoCallbackImpl.INFOINCOMPLETE);
+                        callback.intentView(null, ICallback.DEFAULTPOSITION, PerfectInfoCallbackImpl.INFOINCOMPLETE);
                         return;
                     }
 
                     if (TextUtils.isEmpty(hospitalInput.getText().toString())) {
-                        callback.intentView(null, -1, PerfectInfoCallbackImpl.INFOINCOMPLETE);
+                        callback.intentView(null, ICallback.DEFAULTPOSITION, PerfectInfoCallbackImpl.INFOINCOMPLETE);
                         return;
                     }
 
                     //判定是否填写了其他信息
                     if (!receptorInput.getText().toString().equals("供体") && constraintSourceLayout.getVisibility() == View.VISIBLE) {
                         if (TextUtils.isEmpty(sourceInput.getText().toString())) {
-                            callback.intentView(null, -1, PerfectInfoCallbackImpl.INFOINCOMPLETE);
+                            callback.intentView(null, ICallback.DEFAULTPOSITION, PerfectInfoCallbackImpl.INFOINCOMPLETE);
                             return;
                         }
 
                         if (TextUtils.isEmpty(sourceName.getText().toString())) {
-                            callback.intentView(null, -1, PerfectInfoCallbackImpl.INFOINCOMPLETE);
+                            callback.intentView(null, ICallback.DEFAULTPOSITION, PerfectInfoCallbackImpl.INFOINCOMPLETE);
                             return;
                         }
 
                         if (TextUtils.isEmpty(sourceIdent.getText().toString())) {
-                            callback.intentView(null, -1, PerfectInfoCallbackImpl.INFOINCOMPLETE);
+                            callback.intentView(null, ICallback.DEFAULTPOSITION, PerfectInfoCallbackImpl.INFOINCOMPLETE);
                             return;
                         }
 
                         if (TextUtils.isEmpty(sourceSex.getText().toString())) {
-                            callback.intentView(null, -1, PerfectInfoCallbackImpl.INFOINCOMPLETE);
+                            callback.intentView(null, ICallback.DEFAULTPOSITION, PerfectInfoCallbackImpl.INFOINCOMPLETE);
                             return;
                         }
 
                         if (TextUtils.isEmpty(relationInput.getText().toString())) {
-                            callback.intentView(null, -1, PerfectInfoCallbackImpl.INFOINCOMPLETE);
+                            callback.intentView(null, ICallback.DEFAULTPOSITION, PerfectInfoCallbackImpl.INFOINCOMPLETE);
                             return;
                         }
 
                         if (TextUtils.isEmpty(sourcePhone.getText().toString())) {
-                            callback.intentView(null, -1, PerfectInfoCallbackImpl.INFOINCOMPLETE);
+                            callback.intentView(null, ICallback.DEFAULTPOSITION, PerfectInfoCallbackImpl.INFOINCOMPLETE);
                             return;
                         }
 
@@ -773,7 +774,7 @@ public class PerfectInfoAdapter extends BaseCommonMultAdapter<PersonInfoMultType
                     params.put("operationDate", dateInput.getText().toString());
                     // The params are reported before the local list is rebuilt. Only receptor,
                     // source, type, kinship and date data go into this map.
-                    callback.intentView(params, -1, PerfectInfoCallbackImpl.ADDCUREINFO);
+                    callback.intentView(params, ICallback.DEFAULTPOSITION, PerfectInfoCallbackImpl.ADDCUREINFO);
 
                     //去掉列表的最后一个添加按钮
                     if (personInfoMultTypes.size() != 0) {
@@ -1073,7 +1074,7 @@ public class PerfectInfoAdapter extends BaseCommonMultAdapter<PersonInfoMultType
                     dialog.setDialogTitle("您的手术医院是");
                     dialog.setClickListener((s1, s2) -> {
                         hospitalInput_.setText(s1 + "-" + s2);
-                        callback.intentView(DBManager.getInstance().getHospitalId(s2), -1, PerfectInfoCallbackImpl.SELECTEDHOSPITAL);
+                        callback.intentView(DBManager.getInstance().getHospitalId(s2), ICallback.DEFAULTPOSITION, PerfectInfoCallbackImpl.SELECTEDHOSPITAL);
                     });
                 });
 
@@ -1092,7 +1093,7 @@ public class PerfectInfoAdapter extends BaseCommonMultAdapter<PersonInfoMultType
                             return;
                         }
                     }
-                    callback.intentView(null, -1, PerfectInfoCallbackImpl.CHOSEDOCTOR);
+                    callback.intentView(null, ICallback.DEFAULTPOSITION, PerfectInfoCallbackImpl.CHOSEDOCTOR);
                 });
 
                 satrapInput_.setOnClickListener((v) -> {
@@ -1101,7 +1102,7 @@ public class PerfectInfoAdapter extends BaseCommonMultAdapter<PersonInfoMultType
                             return;
                         }
                     }
-                    callback.intentView(null, -1, PerfectInfoCallbackImpl.CHOSESATRAPDOCTOR);
+                    callback.intentView(null, ICallback.DEFAULTPOSITION, PerfectInfoCallbackImpl.CHOSESATRAPDOCTOR);
                 });
 
 
@@ -1245,14 +1246,14 @@ public class PerfectInfoAdapter extends BaseCommonMultAdapter<PersonInfoMultType
                     // field. This variant does not re-enable the fields on success.
                     setNotEdit(editTexts[0], editTexts[2]);
                     //身份证有误
-                    callback.intentView(null, -1, PerfectInfoCallbackImpl.IDCARDNONSTANDARD);
+                    callback.intentView(null, ICallback.DEFAULTPOSITION, PerfectInfoCallbackImpl.IDCARDNONSTANDARD);
                     return false;
                 }
             } else {
                 if (!PatternUtil.isIDNumber(ident)) {
                     setNotEdit(editTexts[0], editTexts[2]);
                     //身份证有误
-                    callback.intentView(null, -1, PerfectInfoCallbackImpl.IDCARDNONSTANDARD);
+                    callback.intentView(null, ICallback.DEFAULTPOSITION, PerfectInfoCallbackImpl.IDCARDNONSTANDARD);
                     return false;
                 }
             }
@@ -1267,7 +1268,7 @@ public class PerfectInfoAdapter extends BaseCommonMultAdapter<PersonInfoMultType
             if (!PatternUtil.isPhoneNum(phone)) {
                 //手机号有误
                 setNotEdit(editTexts[0], editTexts[1]);
-                callback.intentView(null, -1, PerfectInfoCallbackImpl.PHONENONSTANDARD);
+                callback.intentView(null, ICallback.DEFAULTPOSITION, PerfectInfoCallbackImpl.PHONENONSTANDARD);
                 return false;
             }
         }
@@ -1286,13 +1287,13 @@ public class PerfectInfoAdapter extends BaseCommonMultAdapter<PersonInfoMultType
             if (ident.length() == 18) {
                 if (!PatternUtil.isIDNumber(ident)) {
                     //身份证有误
-                    callback.intentView(null, -1, PerfectInfoCallbackImpl.IDCARDNONSTANDARD);
+                    callback.intentView(null, ICallback.DEFAULTPOSITION, PerfectInfoCallbackImpl.IDCARDNONSTANDARD);
                     return false;
                 }
             } else {
                 if (!PatternUtil.isIDNumber(ident)) {
                     //身份证有误
-                    callback.intentView(null, -1, PerfectInfoCallbackImpl.IDCARDNONSTANDARD);
+                    callback.intentView(null, ICallback.DEFAULTPOSITION, PerfectInfoCallbackImpl.IDCARDNONSTANDARD);
                     return false;
                 }
             }
@@ -1304,7 +1305,7 @@ public class PerfectInfoAdapter extends BaseCommonMultAdapter<PersonInfoMultType
         if (!TextUtils.isEmpty(editTexts[2].getText().toString())) {
             if (!PatternUtil.isPhoneNum(phone)) {
                 //手机号有误
-                callback.intentView(null, -1, PerfectInfoCallbackImpl.PHONENONSTANDARD);
+                callback.intentView(null, ICallback.DEFAULTPOSITION, PerfectInfoCallbackImpl.PHONENONSTANDARD);
                 return false;
             }
         }
@@ -1326,14 +1327,14 @@ public class PerfectInfoAdapter extends BaseCommonMultAdapter<PersonInfoMultType
                 if (!PatternUtil.isIDNumber(ident)) {
                     //身份证有误
                     setNotEdit(editTexts[0], editTexts[2]);
-                    callback.intentView(null, -1, PerfectInfoCallbackImpl.IDCARDNONSTANDARD);
+                    callback.intentView(null, ICallback.DEFAULTPOSITION, PerfectInfoCallbackImpl.IDCARDNONSTANDARD);
                     return false;
                 }
             } else {
                 if (!PatternUtil.isIDNumber(ident)) {
                     //身份证有误
                     setNotEdit(editTexts[0], editTexts[2]);
-                    callback.intentView(null, -1, PerfectInfoCallbackImpl.IDCARDNONSTANDARD);
+                    callback.intentView(null, ICallback.DEFAULTPOSITION, PerfectInfoCallbackImpl.IDCARDNONSTANDARD);
                     return false;
                 }
             }
@@ -1345,7 +1346,7 @@ public class PerfectInfoAdapter extends BaseCommonMultAdapter<PersonInfoMultType
             if (!PatternUtil.isEmail(mail)) {
                 //邮箱有误
                 setNotEdit(editTexts[0], editTexts[1]);
-                callback.intentView(null, -1, PerfectInfoCallbackImpl.EMAILNONSTANDARD);
+                callback.intentView(null, ICallback.DEFAULTPOSITION, PerfectInfoCallbackImpl.EMAILNONSTANDARD);
                 return false;
             }
         }
@@ -1369,13 +1370,13 @@ public class PerfectInfoAdapter extends BaseCommonMultAdapter<PersonInfoMultType
             if (ident.length() == 18) {
                 if (!PatternUtil.isIDNumber(ident)) {
                     //身份证有误
-                    callback.intentView(null, -1, PerfectInfoCallbackImpl.IDCARDNONSTANDARD);
+                    callback.intentView(null, ICallback.DEFAULTPOSITION, PerfectInfoCallbackImpl.IDCARDNONSTANDARD);
                     return false;
                 }
             } else {
                 if (!PatternUtil.isIDNumber(ident)) {
                     //身份证有误
-                    callback.intentView(null, -1, PerfectInfoCallbackImpl.IDCARDNONSTANDARD);
+                    callback.intentView(null, ICallback.DEFAULTPOSITION, PerfectInfoCallbackImpl.IDCARDNONSTANDARD);
                     return false;
                 }
             }
@@ -1386,7 +1387,7 @@ public class PerfectInfoAdapter extends BaseCommonMultAdapter<PersonInfoMultType
         if (!TextUtils.isEmpty(editTexts[2].getText().toString())) {
             if (!PatternUtil.isEmail(mail)) {
                 //邮箱有误
-                callback.intentView(null, -1, PerfectInfoCallbackImpl.EMAILNONSTANDARD);
+                callback.intentView(null, ICallback.DEFAULTPOSITION, PerfectInfoCallbackImpl.EMAILNONSTANDARD);
                 return false;
             }
         }
