@@ -132,35 +132,27 @@ public class SelectDateMinNumberView extends RelativeLayout {
      * views.
      */
     public String getSelectDateTime() {
-        String year = yearView.getCurText();
-        String month = monthView.getCurText();
-        String day = dayView.getCurText();
         return getSelectYear() + "." + getSelectMonth() + "." + getSelectDay() + " " + getSelectHour() + ":" + getSelectMin();
     }
 
 
     public String getSelectYear() {
-        String year = yearView.getCurText();
-        return year;
+        return yearView.getCurText();
     }
 
     public String getSelectMonth() {
-        String month = monthView.getCurText();
-        return month;
+        return monthView.getCurText();
     }
 
     public String getSelectDay() {
-        String day = dayView.getCurText();
-        return day;
+        return dayView.getCurText();
     }
 
     public String getSelectHour() {
-        String hour = hourView.getCurText();
-        return hour;
+        return hourView.getCurText();
     }
 
     public String getSelectMin() {
-        String min = minView.getCurText();
-        return min;
+        return minView.getCurText();
     }
 }

@@ -115,18 +115,14 @@ public class SelectDateNumberView extends RelativeLayout {
     }
 
     public String getSelectYear() {
-        String year = yearView.getCurText();
-        return year;
+        return yearView.getCurText();
     }
 
     public String getSelectMonth() {
-        String month = monthView.getCurText();
-
-        return month;
+        return monthView.getCurText();
     }
 
     public String getSelectDay() {
-        String day = dayView.getCurText();
-        return day;
+        return dayView.getCurText();
     }
 }
