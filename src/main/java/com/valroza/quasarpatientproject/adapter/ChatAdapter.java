@@ -2051,8 +2051,8 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MsgContent.MessagesBe
         // The cast requires the picture view's parent in both picture layouts to be a
         // LinearLayout.
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) picView.getLayoutParams();
-        int maxLength = (int) DimenUtil.dp2px(170.0F);
-        int minLength = (int) DimenUtil.dp2px(130.0F);
+        int maxLength = DimenUtil.dp2px(170.0F);
+        int minLength = DimenUtil.dp2px(130.0F);
 
         try {
             int picWidth = Integer.parseInt(picFileBean.width);
@@ -2097,8 +2097,8 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MsgContent.MessagesBe
         ChatFileUploadBean picFileBean = GsonConvertUtil.getInstance().strConvertObj(ChatFileUploadBean.class,
                 item.getJson_message_content());
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) videoView.getLayoutParams();
-        int maxLength = (int) DimenUtil.dp2px(170.0F);
-        int minLength = (int) DimenUtil.dp2px(130.0F);
+        int maxLength = DimenUtil.dp2px(170.0F);
+        int minLength = DimenUtil.dp2px(130.0F);
 
         try {
             int picWidth = Integer.parseInt(picFileBean.width);
