@@ -44,7 +44,6 @@ import com.valroza.utils.InputUtil;
 import com.valroza.utils.MedicineCovertUtil;
 import com.valroza.utils.SpannableUtil;
 import com.valroza.utils.base.BaseActivity;
-import com.valroza.utils.db.table.MedicineInfo;
 
 import java.util.List;
 
@@ -543,7 +542,7 @@ public class MedicineEditActivity extends BaseActivity implements MedicineEditVi
                         } else {
                             // This reads the first entry of getCurrentMedicine() as a
                             // MedicineInfo, so that list must not be empty.
-                            showTextHint(((MedicineInfo) presenter.getCurrentMedicine().get(0)).getName() + "用药天数不可超过" + presenter.getMaxTime() + "天");
+                            showTextHint(presenter.getCurrentMedicine().get(0).getName() + "用药天数不可超过" + presenter.getMaxTime() + "天");
                         }
                     }
                     break;
@@ -572,7 +571,7 @@ public class MedicineEditActivity extends BaseActivity implements MedicineEditVi
                 useTime.setRightText(inputCount + "天");
                 dayTimeDialog.cancel();
             } else {
-                showTextHint(((MedicineInfo) presenter.getCurrentMedicine().get(0)).getName() + "用药天数不可超过" + presenter.getMaxTime() + "天");
+                showTextHint(presenter.getCurrentMedicine().get(0).getName() + "用药天数不可超过" + presenter.getMaxTime() + "天");
             }
         }));
     }

@@ -199,7 +199,7 @@ public class OcrResultActivity extends BaseActivity implements AboutUsView, OnIt
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         //item 中按钮的点击事件
-        OrcInspectionDataBean item = (OrcInspectionDataBean) dataAdapter.getItem(position);
+        OrcInspectionDataBean item = dataAdapter.getItem(position);
         InputMaxMinDialog dialog = new InputMaxMinDialog(this);
         dialog.show();
         // "3.5-5.1" pre-fills min "3.5" and max "5.1". Only the first two pieces are used, and a

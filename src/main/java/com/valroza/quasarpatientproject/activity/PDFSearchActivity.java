@@ -146,9 +146,9 @@ public class PDFSearchActivity extends BaseActivity {
         pdfAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
-                PDFFileInfo fileInfo = (PDFFileInfo) pdfAdapter.getItem(i);
+                PDFFileInfo fileInfo = pdfAdapter.getItem(i);
                 String selectPath = fileInfo.getFilePath();
-                PDFFileInfo fileInfo1 = (PDFFileInfo) pdfAdapter.getItem(i);
+                PDFFileInfo fileInfo1 = pdfAdapter.getItem(i);
                 String selectPathName = fileInfo1.getFileName();
                 Intent intent = new Intent();
                 intent.putExtra("change01",selectPath);

@@ -929,8 +929,8 @@ public class DailyDetailFragment extends DailyFragment implements DailyDetailVie
         List<DailyOtherBean> otherBeans = new ArrayList<>();
         for (T tableView : tableViewList) {
             // Records with a null or empty value are left off the chart, so x positions count only
-            // the charted records. getValue must return a CharSequence for the cast to succeed.
-            if (tableView.getValue() == null||TextUtils.isEmpty((CharSequence) tableView.getValue())){
+            // the charted records.
+            if (tableView.getValue() == null||TextUtils.isEmpty(tableView.getValue())){
                 continue;
             }
             DailyOtherBean otherBean = (DailyOtherBean) tableView;
@@ -1117,7 +1117,7 @@ public class DailyDetailFragment extends DailyFragment implements DailyDetailVie
         for (T tableView : tableViewList) {
             // As on the other DailyOtherBean pages, records with a null or empty value are skipped
             // and x counts only the charted records.
-            if (tableView.getValue() == null||TextUtils.isEmpty((CharSequence) tableView.getValue())) {
+            if (tableView.getValue() == null||TextUtils.isEmpty(tableView.getValue())) {
                 continue;
             }
             DailyOtherBean otherBean = (DailyOtherBean) tableView;

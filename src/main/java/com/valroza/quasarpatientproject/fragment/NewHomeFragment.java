@@ -72,7 +72,7 @@ public class NewHomeFragment extends BaseFragment implements HomeFragmentView {
     private void initView() {
         waveProgress.setDrawSecondWave(true);
         // Starts the wave at 0 until showAnimView supplies the day's progress.
-        waveProgress.setProgressNum((float) 0, 2000);
+        waveProgress.setProgressNum(0, 2000);
         statusView.setText("一键\n用药");
         health_index_title.setOnClickListener(onClick);
     }

@@ -134,9 +134,9 @@ public class PatientOperationFragment extends BaseFragment implements PatientOpe
     // selectType indexes Const.HEALTH's list. Only the stage is preset, and every other field
     // starts empty.
     if(selectType!=-1){
-      String select = (String) Const.HEALTH.INSTANCE.getList().get(selectType);
+      String select = Const.HEALTH.INSTANCE.getList().get(selectType);
       stageItem.setRightText(select);
-      changeUiStatus((String) Const.HEALTH.INSTANCE.getList().get(selectType),"","","","",
+      changeUiStatus(Const.HEALTH.INSTANCE.getList().get(selectType),"","","","",
               "","","","","","","","","");
     }
   }

@@ -383,7 +383,7 @@ public class VolumeFragment extends DailyFragment implements VolumeFragmentView 
         ArrayList<BarEntry> yValues2 = new ArrayList<>();
 
         for (int i = 0; i < reallyDateList.size(); i++) {
-            float x = (float) i;
+            float x = i;
             yValues.add(new BarEntry(x, reallyDateList.get(i).getAllIn()));
             // Stacked bar. Night urine is the bottom segment and daytime urine sits on top. The
             // two colours in set2 follow that same order.

@@ -287,8 +287,8 @@ public class DailyBloodSugarActivity extends BaseMvpActivity<DailyView, DailyPre
 
         //判断图表中原来是否有数据
         if (mLineChart.getData() != null &&
-                ((LineData) mLineChart.getData()).getDataSetCount() > 0) {
-            ((LineData) mLineChart.getData()).removeDataSet(0);
+                mLineChart.getData().getDataSetCount() > 0) {
+            mLineChart.getData().removeDataSet(0);
         }
         //创建一个数据集,并给它一个类型
         LineDataSet set1 = new LineDataSet(yValue, "");

@@ -292,7 +292,7 @@ public class DailyRecordsActivity extends BaseMvpActivity<DailyOtherView, DailyO
 
         if (mLineChart.getData() != null &&
                 mLineChart.getData().getDataSetCount() > 0) {
-            ((LineData) mLineChart.getData()).removeDataSet(0);
+            mLineChart.getData().removeDataSet(0);
         }
         // create a dataset and give it a type
         set1 = new LineDataSet(values, "");
@@ -410,7 +410,7 @@ public class DailyRecordsActivity extends BaseMvpActivity<DailyOtherView, DailyO
         yLeft.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
-                return Math.round((float) value * 10) / 10 + "  ";
+                return Math.round(value * 10) / 10 + "  ";
             }
         });
 

@@ -496,7 +496,7 @@ public class DailyOthersActivity extends BaseMvpActivity<DailyView, DailyPresent
             public String getFormattedValue(float value) {
                 // Math.round returns an int and the division is by an int, so labels are whole
                 // numbers. For example, 36.7 gives 367 / 10 = 36.
-                String result = Math.round(value * 10) / (int) 10 + "  ";
+                String result = Math.round(value * 10) / 10 + "  ";
                 return result;
             }
         });

@@ -397,8 +397,8 @@ public class DailyRecordsActivity1 extends BaseMvpActivity<DailyView, DailyPrese
 
         // 左边Y轴
 
-        if (mLineChart.getData() != null &&  ((LineData) mLineChart.getData()).getDataSetCount() > 0) {
-            ((LineData) mLineChart.getData()).removeDataSet(0);
+        if (mLineChart.getData() != null &&  mLineChart.getData().getDataSetCount() > 0) {
+            mLineChart.getData().removeDataSet(0);
         }
 
         YAxis leftAxis = mLineChart.getAxisLeft();
