@@ -645,8 +645,7 @@ public class VideoCallActivity extends BaseActivity implements VideoCallView {
 
 
         };
-        PeerConnection peerConnection = peerConnectionFactory.createPeerConnection(configuration, pcObserver);
-        return peerConnection;
+        return peerConnectionFactory.createPeerConnection(configuration, pcObserver);
     }
 
 

@@ -198,8 +198,7 @@ public class HLABaseFragment extends BaseActivity implements MatchBaseView {
     @Override
     public String getPatientId() {
         // Always the logged-in user.
-        String patientId = DBManager.getInstance().getUserInfo().getUserId();
-        return patientId;
+        return DBManager.getInstance().getUserInfo().getUserId();
     }
 
     @Override

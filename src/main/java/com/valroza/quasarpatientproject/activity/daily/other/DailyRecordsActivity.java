@@ -334,8 +334,7 @@ public class DailyRecordsActivity extends BaseMvpActivity<DailyOtherView, DailyO
             @Override
             public String getFormattedValue(float value) {
                 // Point labels are shown with one decimal place.
-                String data = DateUtils.formatFloatStr(value + "", 1);
-                return data;
+                return DateUtils.formatFloatStr(value + "", 1);
             }
         });
 

@@ -725,8 +725,7 @@ public class DailyWalkRecordsActivity extends BaseMvpActivity<DailyOtherView, Da
         Log.d("getTime()", "choice date millis: " + date.getTime());
         // Formats in the device's default time zone, giving a zero-padded year-month-day string.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String format = sdf.format(date);
-        return format;
+        return sdf.format(date);
     }
 
 

@@ -454,8 +454,7 @@ public class DailyOthersActivity extends BaseMvpActivity<DailyView, DailyPresent
                     return " ";
                 }
                 try {
-                    String result = data.get(val);
-                    return result;
+                    return data.get(val);
                 } catch (Exception e) {
                     return " ";
                 }
@@ -496,8 +495,7 @@ public class DailyOthersActivity extends BaseMvpActivity<DailyView, DailyPresent
             public String getFormattedValue(float value) {
                 // Math.round returns an int and the division is by an int, so labels are whole
                 // numbers. For example, 36.7 gives 367 / 10 = 36.
-                String result = Math.round(value * 10) / 10 + "  ";
-                return result;
+                return Math.round(value * 10) / 10 + "  ";
             }
         });
         y.setAxisLineColor(ContextCompat.getColor(this, R.color.text_color_gray));

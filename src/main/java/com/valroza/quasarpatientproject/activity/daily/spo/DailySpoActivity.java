@@ -327,8 +327,7 @@ public class DailySpoActivity extends BaseMvpActivity<DailyView, DailyPresenter>
                     return " ";
                 } else {
                     try {
-                        String xlabel = (String) data.get(position);
-                        return xlabel;
+                        return (String) data.get(position);
                     } catch (Exception e) {
                         return " ";
                     }

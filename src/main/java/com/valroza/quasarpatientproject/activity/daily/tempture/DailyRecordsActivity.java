@@ -329,8 +329,7 @@ public class DailyRecordsActivity extends BaseMvpActivity<DailyView, DailyPresen
     lineDataSet.setValueFormatter(new ValueFormatter() {
       @Override
       public String getFormattedValue(float value) {
-        String touchText = DateUtils.formatFloatStr(value + "", 1);
-        return touchText;
+        return DateUtils.formatFloatStr(value + "", 1);
       }
     });
     lineDataSet.setHighLightColor(Color.parseColor("#C9C9C9"));

@@ -379,8 +379,7 @@ public class DailyRecordsActivity1 extends BaseMvpActivity<DailyView, DailyPrese
                     return " ";
                 }
                 try {
-                    String s = (String) dateData.get(index);
-                    return s;
+                    return (String) dateData.get(index);
                 } catch (Exception e) {
                     return " ";
                 }
