@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 
 import androidx.annotation.NonNull;
 
+import com.valroza.quasarpatientproject.AppConstants;
 import com.valroza.quasarpatientproject.bean.FileUploadBean;
 import com.valroza.quasarpatientproject.bean.PhotoBean;
 import com.valroza.quasarpatientproject.presenter.BaseUploadFilePresenter;
@@ -39,7 +40,7 @@ public abstract class BaseUploadFileActivity extends BaseActivity implements Bas
         }
         // Request 1001 returns a JSON list of picked photos under "SELECT_PHOTO_DATA". Each photo
         // becomes an upload bean, with its sizes stored as strings.
-        if (requestCode == 1001 && resultCode == RESULT_OK) {
+        if (requestCode == AppConstants.IntentConstants.REQUEST_SELECT_PHOTO_CODE && resultCode == RESULT_OK) {
             String result = data.getStringExtra("SELECT_PHOTO_DATA");
             List<PhotoBean> photoList = (List<PhotoBean>) GsonConvertUtil.getInstance().strConvertArray(PhotoBean.class, result);
             List<FileUploadBean> beans = new ArrayList<>();
@@ -53,7 +54,7 @@ public abstract class BaseUploadFileActivity extends BaseActivity implements Bas
             }
             presenter.compressFiles(beans);
 
-        } else if (requestCode == 1002 && resultCode == RESULT_OK) {
+        } else if (requestCode == AppConstants.IntentConstants.REQUEST_TAKE_PHOTO_CODE && resultCode == RESULT_OK) {
             String fileName = getExternalCacheDir() + BaseApplication.instance.getFileTime();
             BitmapFactory.Options opts = new BitmapFactory.Options();
             // Only the bounds are decoded, so outWidth and outHeight are filled without loading

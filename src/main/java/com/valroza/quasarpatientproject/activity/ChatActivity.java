@@ -32,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.valroza.quasarpatientproject.AppConstants;
 import com.valroza.quasarpatientproject.InstantMessenger;
 import com.valroza.quasarpatientproject.R;
 import com.valroza.quasarpatientproject.adapter.JKJAdapter;
@@ -1501,7 +1502,7 @@ public class ChatActivity extends BaseUploadFileActivity implements ChatView, Vi
             return;
         }
         //选择照片
-        if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == AppConstants.IntentConstants.REQUEST_SELECT_PHOTO_CODE && resultCode == Activity.RESULT_OK) {
             String data1 = data.getStringExtra("SELECT_PHOTO_DATA");
             List<PhotoBean> list = GsonConvertUtil.getInstance().strConvertArray(PhotoBean.class, data1);
             List<ChatFileUploadBean> chatFileUploadBeans = new ArrayList<>();
@@ -1517,7 +1518,7 @@ public class ChatActivity extends BaseUploadFileActivity implements ChatView, Vi
         }
 
         //拍照
-        if (requestCode == 1002 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == AppConstants.IntentConstants.REQUEST_TAKE_PHOTO_CODE && resultCode == Activity.RESULT_OK) {
             // No data is read from this result. The image is always taken from img.png in the
             // external cache directory.
             String path = getExternalCacheDir() + "/img.png";

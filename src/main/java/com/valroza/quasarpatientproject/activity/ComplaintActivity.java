@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.valroza.quasarpatientproject.AppConstants;
 import com.valroza.quasarpatientproject.R;
 import com.valroza.quasarpatientproject.bean.ComplaintBean;
 import com.valroza.quasarpatientproject.bean.PhotoBean;
@@ -222,7 +223,7 @@ public class ComplaintActivity extends BaseUploadFileActivity implements Feedbac
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1001 && resultCode == RESULT_OK) {
+        if (requestCode == AppConstants.IntentConstants.REQUEST_SELECT_PHOTO_CODE && resultCode == RESULT_OK) {
             String resultText = data.getStringExtra("SELECT_PHOTO_DATA");
             List<PhotoBean> photoBeans = GsonConvertUtil.getInstance().strConvertArray(PhotoBean.class, resultText);
             List<BaseFileUploadBean> fileBeans = new ArrayList<>();
@@ -240,7 +241,7 @@ public class ComplaintActivity extends BaseUploadFileActivity implements Feedbac
             int newSize = presenter.getPicSize() + fileBeans.size();
             pic_size.setText(newSize + "/9");
             presenter.uploadFiles(fileBeans);
-        } else if (requestCode == 1002 && resultCode == RESULT_OK) {
+        } else if (requestCode == AppConstants.IntentConstants.REQUEST_TAKE_PHOTO_CODE && resultCode == RESULT_OK) {
             // Photo taken with the camera
             String filePath = getExternalCacheDir() + BaseApplication.instance.getFileTime();
             BaseFileUploadBean fileUploadBean = new BaseFileUploadBean();

@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.valroza.quasarpatientproject.AppConstants;
 import com.valroza.quasarpatientproject.R;
 import com.valroza.quasarpatientproject.bean.EventDataBean;
 import com.valroza.quasarpatientproject.bean.EventListNewBean;
@@ -233,9 +234,9 @@ public class EventEditActivity1 extends BaseUploadFileActivity implements EventE
             // The recorder returns a video (with its cover picture) or a photo.
             RecordVideoBean videoBean = (RecordVideoBean) data.getSerializableExtra("recordData");
             presenter.uploadFiles(videoBean.isVideo ? videoFiles(videoBean) : photoFile(videoBean.picPath));
-        } else if (requestCode == 1003 && resultCode == Activity.RESULT_OK && data != null) {
+        } else if (requestCode == AppConstants.IntentConstants.REQUEST_SELECT_VIDEO_CODE && resultCode == Activity.RESULT_OK && data != null) {
             presenter.uploadFiles(videoFiles((RecordVideoBean) data.getSerializableExtra("SELECT_VIDEO_DATA")));
-        } else if (requestCode == 1001 && resultCode == Activity.RESULT_OK && data != null) {
+        } else if (requestCode == AppConstants.IntentConstants.REQUEST_SELECT_PHOTO_CODE && resultCode == Activity.RESULT_OK && data != null) {
             List<PhotoBean> photoBeans = GsonConvertUtil.getInstance().strConvertArray(PhotoBean.class, data.getStringExtra("SELECT_PHOTO_DATA"));
             List<BaseFileUploadBean> files = new ArrayList<>();
             for (PhotoBean photo : photoBeans) files.addAll(photoFile(photo.getImgPath()));

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.valroza.quasarpatientproject.AppConstants;
 import com.valroza.quasarpatientproject.R;
 import com.valroza.quasarpatientproject.bean.ComplaintBean;
 import com.valroza.quasarpatientproject.bean.PhotoBean;
@@ -215,7 +216,7 @@ public class FeedInfoActivity extends BaseUploadFileActivity implements Feedback
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         //如果是图片
-        if (requestCode == 1001 && resultCode == RESULT_OK) {
+        if (requestCode == AppConstants.IntentConstants.REQUEST_SELECT_PHOTO_CODE && resultCode == RESULT_OK) {
             // Selected photos arrive as JSON under SELECT_PHOTO_DATA. Each one becomes an upload
             // with belongto_model "6" and file_type "1". The counter is set before the upload
             // starts, so it includes the queued files: 3 already present plus 2 picked shows
@@ -235,7 +236,7 @@ public class FeedInfoActivity extends BaseUploadFileActivity implements Feedback
             pic_size.setText(mPicSize + "/9");
             presenter.uploadFiles(list);
 
-        } else if (requestCode == 1002 && resultCode == RESULT_OK) {
+        } else if (requestCode == AppConstants.IntentConstants.REQUEST_TAKE_PHOTO_CODE && resultCode == RESULT_OK) {
             // The captured photo is not in the result intent. Its path is rebuilt from the
             // external cache dir plus BaseApplication's file time. The counter goes up by one,
             // e.g. "4/9" becomes "5/9".

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.valroza.quasarpatientproject.AppConstants;
 import com.valroza.quasarpatientproject.R;
 import com.valroza.quasarpatientproject.bean.ComplaintBean;
 import com.valroza.quasarpatientproject.bean.PhotoBean;
@@ -299,7 +300,7 @@ public class FeedbackActivity extends BaseUploadFileActivity implements Feedback
             return;
         }
         //如果是视频
-        if (requestCode==1003&&resultCode==RESULT_OK){
+        if (requestCode==AppConstants.IntentConstants.REQUEST_SELECT_VIDEO_CODE&&resultCode==RESULT_OK){
 
             // Code 1003 is a picked video under SELECT_VIDEO_DATA. It uploads the video plus its
             // cover, and in this branch the cover goes up as file_type "1".
@@ -334,7 +335,7 @@ public class FeedbackActivity extends BaseUploadFileActivity implements Feedback
 
 
         //如果是图片
-        if (requestCode == 1001&&resultCode==RESULT_OK){
+        if (requestCode == AppConstants.IntentConstants.REQUEST_SELECT_PHOTO_CODE&&resultCode==RESULT_OK){
 
             // The picture counter is not touched here. It is updated through the presenter's
             // picture-count listener instead.
@@ -352,7 +353,7 @@ public class FeedbackActivity extends BaseUploadFileActivity implements Feedback
 
             presenter.uploadFiles(list);
 
-        }else if (requestCode==1002&&resultCode==RESULT_OK){
+        }else if (requestCode==AppConstants.IntentConstants.REQUEST_TAKE_PHOTO_CODE&&resultCode==RESULT_OK){
 
             // Every capture uses the same cache file name, so each new photo overwrites the
             // previous one. The counter is bumped by hand here, e.g. 4 becomes "5/9".

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.valroza.quasarpatientproject.AppConstants;
 import com.valroza.quasarpatientproject.R;
 import com.valroza.quasarpatientproject.adapter.FollowPicAdapter;
 import com.valroza.quasarpatientproject.adapter.FolowListAdapter;
@@ -1189,7 +1190,7 @@ public class FollowUpRecordsActivity3 extends BaseUploadFileActivity implements 
                 mMedAdapter.notifyDataSetChanged();
             }
 
-        } else if (1001 == requestCode && resultCode == RESULT_OK) {
+        } else if (AppConstants.IntentConstants.REQUEST_SELECT_PHOTO_CODE == requestCode && resultCode == RESULT_OK) {
             // Photo-picker result arrives as a JSON array of PhotoBean. Each local path becomes an
             // InspectionFileUploadBean, and the whole batch is uploaded in one call.
             String dataImage = data.getStringExtra("SELECT_PHOTO_DATA");
@@ -1201,7 +1202,7 @@ public class FollowUpRecordsActivity3 extends BaseUploadFileActivity implements 
                 files.add(file);
             }
             presenter.uploadFiles(files);
-        } else if (1002 == requestCode && resultCode == RESULT_OK) {
+        } else if (AppConstants.IntentConstants.REQUEST_TAKE_PHOTO_CODE == requestCode && resultCode == RESULT_OK) {
             // The camera result is read from a fixed file in the external cache directory, so each
             // capture overwrites the previous one. This path has to be the one the capture wrote
             // to.

@@ -28,6 +28,7 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
+import com.valroza.quasarpatientproject.AppConstants;
 import com.valroza.quasarpatientproject.R;
 import com.valroza.quasarpatientproject.adapter.InspectionStatePagerAdapter;
 import com.valroza.quasarpatientproject.bean.DoctorInfoBean;
@@ -596,7 +597,7 @@ public class InspectionActivity extends BaseUploadFileActivity implements Inspec
         intent.putExtra("BROWSER_INSPECTION_PIC_DEFAULT_POSITION", defaultPosition);
         intent.putExtra("patient_id", DBManager.getInstance().getUserInfo().getUserId());
         intent.putExtra("INSPECTION_DATE", currentInspectionDate);
-        startActivityForResult(intent, 1006);
+        startActivityForResult(intent, AppConstants.IntentConstants.GO_BROWSER_INSPECTION_PIC_CODE);
     }
 
     @Override
@@ -966,7 +967,7 @@ public class InspectionActivity extends BaseUploadFileActivity implements Inspec
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 1001 returns a JSON list of picked photos, and each one is uploaded as an image.
-        if (requestCode == 1001 && resultCode == RESULT_OK) {
+        if (requestCode == AppConstants.IntentConstants.REQUEST_SELECT_PHOTO_CODE && resultCode == RESULT_OK) {
             String selectDataStr = data.getStringExtra("SELECT_PHOTO_DATA");
             List<PhotoBean> selectData = GsonConvertUtil.getInstance().strConvertArray(PhotoBean.class, selectDataStr);
             List<BaseFileUploadBean> uploadBeans = new ArrayList<>();
@@ -979,7 +980,7 @@ public class InspectionActivity extends BaseUploadFileActivity implements Inspec
             }
             inspectionPresenter.uploadFiles(uploadBeans);
 
-        } else if (requestCode == 1002&&resultCode==RESULT_OK)
+        } else if (requestCode == AppConstants.IntentConstants.REQUEST_TAKE_PHOTO_CODE&&resultCode==RESULT_OK)
         {
             // 1002 is a camera capture. The file path is rebuilt from the external cache dir plus
             // the application's file time, so it must match the path used when the capture was
@@ -992,7 +993,7 @@ public class InspectionActivity extends BaseUploadFileActivity implements Inspec
 
         // 1006 comes back from the picture browser that lookPicBrowser opened. Its possibly edited
         // list replaces the picture list.
-        if (requestCode == 1006 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == AppConstants.IntentConstants.GO_BROWSER_INSPECTION_PIC_CODE && resultCode == RESULT_OK && data != null) {
             String newDataStr = data.getStringExtra("BROWSER_INSPECTION_PIC_DATA");
             List<InspectionFileUploadBean> newData = GsonConvertUtil.getInstance().strConvertArray(InspectionFileUploadBean.class, newDataStr);
             inspectionPresenter.refreshPicList(newData);

@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.valroza.quasarpatientproject.AppConstants;
 import com.valroza.quasarpatientproject.R;
 import com.valroza.quasarpatientproject.fragment.PerfectMoreOperationFragment;
 import com.valroza.quasarpatientproject.fragment.PerfectOneOperationFragment;
@@ -191,10 +192,10 @@ public class PerfectAllInfoActivity extends BaseActivity implements PerfectAllIn
         // index 1, and other codes are dropped.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1004:
+                case AppConstants.IntentConstants.SELECT_DOCTOR_MORE_OPERATION:
                     fragments.get(2).onActivityResult(requestCode, resultCode, data);
                     break;
-                case 10003:
+                case AppConstants.IntentConstants.SELECT_DOCTOR_ONE_OPERATION:
                     fragments.get(1).onActivityResult(requestCode, resultCode, data);
                     break;
                 default:

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.valroza.quasarpatientproject.AppConstants;
 import com.valroza.quasarpatientproject.R;
 import com.valroza.quasarpatientproject.bean.BrowsePhotoBean;
 import com.valroza.quasarpatientproject.bean.LocalPhotoBean;
@@ -192,7 +193,7 @@ public class PhotoSelectActivity extends BaseActivity implements PhotoSelectView
         intent.putExtra("SELECT_COUNT_TYPE", selectCountType);
         // Uses request code 1005, the same as lookAllBrowserPhoto, so one onActivityResult branch
         // handles both.
-        goNextResult(intent, 1005);
+        goNextResult(intent, AppConstants.IntentConstants.GO_BROWSER_CODE);
     }
 
     //是指选中的图片，并且滚到目标位置
@@ -218,7 +219,7 @@ public class PhotoSelectActivity extends BaseActivity implements PhotoSelectView
         intent.putExtra("SELECT_PHOTO_INTENT", downData);
         intent.putExtra("SELECT_INIT_POSITION", index);
         intent.putExtra("SELECT_COUNT_TYPE", selectCountType);
-        startActivityForResult(intent, 1005);
+        startActivityForResult(intent, AppConstants.IntentConstants.GO_BROWSER_CODE);
     }
 
 
@@ -238,7 +239,7 @@ public class PhotoSelectActivity extends BaseActivity implements PhotoSelectView
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1005 && resultCode == RESULT_OK) {
+        if (requestCode == AppConstants.IntentConstants.GO_BROWSER_CODE && resultCode == RESULT_OK) {
             LogUtil.e("SELECT_PHOTO", "SELECT_PHOTO-------SELECT_PHOTO");
             String data_return = data.getStringExtra("SELECT_PHOTO_INTENT_RETURN");
             // Defaults to true. A false status makes the refreshed selection return to the caller

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.PhotoView;
+import com.valroza.quasarpatientproject.AppConstants;
 import com.valroza.quasarpatientproject.R;
 import com.valroza.quasarpatientproject.bean.PhotoBean;
 import com.valroza.quasarpatientproject.presenter.UserHeaderPresenter;
@@ -78,7 +79,7 @@ public class UserHeaderShowActivity extends BaseUploadFileActivity implements Us
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request 1001 is the photo picker. Its SELECT_PHOTO_DATA extra is a JSON array of
         // PhotoBean.
-        if(requestCode == 1001 && resultCode == Activity.RESULT_OK){
+        if(requestCode == AppConstants.IntentConstants.REQUEST_SELECT_PHOTO_CODE && resultCode == Activity.RESULT_OK){
             //打开后获取数据
             String imgDatas = data.getStringExtra("SELECT_PHOTO_DATA");
             List<PhotoBean> sourceList = GsonConvertUtil.getInstance().strConvertArray(PhotoBean.class,imgDatas);
@@ -92,7 +93,7 @@ public class UserHeaderShowActivity extends BaseUploadFileActivity implements Us
             Intent intent = new Intent(this, CropPicActivity.class);
             intent.putExtra("PIC_LOCAL_PATH",localPath);
             startActivityForResult(intent,1000);
-        } else if(requestCode == 1002 && resultCode == Activity.RESULT_OK){
+        } else if(requestCode == AppConstants.IntentConstants.REQUEST_TAKE_PHOTO_CODE && resultCode == Activity.RESULT_OK){
             //直接拍摄后的返回
             String filePath = getExternalCacheDir() + BaseApplication.instance.getFileTime();
             Intent intent = new Intent(this, CropPicActivity.class);

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.valroza.quasarpatientproject.AppConstants;
 import com.valroza.quasarpatientproject.R;
 import com.valroza.quasarpatientproject.activity.PDFSearchActivity;
 import com.valroza.quasarpatientproject.activity.PDFViewActivity;
@@ -503,7 +504,7 @@ public class Match1Fragment extends BaseFragment implements MatchAntibodyView {
         }
         Intent intent = new Intent(activity, PhotoSelectActivity.class);
         intent.putExtra("SELECT_COUNT_TYPE", SELECT_COUNT_TYPE);
-        activity.startActivityForResult(intent, 1001);
+        activity.startActivityForResult(intent, AppConstants.IntentConstants.REQUEST_SELECT_PHOTO_CODE);
     }
     private void goCameraActivity(Activity activity) {
         BaseApplication.instance.setFileTime("/" + System.currentTimeMillis() + "img.png");
@@ -516,7 +517,7 @@ public class Match1Fragment extends BaseFragment implements MatchAntibodyView {
         } else {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
         }
-        goNextResult(intent, 1002);
+        goNextResult(intent, AppConstants.IntentConstants.REQUEST_TAKE_PHOTO_CODE);
     }
     @Override
     public void onResume() {
@@ -529,7 +530,7 @@ public class Match1Fragment extends BaseFragment implements MatchAntibodyView {
 
         // Only the first selected photo is uploaded. The count of 1 requested in
         // showSelectFileDialog keeps the list to a single item.
-        if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == AppConstants.IntentConstants.REQUEST_SELECT_PHOTO_CODE && resultCode == Activity.RESULT_OK) {
             String info = data.getStringExtra("SELECT_PHOTO_DATA");
             List<PhotoBean> photoBeans = GsonConvertUtil.getInstance().strConvertArray(PhotoBean.class, info);
             List<InspectionFileUploadBean> inspectionFileUploadBeans = new ArrayList<>();

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.valroza.quasarpatientproject.AppConstants;
 import com.valroza.quasarpatientproject.R;
 import com.valroza.quasarpatientproject.activity.OperationDoctorActivity;
 import com.valroza.quasarpatientproject.activity.PerfectAllInfoActivity;
@@ -381,7 +382,7 @@ public class PerfectOneOperationFragment extends BaseFragment implements Perfect
                 // This passes the currently stored operation doctor id, which is empty until one
                 // is chosen or prefilled.
                 intent.putExtra("SELCT_DOCTOR_ID",operationPresenter.getOperationDoctorId());
-                goNextResult(intent, 10003);
+                goNextResult(intent, AppConstants.IntentConstants.SELECT_DOCTOR_ONE_OPERATION);
             }
         });
 
@@ -396,7 +397,7 @@ public class PerfectOneOperationFragment extends BaseFragment implements Perfect
                 Intent intent =new Intent(getActivity(), OperationDoctorActivity.class);
                 intent.putExtra("SELCT_DOCTOR_TYPE", "SELCT_DOCTOR_SUPREVISOR_TYPE");;//主治医生标识
                 intent.putExtra("SELCT_DOCTOR_ID",operationPresenter.getSuperDoctorId());
-                goNextResult(intent, 10003);
+                goNextResult(intent, AppConstants.IntentConstants.SELECT_DOCTOR_ONE_OPERATION);
             }
         });
     }
