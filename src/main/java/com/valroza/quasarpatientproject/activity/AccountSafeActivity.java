@@ -103,7 +103,7 @@ public class AccountSafeActivity extends BaseActivity implements AccountSafeView
         config.isNeedAuthOnGetUserInfo(true);
         UMShareAPI.get(this).setShareConfig(config);
         // Runtime permissions only exist from API 23, so older devices skip the request.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int REQUEST_EXTERNAL_STORAGE = 123;
             String[] PERMISSIONS_STORAGE = {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -878,7 +878,7 @@ public class VideoCallActivity extends BaseActivity implements VideoCallView {
         localVideo.release();
         remoteVideo.release();
 
-        if (Build.VERSION.SDK_INT >= 21){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             finishAndRemoveTask();
         }
     }

@@ -510,7 +510,7 @@ public class Match1Fragment extends BaseFragment implements MatchAntibodyView {
         BaseApplication.instance.setFileTime("/" + System.currentTimeMillis() + "img.png");
         File file = new File(activity.getExternalCacheDir(), BaseApplication.instance.getFileTime());
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri uriForFile = FileProvider.getUriForFile(activity, "com.allaria.transplant",
                     file);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uriForFile);
