@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.valroza.quasarpatientproject.AppConstants;
 import com.valroza.quasarpatientproject.R;
 import com.valroza.quasarpatientproject.activity.PerfectAllInfoActivity;
 import com.valroza.quasarpatientproject.presenter.PerfectUserInfoPresenter;
@@ -242,7 +243,7 @@ public class PerfectUserInfoFragment extends BaseFragment implements PerfectUser
             // e.g. "170cm" gives 170f. Any other non-numeric text makes parseFloat throw.
             if (TextUtils.isEmpty(height.getText().toString().replace(
                     "cm", ""))){
-                heightDialog.setShowDefaultValue(165);
+                heightDialog.setShowDefaultValue(AppConstants.DefalutValue.DEFAULT_HEIGHT);
             }else {
                 heightDialog.setShowDefaultValue(Float.parseFloat(height.getText().toString().replace(
                         "cm", "")));
@@ -260,7 +261,7 @@ public class PerfectUserInfoFragment extends BaseFragment implements PerfectUser
                     "cm", ""))){
                 // An empty field defaults to 62. Otherwise "Kg" is stripped before parsing, e.g.
                 // "60Kg" gives 60f.
-                weightDialog.setShowDefaultValue(62);
+                weightDialog.setShowDefaultValue(AppConstants.DefalutValue.DEFAULT_WEIGHT);
             }else {
                 weightDialog.setShowDefaultValue(Float.parseFloat(weight.getText().toString().replace(
                         "Kg", "")));
