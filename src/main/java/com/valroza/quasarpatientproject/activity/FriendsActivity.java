@@ -36,7 +36,6 @@ import com.valroza.utils.base.BaseActivity;
 import com.valroza.utils.db.table.MsgContent;
 import com.valroza.utils.view.YLCircleImageView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
@@ -77,9 +76,7 @@ public class FriendsActivity extends BaseActivity implements FriendsListView {
             tv_select.setVisibility(View.VISIBLE);
             bt_complete.setVisibility(View.GONE);
             Intent intent = new Intent();
-            // The cast succeeds only if the list's runtime class implements Serializable, such as
-            // ArrayList. Otherwise putExtra is never reached because the cast throws.
-            intent.putExtra("FORWARD_DATA", (Serializable) presenter.getCheckedList());
+            intent.putExtra("FORWARD_DATA", presenter.getCheckedList());
             setResult(Activity.RESULT_OK,intent);
             finish();
         });
