@@ -85,8 +85,8 @@ public class AddDoctorPresenter extends BasePresenter<AddDoctorView> {
             public void onNext(JsonElement data, String rspc) {
                 if ("0".equals(rspc)){
                     // A successful response must be an object holding a "doctors" array; otherwise
-                    // this cast or lookup throws.
-                    JsonArray doctorArray = (JsonArray) data.getAsJsonObject().getAsJsonArray("doctors");
+                    // this lookup throws.
+                    JsonArray doctorArray = data.getAsJsonObject().getAsJsonArray("doctors");
                     List<DoctorInfoBean> doctors = GsonConvertUtil.getInstance().jsonConvertArray(DoctorInfoBean.class, doctorArray);
                     // Old results are always cleared. If the conversion returns null, the list
                     // stays empty instead of showing stale doctors.

@@ -777,7 +777,7 @@ public class ChatPresenter extends BaseUploadFilePresenter<ChatView> {
         map.put("json_pic", json_pic);
         HttpModel.requestDataNew("https://api.patient-app.example/files/modifyPic", map, (jsonObject, code) -> {
             if ("0".equals(code)) {
-                ((ChatView) getView()).showTextHint("保存成功");
+                getView().showTextHint("保存成功");
             }
         });
     }
@@ -1578,7 +1578,7 @@ public class ChatPresenter extends BaseUploadFilePresenter<ChatView> {
             public void onNext(JsonElement s, String code) {
                 if ("0".equals(code)) {
                     DashangResultBean dashangResultBean = GsonConvertUtil.getInstance().jsonConvertObj(DashangResultBean.class, s);
-                    ((ChatView) getView()).getDashangList(dashangResultBean.getList());
+                    getView().getDashangList(dashangResultBean.getList());
 
                 }
 
@@ -1771,12 +1771,12 @@ public class ChatPresenter extends BaseUploadFilePresenter<ChatView> {
                 if (which == 0) {
 
                     ClipbordUtil.copyToBord(phoneNumber);
-                    ((ChatView) getView()).showTextHint("复制成功");
+                    getView().showTextHint("复制成功");
                 } else {
                     Uri uri = Uri.parse("tel:" + phoneNumber);
                     Intent intent = new Intent(Intent.ACTION_DIAL, uri);
 
-                    ((ChatView) getView()).goNext(intent);
+                    getView().goNext(intent);
 
                 }
                 selectPhotoDialog.dismiss();

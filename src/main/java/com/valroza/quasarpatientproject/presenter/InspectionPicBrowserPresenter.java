@@ -118,14 +118,14 @@ public class InspectionPicBrowserPresenter extends BaseUploadFilePresenter<Inspe
 
         List<InspectionFileUploadBean> uploadBeanList = new ArrayList<>();
         final InspectionFileUploadBean deletedBean = isDelete && deletePosition >= 0 && deletePosition < getInspectionPicAdapter().getImgDatas().size()
-                ? (InspectionFileUploadBean) getInspectionPicAdapter().getImgDatas().get(deletePosition) : null;
+                ? getInspectionPicAdapter().getImgDatas().get(deletePosition) : null;
         final String oldStatus = deletedBean == null ? null : deletedBean.status;
         // 判断是否删除
         if (isDelete) {
             // A deletePosition outside the list matches nothing, so an empty json_pic is sent.
             for (int i = 0; i < getInspectionPicAdapter().getImgDatas().size(); i++) {
                 if (i == deletePosition) {
-                    InspectionFileUploadBean fileUploadBean = (InspectionFileUploadBean) getInspectionPicAdapter().getImgDatas().get(i);
+                    InspectionFileUploadBean fileUploadBean = getInspectionPicAdapter().getImgDatas().get(i);
                     fileUploadBean.status = "0";
                     uploadBeanList.add(fileUploadBean);
                     break;
@@ -176,8 +176,8 @@ public class InspectionPicBrowserPresenter extends BaseUploadFilePresenter<Inspe
     private <T extends BaseFileUploadBean> void loadFileSuccess(List<T> files) {
         if (files.size() <= 0) return;
         int currentItem = uploadItem;
-        ((InspectionFileUploadBean) getInspectionPicAdapter().getImgDatas().get(currentItem)).url = files.get(0).url;
-        ((InspectionFileUploadBean) getInspectionPicAdapter().getImgDatas().get(currentItem)).editStatus = false;
+        getInspectionPicAdapter().getImgDatas().get(currentItem).url = files.get(0).url;
+        getInspectionPicAdapter().getImgDatas().get(currentItem).editStatus = false;
         getView().hideSaveBtn();
         saveCurrentImg(false, -1);
         String localPath = files.get(0).localPath;

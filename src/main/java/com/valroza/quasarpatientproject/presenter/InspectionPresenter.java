@@ -581,8 +581,8 @@ public class InspectionPresenter extends BaseUploadFilePresenter<InspectionView>
             InspectionDataFragment fragment = InspectionDataFragment.getInstance(title);
             fragment.setInspectionData(newTabDatas);
             getView().getPageAdapter().getmFragments().add(fragment);
-            ((TabRecyclerView)getView().getBottomTab()).setTabDatas(((InspectionView)getView()).getTabBeans());
-            ((TabRecyclerView)getView().getTopTab()).setTabDatas(((InspectionView)getView()).getTabBeans());
+            ((TabRecyclerView)getView().getBottomTab()).setTabDatas(getView().getTabBeans());
+            ((TabRecyclerView)getView().getTopTab()).setTabDatas(getView().getTabBeans());
             getView().getPageAdapter().notifyDataSetChanged();
             //设置跳转页面
             getView().getDataPager().setCurrentItem(getView().getPageAdapter().getmFragments().size() - 1);
@@ -601,7 +601,7 @@ public class InspectionPresenter extends BaseUploadFilePresenter<InspectionView>
             dataBean.setDose_name(measure);
             dataBean.setFlag("4");
             dataBean.setAttribute("2");
-            ((InspectionDataFragment) getView().getPageAdapter().getmFragments().get(getView().getDataPager().getCurrentItem())).addDataItem(dataBean);
+            getView().getPageAdapter().getmFragments().get(getView().getDataPager().getCurrentItem()).addDataItem(dataBean);
             getView().getBottomTab().smoothScrollToPosition(getView().getDataPager().getCurrentItem());
             getView().getTopTab().smoothScrollToPosition(getView().getDataPager().getCurrentItem());
         }
@@ -978,7 +978,7 @@ public class InspectionPresenter extends BaseUploadFilePresenter<InspectionView>
                             }
 
                         });
-                        ((InspectionView)getView()).showDoctorListDialog(doctors,type,middles);
+                        getView().showDoctorListDialog(doctors,type,middles);
                     }
 
                 }
@@ -1066,7 +1066,7 @@ public class InspectionPresenter extends BaseUploadFilePresenter<InspectionView>
             switch (code) {
                 case "0":
                     userBean = GsonConvertUtil.getInstance().jsonConvertObj(InspectionUserBean.class,data);
-                    ((InspectionView)getView()).refreshUserBean(userBean);
+                    getView().refreshUserBean(userBean);
                     break;
             }
         });
@@ -1081,7 +1081,7 @@ public class InspectionPresenter extends BaseUploadFilePresenter<InspectionView>
             switch (code) {
                 case "0":
                     Boolean isVip = GsonConvertUtil.getInstance().jsonConvertObj(Boolean.class,data);
-                    ((InspectionView)getView()).showCrisisDialog(names.replace(",","、"),isVip);
+                    getView().showCrisisDialog(names.replace(",","、"),isVip);
                     break;
             }
         });
@@ -1107,7 +1107,7 @@ public class InspectionPresenter extends BaseUploadFilePresenter<InspectionView>
                       if (ocrData.isEmpty()) {
                           getView().showTextHint("未识别到化验单数据");
                       } else {
-                          ((InspectionView) getView()).showOcrListDialog(ocrData);
+                          getView().showOcrListDialog(ocrData);
                       }
                   }else {
                       getView().showTextHint("未识别到化验单数据");

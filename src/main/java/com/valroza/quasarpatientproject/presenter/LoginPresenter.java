@@ -167,7 +167,7 @@ public class LoginPresenter extends BaseVercodePresenter<LoginView> {
                     // Code "7" passes the caller's otherData back to the view, so the third-party
                     // details can be reused.
                     case "7": {
-                        ((LoginView) getView()).thirdLoginUnUser(otherData);
+                        getView().thirdLoginUnUser(otherData);
                         break;
                     }
                 }
@@ -238,7 +238,7 @@ public class LoginPresenter extends BaseVercodePresenter<LoginView> {
                     float localVersion = BaseApplication.instance.getPackageManager()
                             .getPackageInfo(BaseApplication.instance.getPackageName(), 0).versionCode;
                     if (serviceVersion - localVersion >= 1f) {
-                        ((LoginView) getView()).showUpdateDialog(updateVersionBean);
+                        getView().showUpdateDialog(updateVersionBean);
                     }
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();

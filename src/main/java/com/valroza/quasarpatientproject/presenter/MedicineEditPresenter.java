@@ -1285,7 +1285,7 @@ public class MedicineEditPresenter extends BasePresenter<MedicineEditView> {
 
         if (needCheckOldData) {
             // 需要检查用药是否已存在（新增、修改去掉自己在检查规则）
-            List<CurrentMedicineBean> medicineBeans = ((MedicineEditView) getView()).getIntentAllMedicine();
+            List<CurrentMedicineBean> medicineBeans = getView().getIntentAllMedicine();
             if (medicineBeans == null || medicineBeans.size() == 0) {
                 return true;
             }

@@ -46,10 +46,10 @@ public class OrderPresenter extends BasePresenter<OrderFragment> {
             // Code "0" opens the dialog in cancel mode (flag 0), and "6" opens it in delete mode
             // (flag 1).
             case "0":
-                ((OrderFragment) getView()).showCancelOrderDialog((OrderBean) data, 0);
+                getView().showCancelOrderDialog((OrderBean) data, 0);
                 break;
             case "1":
-                ((OrderFragment) getView()).showPayTypeDialog((OrderBean) data);
+                getView().showPayTypeDialog((OrderBean) data);
                 break;
             case "2":
                 goRefund();
@@ -59,7 +59,7 @@ public class OrderPresenter extends BasePresenter<OrderFragment> {
                 requestDoctorDiagnoseSetting(((OrderBean) data).getDoctor_id());
                 break;
             case "6":
-                ((OrderFragment) getView()).showCancelOrderDialog((OrderBean) data, 1);
+                getView().showCancelOrderDialog((OrderBean) data, 1);
                 break;
             case "7":
                 goOrderDetail();
@@ -142,13 +142,13 @@ public class OrderPresenter extends BasePresenter<OrderFragment> {
                     // 微信支付
                     JsonObject jsonObject = data.getAsJsonObject().getAsJsonObject("wx_pay");
                     HashMap<String, String> wxPayParams = GsonConvertUtil.getInstance().jsonConvertObj(HashMap.class, jsonObject);
-                    ((OrderFragment) getView()).requestWxSDK(wxPayParams);
+                    getView().requestWxSDK(wxPayParams);
                 } else {
                     // 支付宝支付
                     JsonObject jsonObject = data.getAsJsonObject();
                     HashMap<String, String> wxPayParams = GsonConvertUtil.getInstance().jsonConvertObj(HashMap.class, jsonObject);
                     String alipayStr = wxPayParams.get("pay");
-                    ((OrderFragment) getView()).requestAlipaySDK(alipayStr);
+                    getView().requestAlipaySDK(alipayStr);
                 }
             }
         });

@@ -130,7 +130,7 @@ public class PerfectMoreOperationPresenter extends BasePresenter<PerfectMoreOper
      * be a valid row index.
      */
     public void setHospitalId(String hospitalId,int position){
-        ((OperationBean)((PerfectOperationListAdapter)recyclerView.getAdapter()).getData().get(position)).setHospital_id(hospitalId);
+        ((PerfectOperationListAdapter)recyclerView.getAdapter()).getData().get(position).setHospital_id(hospitalId);
     }
 
     /**

@@ -94,7 +94,7 @@ public class VideoSelectPresenter extends BasePresenter<VideoSelectView> {
         floderList.setAdapter(folderAdapter);
         folderAdapter.setClickItemListener((folderBean, position) -> {
             //关闭文件夹列表
-            ((VideoSelectView) getView()).changeFolderStatus(false);
+            getView().changeFolderStatus(false);
             //筛选出文件夹下的视频
             screenPhotoFromFolder(folderBean.getFloderName());
         });

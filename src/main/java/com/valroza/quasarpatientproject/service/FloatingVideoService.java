@@ -54,10 +54,10 @@ public class FloatingVideoService extends Service{
         layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
                 | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 
-        layoutParams.width = (int) (DimenUtil.dp2px(120));
-        layoutParams.height = (int) (DimenUtil.dp2px(204));
+        layoutParams.width = DimenUtil.dp2px(120);
+        layoutParams.height = DimenUtil.dp2px(204);
         layoutParams.x = ScreenUtils.getScreenWidth(this) - DimenUtil.dp2px(90) - DimenUtil.dp2px(15);
-        layoutParams.y = (int) (DimenUtil.dp2px(100));
+        layoutParams.y = DimenUtil.dp2px(100);
     }
 
     @Override
