@@ -514,8 +514,7 @@ public class PatientInfoBean extends LetterBean {
                         TextUtils.isEmpty(getOperation_length()))
                         || "-1".equals(getOperation_length()))
                     return "未手术";
-                String monthString = "术后：" + getOperation_length();
-                return monthString;
+                return "术后：" + getOperation_length();
             }
         } else {
             if (isWaitTransplant()) {
@@ -537,8 +536,7 @@ public class PatientInfoBean extends LetterBean {
                         TextUtils.isEmpty(getOperation_length()))
                         || "-1".equals(getOperation_length()))
                     return "未手术";
-                String monthString = "术后：" + getOperation_length();
-                return monthString;
+                return "术后：" + getOperation_length();
             }
         }
     }

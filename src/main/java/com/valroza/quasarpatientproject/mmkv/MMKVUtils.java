@@ -117,13 +117,11 @@ public class MMKVUtils {
     public static <T> List<T> getSavedArray(Context context, T bean, String mapKey){
         MMKV mmkv = MMKV.defaultMMKV();
         Gson gson = new Gson();
-        List<T> list;
         try {
             String s = mmkv.decodeString(mapKey);
             // A missing or empty key gives null, not an empty list. Parse failures also give null.
             if (!TextUtils.isEmpty(s)) {
-                list = gson.fromJson(s, new TypeToken<T>(){}.getType());
-                return list;
+                return gson.fromJson(s, new TypeToken<T>(){}.getType());
             } else {
                 return null;
             }
@@ -142,13 +140,11 @@ public class MMKVUtils {
     public static <T> List<T> getSavedArray(Context context,  String mapKey){
         MMKV mmkv = MMKV.defaultMMKV();
         Gson gson = new Gson();
-        List<T> list;
         try {
             String s = mmkv.decodeString(mapKey);
             // A missing or empty key gives null, not an empty list. Parse failures also give null.
             if (!TextUtils.isEmpty(s)) {
-                list = gson.fromJson(s, new TypeToken<T>(){}.getType());
-                return list;
+                return gson.fromJson(s, new TypeToken<T>(){}.getType());
             } else {
                 return null;
             }
