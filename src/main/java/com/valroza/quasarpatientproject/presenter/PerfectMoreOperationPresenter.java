@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
+import com.valroza.quasarpatientproject.AppConstants;
 import com.valroza.quasarpatientproject.activity.OperationDoctorActivity;
 import com.valroza.quasarpatientproject.adapter.PerfectOperationListAdapter;
 import com.valroza.quasarpatientproject.bean.DoctorBean;
@@ -148,7 +149,7 @@ public class PerfectMoreOperationPresenter extends BasePresenter<PerfectMoreOper
             intent.putExtra("SELCT_DOCTOR_POSITION",position);
             intent.putExtra("SELCT_DOCTOR_ID",operationBeans.get(position).getOperation_doctor_id());
         }
-        getView().goNextResult(intent,1004);
+        getView().goNextResult(intent, AppConstants.IntentConstants.SELECT_DOCTOR_MORE_OPERATION);
     }
 
     /**

@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
+import com.valroza.quasarpatientproject.AppConstants;
 import com.valroza.quasarpatientproject.widget.webview.BaseJsInterface;
 import com.valroza.utils.base.BasePresenter;
 import com.valroza.utils.base.BaseView;
@@ -53,7 +54,7 @@ public class WebViewBasePresent<T extends BaseView> extends BasePresenter<T> {
             uploadMessage = filePathCallback;
             Intent intent = fileChooserParams.createIntent();
             try {
-                view.goNextResult(intent, 999);
+                view.goNextResult(intent, AppConstants.IntentConstants.FILECHOOSER_RESULTCODE);
             } catch (ActivityNotFoundException e) {
                 uploadMessage = null;
                 Toast.makeText(BaseApplication.instance, "Cannot Open File Chooser", Toast.LENGTH_LONG).show();

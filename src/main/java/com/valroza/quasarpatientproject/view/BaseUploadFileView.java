@@ -8,6 +8,7 @@ import android.provider.MediaStore;
 
 import androidx.core.content.FileProvider;
 
+import com.valroza.quasarpatientproject.AppConstants;
 import com.valroza.quasarpatientproject.activity.BaseUploadFileActivity;
 import com.valroza.quasarpatientproject.activity.PhotoSelectActivity;
 import com.valroza.quasarpatientproject.activity.VideoRecordActivity;
@@ -56,7 +57,7 @@ public interface BaseUploadFileView extends BaseView {
             Uri uri = Uri.fromFile(file);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         }
-        goNextResult(intent, 1002);
+        goNextResult(intent, AppConstants.IntentConstants.REQUEST_TAKE_PHOTO_CODE);
 
     }
 
@@ -74,7 +75,7 @@ public interface BaseUploadFileView extends BaseView {
         }
         Intent intent = new Intent(activity, PhotoSelectActivity.class);
         intent.putExtra("SELECT_COUNT_TYPE", selectCountType);
-        activity.startActivityForResult(intent,1001);
+        activity.startActivityForResult(intent, AppConstants.IntentConstants.REQUEST_SELECT_PHOTO_CODE);
 
 
     }
@@ -83,7 +84,7 @@ public interface BaseUploadFileView extends BaseView {
 
         Intent intent = new Intent(activity, VideoSelectActivity.class);
         intent.putExtra("SELECT_COUNT_TYPE", selectCountType);
-        activity.startActivityForResult(intent,1003);
+        activity.startActivityForResult(intent, AppConstants.IntentConstants.REQUEST_SELECT_VIDEO_CODE);
 
     }
 
