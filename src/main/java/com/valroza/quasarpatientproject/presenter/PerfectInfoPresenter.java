@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
+import com.valroza.quasarpatientproject.AppConstants;
 import com.valroza.quasarpatientproject.R;
 import com.valroza.quasarpatientproject.adapter.PerfectInfoAdapter;
 import com.valroza.quasarpatientproject.adapter.callback.impl.PerfectInfoCallbackImpl;
@@ -622,14 +623,14 @@ public class PerfectInfoPresenter extends BasePresenter<PerfectInfoView> {
         if (TextUtils.isEmpty(strings[5])) {
             getView().showTextHint("请选择身高");
             return false;
-        } else if (Float.parseFloat(strings[5]) < 50 || Float.parseFloat(strings[5]) > 300) {
+        } else if (Float.parseFloat(strings[5]) < AppConstants.DefalutValue.MIN_HEIGHT || Float.parseFloat(strings[5]) > AppConstants.DefalutValue.MAX_HEIGHT) {
             getView().showTextHint("请输入正确身高");
             return false;
         }
         if (TextUtils.isEmpty(strings[6])) {
             getView().showTextHint("请选择体重");
             return false;
-        } else if (Float.parseFloat(strings[6]) < 3 || Float.parseFloat(strings[6]) > 250) {
+        } else if (Float.parseFloat(strings[6]) < AppConstants.DefalutValue.MIN_WEIGHT || Float.parseFloat(strings[6]) > AppConstants.DefalutValue.MAX_WEIGHT) {
             getView().showTextHint("请输入正确体重");
             return false;
         }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
+import com.valroza.quasarpatientproject.AppConstants;
 import com.valroza.quasarpatientproject.R;
 import com.valroza.quasarpatientproject.http.HttpModel;
 import com.valroza.quasarpatientproject.view.PerfectUserInfoView;
@@ -392,7 +393,7 @@ public class PerfectUserInfoPresenter extends BaseUserInfoPresenter<PerfectUserI
             return false;
         }
         // Height is accepted from 50 to 300 inclusive.
-        if (Float.parseFloat(strs[5]) < 50f || Float.parseFloat(strs[5]) > 300) {
+        if (Float.parseFloat(strs[5]) < AppConstants.DefalutValue.MIN_HEIGHT || Float.parseFloat(strs[5]) > AppConstants.DefalutValue.MAX_HEIGHT) {
             getView().showTextHint("请输入正确身高");
             return false;
         }
@@ -401,7 +402,7 @@ public class PerfectUserInfoPresenter extends BaseUserInfoPresenter<PerfectUserI
             return false;
         }
         // Weight is accepted from 3 to 250 inclusive.
-        if (Float.parseFloat(strs[6]) < 3f || Float.parseFloat(strs[6]) > 250) {
+        if (Float.parseFloat(strs[6]) < AppConstants.DefalutValue.MIN_WEIGHT || Float.parseFloat(strs[6]) > AppConstants.DefalutValue.MAX_WEIGHT) {
             getView().showTextHint("请输入正确体重");
             return false;
         }
