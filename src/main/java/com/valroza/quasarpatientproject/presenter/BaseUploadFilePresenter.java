@@ -11,6 +11,7 @@ import android.os.Environment;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.valroza.quasarpatientproject.AppConstants;
 import com.valroza.quasarpatientproject.bean.FileUploadBean;
 import com.valroza.quasarpatientproject.callback.FileLoadListener;
 import com.valroza.quasarpatientproject.http.DownloadListener;
@@ -128,7 +129,7 @@ public class BaseUploadFilePresenter<T extends BaseView> extends BasePresenter<T
 
         if (needPermissionList.size() > 0) {
             ActivityCompat.requestPermissions(((Activity) getView().getContext())
-                    , permissionArray, 100);
+                    , permissionArray, AppConstants.PermissionCode.CAMERA_REQUEST_PERMISSION_CODE);
         } else {
             if (havCamera) ((BaseUploadFileView)getView()).goCameraActivity(activity);
             else ((BaseUploadFileView)getView()).goPhotoSelectActivity(activity, number);
@@ -153,7 +154,7 @@ public class BaseUploadFilePresenter<T extends BaseView> extends BasePresenter<T
 
         if (needPermissionList.size() > 0) {
             ActivityCompat.requestPermissions(((Activity) getView().getContext())
-                    , permissionArray, 100);
+                    , permissionArray, AppConstants.PermissionCode.CAMERA_REQUEST_PERMISSION_CODE);
         } else {
             if (havCamera) ((BaseUploadFileView)getView()).goCameraActivity(activity);
             else ((BaseUploadFileView)getView()).goVideoSelectActivity(activity, number);
@@ -215,7 +216,7 @@ public class BaseUploadFilePresenter<T extends BaseView> extends BasePresenter<T
         }
         if (needPermissionList.size() > 0) {
             ActivityCompat.requestPermissions(((Activity) getView().getContext())
-                    , permissionArray, 100);
+                    , permissionArray, AppConstants.PermissionCode.CAMERA_REQUEST_PERMISSION_CODE);
         } else {
             ((BaseUploadFileView) getView()).goVideoRecordActivity(activity);
             clearObject();
