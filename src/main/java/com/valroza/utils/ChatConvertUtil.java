@@ -28,7 +28,7 @@ public class ChatConvertUtil {
      */
     public static String[] getDiagnoseChatStr(MsgContent.MessagesBean.MsgItemBean msgItemBean) {
         String json = msgItemBean.getJson_message_content();
-        ChatDiaBean chatDiaBean = (ChatDiaBean) GsonConvertUtil.getInstance().strConvertObj(ChatDiaBean.class, json);
+        ChatDiaBean chatDiaBean = GsonConvertUtil.getInstance().strConvertObj(ChatDiaBean.class, json);
         String patient_id = chatDiaBean.getPatient_id();
         String inspection_date = chatDiaBean.getInspection_date();
         List<DiagnoseBean> record_content = chatDiaBean.getRecord_content();
@@ -178,7 +178,7 @@ public class ChatConvertUtil {
         // far, the rest null.
         try {
             String json = msgItemBean.getJson_message_content();
-            RecorDiagnoseBean recorDiagnoseBean = (RecorDiagnoseBean) GsonConvertUtil.getInstance()
+            RecorDiagnoseBean recorDiagnoseBean = GsonConvertUtil.getInstance()
                     .strConvertObj(RecorDiagnoseBean.class, json);
 
             if (msgItemBean.getSend_datetime() != null && msgItemBean.getSend_datetime().length() >= 10) {
@@ -222,7 +222,7 @@ public class ChatConvertUtil {
      */
     public static String[] getCrisisMedChatStr(MsgContent.MessagesBean.MsgItemBean msgItemBean) {
         String json = msgItemBean.getJson_message_content();
-        RecordBean recordBean = (RecordBean) GsonConvertUtil.getInstance().strConvertObj(RecordBean.class, json);
+        RecordBean recordBean = GsonConvertUtil.getInstance().strConvertObj(RecordBean.class, json);
         String[] strArr = new String[2];
         if (msgItemBean.getSend_datetime() != null && msgItemBean.getSend_datetime().length() >= 10) {
             strArr[0] = msgItemBean.getSend_datetime().substring(0, 10);
@@ -317,7 +317,7 @@ public class ChatConvertUtil {
         String json = msgItemBean.getJson_message_content();
         BfrChatBaseBean bfrChatBaseBean;
         try {
-            bfrChatBaseBean = (BfrChatBaseBean) GsonConvertUtil.getInstance().strConvertObj(BfrChatBaseBean.class, json);
+            bfrChatBaseBean = GsonConvertUtil.getInstance().strConvertObj(BfrChatBaseBean.class, json);
 
             String orderId = bfrChatBaseBean.getOrder_id();
             List<BfrChatTestBean> bfrChatTestBeansList = bfrChatBaseBean.getItems();

@@ -27,7 +27,7 @@ public class BaseClient {
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(httpResult -> {
-                            T result = (T) httpResult.getResult();
+                            T result = httpResult.getResult();
                             if (onHttpChangeListener != null) {
                                 onHttpChangeListener.onNext(result, httpResult.getResultCode());
                                 switch (Integer.valueOf(httpResult.getResultCode())) {

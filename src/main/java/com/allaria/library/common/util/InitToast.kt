@@ -1,6 +1,5 @@
 package com.allaria.library.common.util
 
-import android.app.Application
 import android.view.Gravity
 
 import com.effective.android.anchors.Task
@@ -25,7 +24,7 @@ class InitToast : Task("4", false) {
 
 
     override fun run(name: String) {
-        ToastUtils.init(appContext as Application?)
+        ToastUtils.init(appContext)
         // Toasts appear at the bottom, raised 100 dp from the edge.
         ToastUtils.setGravity(Gravity.BOTTOM, 0, 100.getDp())
     }

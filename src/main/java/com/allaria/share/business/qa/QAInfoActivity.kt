@@ -118,7 +118,7 @@ class QAInfoActivity : ShareBaseActivity<QaInfoViewModel, ShareActivityQAInfoBin
                         setDivider(getDp(10))
                         orientation = DividerOrientation.GRID
                     }.adapter =
-                        SharePicAdapter(it.picture as MutableList<String>, it.questions_user != USER_ID).apply {
+                        SharePicAdapter(it.picture, it.questions_user != USER_ID).apply {
                             // item点击跳转
                             setOnItemClickListener { _, _, position ->
                                 if (it.questions_user == USER_ID)

@@ -1,6 +1,5 @@
 package com.allaria.share.business.home.ui
 
-import android.content.Context
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.View
@@ -56,9 +55,9 @@ class ShareHomeFragment :
         }
         mDataBind.ivSearch.setOnClickListener {
             if (USER_CURRENT == 1) {
-                PatientSearchActivity.actionStart(mActivity as Context)
+                PatientSearchActivity.actionStart(mActivity)
             } else {
-                PatientSearchActivity.actionStart(mActivity as Context)
+                PatientSearchActivity.actionStart(mActivity)
             }
 
 
