@@ -10,6 +10,7 @@ import com.valroza.utils.NetUtil;
 import com.valroza.utils.ToastUtils;
 import com.allaria.library.common.base.BaseApplication;
 import com.allaria.library.common.core.user.UserController;
+import com.allaria.library.net.NetConstant;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -31,19 +32,19 @@ public class BaseClient {
                             if (onHttpChangeListener != null) {
                                 onHttpChangeListener.onNext(result, httpResult.getResultCode());
                                 switch (Integer.valueOf(httpResult.getResultCode())) {
-                                    case 401:
+                                    case NetConstant.INVALID_TOKEN:
                                         UserController.Companion.getInstance().saveLoginResultCache(null);
                                         BaseApplication.instance.restartApplication();
                                         break;
-                                    case 1001012:
+                                    case NetConstant.VEFITY_CODE:
                                         Intent intent = new Intent("com.allaria.transplant.ui.activity.MainActivity");
                                         BaseApplication.instance.sendBroadcast(intent);
                                         break;
-                                    case 1001013:
+                                    case NetConstant.HEALTH_CODE:
                                         Intent intent1 = new Intent("com.valroza.quasarpatientproject.activity.InspectionActivity");
                                         BaseApplication.instance.sendBroadcast(intent1);
                                         break;
-                                    case 1001:
+                                    case NetConstant.ERR_1001:
                                         Toast to = Toast.makeText(BaseApplication.instance, "" + httpResult.getResultMsg(), Toast.LENGTH_SHORT);
                                         to.setGravity(Gravity.CENTER, 0, 0);
                                         to.show();

@@ -10,10 +10,10 @@ import com.allaria.library.common.ext.getDp
 /**
  * Toast框架初始化
  */
-class InitToast : Task("4", false) {
+class InitToast : Task(TASK_ID, false) {
 
     /**
-     * TASK_ID repeats the id passed to the Task constructor, so keep both values equal.
+     * TASK_ID is the id passed to the Task constructor.
      */
     companion object {
         /**
