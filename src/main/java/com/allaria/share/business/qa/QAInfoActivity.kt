@@ -45,6 +45,7 @@ import com.allaria.share.common.USER_CURRENT
 import com.allaria.share.common.USER_ICON
 import com.allaria.share.common.USER_ID
 import com.allaria.share.common.USER_NAME
+import com.allaria.share.common.USER_DOCTOR
 import com.allaria.share.databinding.ShareActivityQAInfoBinding
 import unnamed.BlurTransformation
 
@@ -80,8 +81,8 @@ class QAInfoActivity : ShareBaseActivity<QaInfoViewModel, ShareActivityQAInfoBin
         mToolbar.initBack("讨论详情") {
             super.onBackPressed()
         }
-        // The reply input is shown only when USER_CURRENT is 1.
-        if (USER_CURRENT == 1) {
+        // The reply input is shown only when USER_CURRENT is USER_DOCTOR.
+        if (USER_CURRENT == USER_DOCTOR) {
             mDataBind.tvSend.visible()
             mDataBind.etReply.visible()
         } else {

@@ -29,6 +29,7 @@ import com.allaria.share.business.search.adapter.SearchaArticleAdapter
 import com.allaria.share.business.search.adapter.SearchaPrescriptionAdapter
 import com.allaria.share.common.ShareBaseFragment
 import com.allaria.share.common.USER_CURRENT
+import com.allaria.share.common.USER_PATIENT
 import com.allaria.share.databinding.ShareSearchPatientAllFragmentBinding
 
 class SearchPatientAllFragment :
@@ -162,15 +163,15 @@ class SearchPatientAllFragment :
     override fun initView(savedInstanceState: Bundle?) {
         types.add(0)
         types.add(TYPE_DOCTOR)
-        // When USER_CURRENT is 2, prescriptions take the place of patients and articles are added
-        // at the end. Otherwise articles are absent.
-        if (USER_CURRENT == 2) types.add(TYPE_PRESCRIPTION) else types.add(TYPE_PATIENT)
+        // When USER_CURRENT is USER_PATIENT, prescriptions take the place of patients and articles
+        // are added at the end. Otherwise articles are absent.
+        if (USER_CURRENT == USER_PATIENT) types.add(TYPE_PRESCRIPTION) else types.add(TYPE_PATIENT)
         types.add(9)
         types.add(TYPE_EVENT)
         types.add(TYPE_SUGGEST)
         types.add(TYPE_MSG)
         types.add(TYPE_ZHENDUAN)
-        if (USER_CURRENT == 2) types.add(TYPE_ARTICLE)
+        if (USER_CURRENT == USER_PATIENT) types.add(TYPE_ARTICLE)
         mDataBind.rvSearch.vertical().divider { }.adapter = concatAdapter
 
         initListener()
@@ -416,7 +417,7 @@ class SearchPatientAllFragment :
 
         val integers = arrayOf(
             TYPE_DOCTOR,
-            if (USER_CURRENT == 2) TYPE_PRESCRIPTION else TYPE_PATIENT,
+            if (USER_CURRENT == USER_PATIENT) TYPE_PRESCRIPTION else TYPE_PATIENT,
             9,
             TYPE_ARTICLE,
             TYPE_MSG,

@@ -42,6 +42,7 @@ import com.allaria.share.common.ShareBaseActivity
 import com.allaria.share.common.NICK_NAME
 import com.allaria.share.common.USER_ICON
 import com.allaria.share.common.USER_ID
+import com.allaria.share.common.USER_DOCTOR
 import com.allaria.share.databinding.ShareActivityTrendInfoBinding
 
 import kotlin.properties.Delegates
@@ -232,7 +233,7 @@ class TrendInfoActivity : ShareBaseActivity<TrendInfoViewModel, ShareActivityTre
             }
         }
         // Authors with user_type 1 are shown by real_name. All others are shown by nick.
-        mDataBind.tvTrendAuthor.text= if (trendInfo.user_type==1) trendInfo.real_name else trendInfo.nick
+        mDataBind.tvTrendAuthor.text= if (trendInfo.user_type==USER_DOCTOR) trendInfo.real_name else trendInfo.nick
         mDataBind.tvTrendTime.text = trendInfo.update_datetime
         mDataBind.tvTrendContent.text = trendInfo.dynamic_content
         mDataBind.tvSupprotNum.text = trendInfo.likesNum.toString()

@@ -16,6 +16,7 @@ import com.allaria.share.bean.CourseInfoBean
 import com.allaria.share.business.course.ui.CoursePlayActivity
 import com.allaria.share.common.USER_CURRENT
 import com.allaria.share.common.USER_ID
+import com.allaria.share.common.USER_DOCTOR
 
 /**
  *
@@ -30,7 +31,7 @@ class CourseChildProvider(
 
     override fun convert(helper: BaseViewHolder, item: BaseNode) {
         val data1 = item as CourseChild
-        if (USER_CURRENT == 1) {
+        if (USER_CURRENT == USER_DOCTOR) {
             helper.itemView.setOnClickListener {
                 // Children belong to the locked set when isCanPlay is false, and then only the
                 // dialog opens.

@@ -17,6 +17,7 @@ import com.allaria.share.common.TYPE_LIST_ARTICLE
 import com.allaria.share.common.TYPE_LIST_COURSE
 import com.allaria.share.common.TYPE_LIST_QA
 import com.allaria.share.common.TYPE_LIST_TREND
+import com.allaria.share.common.USER_DOCTOR
 
 /**
  * The community's rows (ShareBean.row_type): articles, short posts, courses and questions, each with
@@ -29,7 +30,7 @@ class ShareRecommendAdapter :
     override fun convert(holder: BaseViewHolder, item: ShareBean) {
         Glide.with(context).load(item.icon).error(R.drawable.share_ic_default_avantan)
             .into(holder.getView<ImageView>(R.id.iv_icon))
-        holder.setText(R.id.tv_name, if (item.user_type == 1 && item.real_name.isNotEmpty()) item.real_name else item.nick)
+        holder.setText(R.id.tv_name, if (item.user_type == USER_DOCTOR && item.real_name.isNotEmpty()) item.real_name else item.nick)
             .setText(R.id.tv_time, item.create_datetime)
             .setText(R.id.tv_num, "${item.likesNum}")
             .setText(R.id.tv_comment, "${if (item.row_type == TYPE_LIST_QA) item.reply_num else item.commentNum}")

@@ -75,6 +75,7 @@ import com.allaria.share.common.USER_CURRENT
 import com.allaria.share.common.USER_ICON
 import com.allaria.share.common.USER_ID
 import com.allaria.share.common.showShareDialog
+import com.allaria.share.common.USER_PATIENT
 import com.allaria.share.databinding.ShareActivityArticleInfoBinding
 
 import kotlin.properties.Delegates
@@ -218,8 +219,8 @@ class ShareArticleInfoActivity :
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBuyHealthSucces(event: BuyHealthConsultantEvent) {
-        // The purchase result is forwarded to the web view only when USER_CURRENT is 2.
-        if (USER_CURRENT == 2) {
+        // The purchase result is forwarded to the web view only when USER_CURRENT is USER_PATIENT.
+        if (USER_CURRENT == USER_PATIENT) {
             mViewModel.onBuyHealthConsultantSucces(mDataBind.webView, event.status)
         }
     }

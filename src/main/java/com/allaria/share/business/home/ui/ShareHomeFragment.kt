@@ -27,6 +27,7 @@ import com.allaria.share.common.USER_ICON
 import com.allaria.share.common.USER_ID
 import com.allaria.share.common.USER_SEX
 import com.allaria.share.common.USER_VIP
+import com.allaria.share.common.USER_DOCTOR
 import com.allaria.share.databinding.ShareHomeFragment1Binding
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -54,7 +55,7 @@ class ShareHomeFragment :
             MsgCenterActivity.actionStart(context)
         }
         mDataBind.ivSearch.setOnClickListener {
-            if (USER_CURRENT == 1) {
+            if (USER_CURRENT == USER_DOCTOR) {
                 PatientSearchActivity.actionStart(mActivity)
             } else {
                 PatientSearchActivity.actionStart(mActivity)

@@ -35,6 +35,7 @@ import com.allaria.share.bean.PicJsBean
 import com.allaria.share.business.personal.ui.PersenalHomeActivity
 import com.allaria.share.common.USER_CURRENT
 import com.allaria.share.common.USER_ID
+import com.allaria.share.common.USER_PATIENT
 
 import java.util.HashMap
 
@@ -163,7 +164,7 @@ class ArticleInfoViewModel : BaseViewModel() {
         mWebSettings.domStorageEnabled = true
         mWebSettings.blockNetworkImage = false
         mWebSettings.allowFileAccess = true // 允许访问文件
-        if (USER_CURRENT == 2) {
+        if (USER_CURRENT == USER_PATIENT) {
             //增加js接口
             webView.addJavascriptInterface(WebOperation(), "yizhi")
         }

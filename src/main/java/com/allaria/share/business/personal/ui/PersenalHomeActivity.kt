@@ -43,6 +43,8 @@ import com.allaria.share.common.ShareBottomSheetDialog
 import com.allaria.share.common.USER_CURRENT
 import com.allaria.share.common.USER_ID
 import com.allaria.share.common.showToastTip
+import com.allaria.share.common.USER_DOCTOR
+import com.allaria.share.common.USER_PATIENT
 import com.allaria.share.databinding.ShareActivityPersenalHomeBinding
 
 import kotlin.properties.Delegates
@@ -253,12 +255,12 @@ class PersenalHomeActivity :
                 mDataBind.tvFansNum.text = user!!.follow_num.toString()
                 mDataBind.tvContentNum.text = user!!.contents_num.toString()
                 // Type 1 shows the real name and other types show the nickname.
-                mDataBind.tvName.text = if (it.user_type == 1) it.real_name else it.nick
+                mDataBind.tvName.text = if (it.user_type == USER_DOCTOR) it.real_name else it.nick
                 val drawable: Drawable? = ContextCompat.getDrawable(this, R.drawable.share_grzy_mz_boy)
                 val drawable1: Drawable? =ContextCompat.getDrawable(this, R.drawable.share_grzy_mz_girl)
                 drawable!!.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
                 drawable1!!.setBounds(0, 0, drawable1.minimumWidth, drawable1.minimumHeight)
-                if (it.user_type==2){
+                if (it.user_type==USER_PATIENT){
                     gone(mDataBind.tvInfo)
                     gone(mDataBind.ivMore)
                     // A sex value other than "男" or "女" shows no gender icon.
@@ -277,9 +279,9 @@ class PersenalHomeActivity :
                     // Status 1 or 30 counts as a friend. Any other status gets the apply button,
                     // but the apply listener only opens the dialog for status 10.
                     if (it.is_friend() == 1 || it.is_friend() == 30) {
-                        if (it.user_type == 1) {
+                        if (it.user_type == USER_DOCTOR) {
                             visible(mDataBind.ivForward)
-                        } else if (it.user_type == 2) {
+                        } else if (it.user_type == USER_PATIENT) {
                           // For type 2 users, the delete-friend button is hidden when they are a
                           // consultant.
                           if (!(it.consultant)){
@@ -290,7 +292,7 @@ class PersenalHomeActivity :
                         }
 
 
-                        mDataBind.tvBottom.text = if (it.user_type == 1) "立即咨询" else "发消息"
+                        mDataBind.tvBottom.text = if (it.user_type == USER_DOCTOR) "立即咨询" else "发消息"
                         mDataBind.tvBottom.setOnClickListener {
                             val intent = Intent()
                             intent.setClassName(
@@ -315,7 +317,7 @@ class PersenalHomeActivity :
                 }
 
                 //专家
-                if (it.user_type == 1) {
+                if (it.user_type == USER_DOCTOR) {
                     // The titles must be set before linkTabViewPager, because the adapter's item
                     // count and the tab labels both read them. Type 1 gets 5 tabs and all other
                     // types get 4.
@@ -406,7 +408,7 @@ class PersenalHomeActivity :
             1 -> PersonalTrendFragment.creatInstance(position)    //动态
             2 -> PersonalArticleFragment.creatInstance(position)  //文章
             // Tab 3 is courses for type 1 users and the Q&A list for everyone else.
-            3 -> if (currentUserType == 1) PersonalCourseFragment.creatInstance(position) else PersonalQaFragment.creatInstance(
+            3 -> if (currentUserType == USER_DOCTOR) PersonalCourseFragment.creatInstance(position) else PersonalQaFragment.creatInstance(
                 position
             )    //课程/问答
             4 -> PersonalQaFragment.creatInstance(5)  //问答
@@ -456,7 +458,7 @@ class PersenalHomeActivity :
         // listener installed after it arrived.
         var value = mViewModel.userInfoData.value!!
 
-        if (value.user_type == 1) {
+        if (value.user_type == USER_DOCTOR) {
             text.setText("${mDataBind.tvName.text}医生您好，我是${UserController.instance!!.loginResultCache!!.real_name}，申请添加您为我的好友…")
         } else {
             text.setText("${mDataBind.tvName.text}您好，我是${UserController.instance!!.loginResultCache!!.nick}，申请添加您为我的好友…")
@@ -472,7 +474,7 @@ class PersenalHomeActivity :
             dialog.dismiss()
             user?.let {
                 mViewModel.addFriends(
-                    it.id, if (it.user_type == 2) {
+                    it.id, if (it.user_type == USER_PATIENT) {
                         "3"
                     } else {
                         "2"
