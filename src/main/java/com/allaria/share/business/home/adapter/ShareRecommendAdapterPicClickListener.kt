@@ -12,7 +12,7 @@ import com.allaria.share.common.PicActivity
 internal class ShareRecommendAdapterPicClickListener(
     
     
-    private val thisApply: TrendBean,
+    private val trendBean: TrendBean,
     private val adapter: ShareRecommendAdapter,
     private val holder: BaseViewHolder,
     private val item: ShareBean,
@@ -21,7 +21,7 @@ internal class ShareRecommendAdapterPicClickListener(
     override fun onClick(v: View?) {
         // Only the first picture is passed to the viewer. An empty picture list makes this index
         // throw.
-        val list = mutableListOf(thisApply.picture[0])
+        val list = mutableListOf(trendBean.picture[0])
         PicActivity.actionStart(
             adapter.context,
             list.toTypedArray()

@@ -16,7 +16,7 @@ import com.allaria.share.business.trends.TrendInfoActivity
 internal class ShareRecommendAdapterTrendClickListener(
     
     
-    private val thisApply: TrendBean,
+    private val trendBean: TrendBean,
     private val adapter: ShareRecommendAdapter,
     private val holder: BaseViewHolder,
     private val item: ShareBean,
@@ -26,7 +26,7 @@ internal class ShareRecommendAdapterTrendClickListener(
         // When forward_type is "1", forwardInfo is parsed as ArticleBean JSON and the article page
         // opens with its id. If the Gson helper or the parsed bean is null, nothing opens. Any
         // other forward_type opens the trend page for trend.id.
-        if (!TextUtils.isEmpty(thisApply.forward_type) && thisApply.forward_type == "1") {
+        if (!TextUtils.isEmpty(trendBean.forward_type) && trendBean.forward_type == "1") {
             GsonConvertUtil.getInstance()?.let {
                 var bean = it.strConvertObj<ArticleBean>(
                     ArticleBean::class.java,
