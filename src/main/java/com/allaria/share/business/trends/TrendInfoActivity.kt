@@ -43,6 +43,7 @@ import com.allaria.share.common.NICK_NAME
 import com.allaria.share.common.USER_ICON
 import com.allaria.share.common.USER_ID
 import com.allaria.share.common.USER_DOCTOR
+import com.allaria.share.common.TYPE_LIKE_TREND
 import com.allaria.share.databinding.ShareActivityTrendInfoBinding
 
 import kotlin.properties.Delegates
@@ -118,7 +119,7 @@ class TrendInfoActivity : ShareBaseActivity<TrendInfoViewModel, ShareActivityTre
                 trendInfo.isLike = 0
             }
 
-            org.greenrobot.eventbus.EventBus.getDefault().post(LikeEvent(trendInfo.id,2))
+            org.greenrobot.eventbus.EventBus.getDefault().post(LikeEvent(trendInfo.id,TYPE_LIKE_TREND))
         }
         mViewModel.replyResultData.observe(this) {
             toast("已回复")

@@ -76,6 +76,7 @@ import com.allaria.share.common.USER_ICON
 import com.allaria.share.common.USER_ID
 import com.allaria.share.common.showShareDialog
 import com.allaria.share.common.USER_PATIENT
+import com.allaria.share.common.TYPE_LIKE_ARTICLE
 import com.allaria.share.databinding.ShareActivityArticleInfoBinding
 
 import kotlin.properties.Delegates
@@ -413,7 +414,7 @@ class ShareArticleInfoActivity :
                 isLike = 0
                 articleBean.isLike = 0
             }
-            EventBus.getDefault().post(LikeEvent(articleBean.id, 1))
+            EventBus.getDefault().post(LikeEvent(articleBean.id, TYPE_LIKE_ARTICLE))
         })
 
         // This data supplies the balance shown in the reward dialog and the price list in the
