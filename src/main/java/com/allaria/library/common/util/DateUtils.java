@@ -36,8 +36,7 @@ public class DateUtils {
         //创建一个格式化日期对象
         simpleDateFormat=new SimpleDateFormat("yyyy-MM-dd");
         //将时间戳转化为 年-月-日 的格式
-        String date = simpleDateFormat.format(new Date(timestamp));
-        return date;
+        return simpleDateFormat.format(new Date(timestamp));
     }
     /* 计算给定日期的年份与当前年份相差的年数 */
     public static int dateDiffYear(String date){
@@ -198,9 +197,7 @@ public class DateUtils {
        } catch (ParseException e) {
            e.printStackTrace();
        }
-       String newDate1 = new SimpleDateFormat(MONTH_DAY).format(date);
-
-       return newDate1;
+       return new SimpleDateFormat(MONTH_DAY).format(date);
    }
     /**
      * HH:mm:ss转化为HH:mm显示
@@ -215,8 +212,7 @@ public class DateUtils {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String newDate1 = new SimpleDateFormat("HH:mm").format(date);
-        return newDate1;
+        return new SimpleDateFormat("HH:mm").format(date);
     }
     /**
      * yyyy-mm-dd hh:mm:ss转化为hh:mm显示
@@ -231,8 +227,7 @@ public class DateUtils {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String newDate1 = new SimpleDateFormat("HH:mm").format(date);
-        return newDate1;
+        return new SimpleDateFormat("HH:mm").format(date);
     }
     /**
      * yyyy-mm-dd转化为yyyy显示
@@ -247,8 +242,7 @@ public class DateUtils {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String newDate1 = new SimpleDateFormat("yyyy").format(date);
-        return newDate1;
+        return new SimpleDateFormat("yyyy").format(date);
     }
     /**
      * 根据生日返回年龄（周岁加一）
@@ -363,13 +357,11 @@ public class DateUtils {
      * yyyy-MM-dd
      **/
     public static String getNextDate() {//date格式yyyy-MM-dd
-        String nextDate = paseTimeStampToYear_Month_Day(((new Date().getTime()) +  ONE));
-        return nextDate;
+        return paseTimeStampToYear_Month_Day(((new Date().getTime()) +  ONE));
     }
     public static String getAfterDate() {//date格式yyyy-MM-dd
         // Same result as getNextDate(): tomorrow's date.
-        String nextDate = paseTimeStampToYear_Month_Day(((new Date().getTime()) +  ONE));
-        return nextDate;
+        return paseTimeStampToYear_Month_Day(((new Date().getTime()) +  ONE));
     }
     /**
      * yyyy-MM-dd
@@ -378,20 +370,17 @@ public class DateUtils {
      */
     public static String getCurrentDate() {//date格式yyyy-MM-dd
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        String date = simpleDateFormat.format(new Date());
-        return date;
+        return simpleDateFormat.format(new Date());
     }
 
     public static String getCurrentMonth() {//date格式yyyy-MM
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM");
-        String date = simpleDateFormat.format(new Date());
-        return date;
+        return simpleDateFormat.format(new Date());
     }
 
     public static String getCurrentDateTime() {//date格式yyyy.mm.dd HH:mm
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd HH:mm");
-        String date = simpleDateFormat.format(new Date());
-        return date;
+        return simpleDateFormat.format(new Date());
     }
 
     /**
@@ -400,8 +389,7 @@ public class DateUtils {
      * yyyy-MM-dd
      **/
     public static String getNextDate(String date) {//date格式yyyy-MM-dd
-        String nextDate = paseTimeStampToYear_Month_Day((date2TimeStamp(date.substring(0, 10) + " 00:00:00") + ONE));
-        return nextDate;
+        return paseTimeStampToYear_Month_Day((date2TimeStamp(date.substring(0, 10) + " 00:00:00") + ONE));
     }
 
     /**
@@ -410,8 +398,7 @@ public class DateUtils {
     public static String getAfterDate(String date) {//date格式yyyy-MM-dd
         // Subtracts one day, so this returns the day before the given date. The input needs at
         // least 10 characters.
-        String nextDate = paseTimeStampToYear_Month_Day((date2TimeStamp(date.substring(0, 10) + " 00:00:00") - ONE));
-        return nextDate;
+        return paseTimeStampToYear_Month_Day((date2TimeStamp(date.substring(0, 10) + " 00:00:00") - ONE));
     }
 
     /**
@@ -485,15 +472,13 @@ public class DateUtils {
     public static String getStrTime(long timestamp) {
         //创建一个格式化日期对象
         simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String date = simpleDateFormat.format(new Date(timestamp));
-        return date;
+        return simpleDateFormat.format(new Date(timestamp));
     }
 
     public static String getStrTime(long timestamp, String style) {
         //创建一个格式化日期对象
         simpleDateFormat = new SimpleDateFormat(style);
-        String date = simpleDateFormat.format(new Date(timestamp));
-        return date;
+        return simpleDateFormat.format(new Date(timestamp));
     }
 
     /**
@@ -535,8 +520,7 @@ public class DateUtils {
      * @return
      */
     public static String getRightTime(int date) {
-        String nextDate = paseTimeStampToYear_Month_Day(new Date().getTime() + (date * 1) * 24 * 60 * 60 * 1000L);
-        return nextDate;
+        return paseTimeStampToYear_Month_Day(new Date().getTime() + (date * 1) * 24 * 60 * 60 * 1000L);
     }
 
     /**
@@ -549,8 +533,7 @@ public class DateUtils {
     public static String getDateStr(long timestamp, String format) {
         //创建一个格式化日期对象
         simpleDateFormat = new SimpleDateFormat(format);
-        String date = simpleDateFormat.format(new Date(timestamp));
-        return date;
+        return simpleDateFormat.format(new Date(timestamp));
     }
 
     /**
