@@ -507,9 +507,9 @@ class PersenalHomeActivity :
      * On a successful signature update, the editor's text without any "简介：" prefix is shown with
      * the prefix and kept in sign.
      */
-    private class SignatureObserver(private val weakReference: PersenalHomeActivity): Observer<Any> {
+    private class SignatureObserver(private val activity: PersenalHomeActivity): Observer<Any> {
         override fun onChanged(t: Any) {
-            val personalHomeActivity = weakReference
+            val personalHomeActivity = activity
             val plain = personalHomeActivity.mDataBind.etDes.text.toString().removePrefix("简介：")
             personalHomeActivity.mDataBind.tvDes.text =
                 "简介：" + plain
@@ -521,12 +521,12 @@ class PersenalHomeActivity :
     /**
      * 申请加好友
      */
-    private class ApplyFriendClickListener(val weakReferance: PersenalHomeActivity, val info: PersonalUserInfo) :
+    private class ApplyFriendClickListener(val activity: PersenalHomeActivity, val info: PersonalUserInfo) :
         View.OnClickListener {
 
         override fun onClick(v: View?) {
             if (info.is_friend() == 10) {
-                weakReferance.showAddFriendDialog()
+                activity.showAddFriendDialog()
             }
         }
     }
@@ -534,12 +534,12 @@ class PersenalHomeActivity :
     /**
      * 显示专家信息
      */
-    private class ShowDoctorInfoClickListener(val userInfo: PersonalUserInfo, val weakReferance: PersenalHomeActivity, val it:PersonalUserInfo) :
+    private class ShowDoctorInfoClickListener(val userInfo: PersonalUserInfo, val activity: PersenalHomeActivity, val info:PersonalUserInfo) :
         View.OnClickListener {
         override fun onClick(v: View?) {
-            weakReferance.showDoctorInfoDialog(userInfo)
+            activity.showDoctorInfoDialog(userInfo)
             // Opening the expert info sheet also hides the signature editor.
-            weakReferance.mDataBind.etDes.visibility=View.GONE
+            activity.mDataBind.etDes.visibility=View.GONE
         }
     }
 
