@@ -30,8 +30,7 @@ public interface BaseView {
         // Throws NullPointerException here when no activity has been tracked yet, rather than
         // later inside startActivity.
         Objects.requireNonNull(activity);
-        Activity castActivity = activity;
-        castActivity.startActivity(intent);
+        activity.startActivity(intent);
     }
     default void goNext(Class act){
         Intent intent = new Intent(com.allaria.library.common.base.BaseApplication.instance, act);

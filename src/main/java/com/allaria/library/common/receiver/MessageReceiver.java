@@ -240,8 +240,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
             if (TextUtils.isEmpty(customContent)) {
                 return;
             }
-            String json = customContent;
-            MsgTypeBean msgBean = GsonConvertUtil.Companion.getInstance().strConvertObj(MsgTypeBean.class, json);
+            MsgTypeBean msgBean = GsonConvertUtil.Companion.getInstance().strConvertObj(MsgTypeBean.class, customContent);
             // If the JSON converts to null, handling stops quietly.
             if (msgBean == null) {
                 return;

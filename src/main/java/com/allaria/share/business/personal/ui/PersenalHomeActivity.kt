@@ -509,11 +509,10 @@ class PersenalHomeActivity :
      */
     private class SignatureObserver(private val activity: PersenalHomeActivity): Observer<Any> {
         override fun onChanged(t: Any) {
-            val personalHomeActivity = activity
-            val plain = personalHomeActivity.mDataBind.etDes.text.toString().removePrefix("简介：")
-            personalHomeActivity.mDataBind.tvDes.text =
+            val plain = activity.mDataBind.etDes.text.toString().removePrefix("简介：")
+            activity.mDataBind.tvDes.text =
                 "简介：" + plain
-            personalHomeActivity.sign =
+            activity.sign =
                 plain
         }
     }
