@@ -29,7 +29,6 @@ import com.allaria.library.common.util.GsonUtils
 import com.allaria.library.common.util.decoration.DividerOrientation
 import com.allaria.library.net.entity.base.LoadStatusEntity
 import com.allaria.transplant.R
-import com.allaria.transplant.data.response.BFROrderInfo
 import com.allaria.transplant.databinding.FragmentOrderBinding
 import com.allaria.transplant.ui.activity.order.BFROrderDetailActivity
 import com.allaria.transplant.ui.activity.order.RefundApplyActivity
@@ -189,7 +188,7 @@ class BFROrderFragment: BaseDbFragment<BFRViewModel, FragmentOrderBinding>(), On
             }
             //查看报告
             R.id.btn_order_evaluation -> {
-                var data = mAdapter.getItem(position) as BFROrderInfo
+                var data = mAdapter.getItem(position)
                 val report = data.report
                 // A single report downloads directly; several open a picker. A null or empty list
                 // does nothing.

@@ -15,7 +15,6 @@ import com.allaria.library.common.ext.vertical
 import com.allaria.library.common.ext.visibleOrGone
 import com.allaria.transplant.R
 import com.allaria.transplant.data.response.BFRChildInfo
-import com.allaria.transplant.data.response.BFRInfo
 import com.allaria.transplant.databinding.FragmentTwoBinding
 import com.allaria.transplant.ui.activity.order.BFRConfirmOrderActivity
 import com.allaria.transplant.ui.activity.order.BFROrderActivity
@@ -125,10 +124,10 @@ class GroupFragment : BaseDbFragment<BFRViewModel, FragmentTwoBinding>(),
         mParentAdapter.setOnItemClickListener { adapter, view, position ->
             mParentPosition = position
             changePos(position)
-            mChildAdapter.setList((mParentAdapter.getItem(position) as BFRInfo).list)
+            mChildAdapter.setList(mParentAdapter.getItem(position).list)
         }
         mChildAdapter.setOnItemChildClickListener { adapter, view, position ->
-            val model = mChildAdapter.getItem(position) as BFRChildInfo
+            val model = mChildAdapter.getItem(position)
             model.has_add_cart = !model.has_add_cart
             // count moves with has_add_cart between 0 and 1. Any nonzero count is reset to 0.
             model.count = if (model.count != 0) 0 else 1
@@ -141,7 +140,7 @@ class GroupFragment : BaseDbFragment<BFRViewModel, FragmentTwoBinding>(),
             }
         }
         mChildAdapter.setOnItemClickListener { adapter, view, position ->
-            val model = mChildAdapter.getItem(position) as BFRChildInfo
+            val model = mChildAdapter.getItem(position)
             // No dialog opens when context is null. This fragment receives the dialog's onAddCart
             // and onGoBuy callbacks.
             val dialog = context?.let { BFRDetailDialog(it) }
@@ -150,7 +149,7 @@ class GroupFragment : BaseDbFragment<BFRViewModel, FragmentTwoBinding>(),
             dialog?.setNextListener(this@GroupFragment)
         }
         mCartAdapter.setOnItemChildClickListener { adapter, view, position ->
-            val model = mCartAdapter.getItem(position) as BFRChildInfo
+            val model = mCartAdapter.getItem(position)
             mViewModel.delToCart(model.subId)
             //检查当前左侧是否有该id，有则修改状态
             mParentAdapter.data.forEachIndexed { index, bfrInfo ->

@@ -20,7 +20,6 @@ import com.allaria.library.common.ext.visible
 import com.allaria.library.net.entity.base.LoadStatusEntity
 import com.allaria.transplant.R
 import com.allaria.transplant.data.response.ChatBaseResponse
-import com.allaria.transplant.data.response.ChatListResponse
 import com.allaria.transplant.databinding.FragmentOneBinding
 import com.allaria.transplant.ui.activity.home.MessageSearchActivity
 import com.allaria.transplant.ui.adapter.home.MessageChatAdapter
@@ -65,19 +64,19 @@ class HomeFragment : BaseDbFragment<MessageViewModel, FragmentOneBinding>() {
             val bundle = Bundle()
             bundle.putString(
                 "MESSAGE_ID",
-                (mAdapter.getItem(position) as ChatListResponse).otherId
+                mAdapter.getItem(position).otherId
             )
             bundle.putString(
                 "MESSAGE_NAME",
-                (mAdapter.getItem(position) as ChatListResponse).otherName
+                mAdapter.getItem(position).otherName
             )
             bundle.putString(
                 "MY_ID",
-                (mAdapter.getItem(position) as ChatListResponse).myId
+                mAdapter.getItem(position).myId
             )
             bundle.putString(
                 "user_type",
-                (mAdapter.getItem(position) as ChatListResponse).user_type
+                mAdapter.getItem(position).user_type
             )
             toStartActivity(ChatActivity::class.java, bundle)
         }

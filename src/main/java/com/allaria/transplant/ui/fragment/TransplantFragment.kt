@@ -308,7 +308,7 @@ class TransplantFragment : ShareBaseFragment<TransplantViewModel, FragmentTransp
         mViewModel.followUserData.observe(this) {
             // mPosition is the row set in onItemChildClick just before followUser, so the result
             // marks the most recently clicked row as followed.
-            val item: Recommend = mRecommendAdapter.getItem(mPosition) as Recommend
+            val item: Recommend = mRecommendAdapter.getItem(mPosition)
             item.isFollow = "1"
             mRecommendAdapter.setData(mPosition, item)
         }

@@ -357,7 +357,7 @@ class AdvisoryDoctorActivity : BaseDbActivity<AdvisoryViewModel, ActivityAdvisor
             // The listener is set again on every refresh. Taps on prices that are not open are
             // ignored.
             mAdvisoryTypeAdapter.setOnItemClickListener { adapter, view, position ->
-                val singlePrice = mAdvisoryTypeAdapter.data[position] as SinglePrice
+                val singlePrice = mAdvisoryTypeAdapter.data[position]
                 if (singlePrice.open == "1") {
                     setDescData(position)
                 }
@@ -395,7 +395,7 @@ class AdvisoryDoctorActivity : BaseDbActivity<AdvisoryViewModel, ActivityAdvisor
         val mTvDescTitle: TextView = mView!!.findViewById(R.id.tv_desc_title_image)
         val mTvDesContent: TextView = mView!!.findViewById(R.id.tv_desc_content_image)
 
-        val singlePrice = mAdvisoryTypeAdapter.data[position] as SinglePrice
+        val singlePrice = mAdvisoryTypeAdapter.data[position]
 
 
         // The background follows the index, not the price type: 0, 1 and 2 each get their own
@@ -556,7 +556,7 @@ class AdvisoryDoctorActivity : BaseDbActivity<AdvisoryViewModel, ActivityAdvisor
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val item = (mAdapter.getItem(position) as QuickMultipleEntity)
+        val item = mAdapter.getItem(position)
         val bundle = Bundle()
         bundle.putString("advisory_id", mAdvisoryId)
 

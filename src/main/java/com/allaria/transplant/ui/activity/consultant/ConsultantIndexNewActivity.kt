@@ -20,7 +20,6 @@ import com.allaria.library.common.util.GsonConvertUtil
 import com.allaria.library.common.util.decoration.DividerOrientation
 import com.allaria.transplant.R
 import com.allaria.transplant.data.response.DoctorInfo
-import com.allaria.transplant.data.response.HealthPrice
 import com.allaria.transplant.databinding.ActivityConsultantIndexNewBinding
 import com.allaria.transplant.ui.adapter.consultant.SpecificationAdapter
 import com.allaria.transplant.ui.viewmodel.ConsultantViewModel
@@ -101,7 +100,7 @@ class ConsultantIndexNewActivity : BaseDbActivity<ConsultantViewModel, ActivityC
                     mDataBind.rtvBtn.text = getString(R.string.select_service_doctor)
                 } else {
                     mDataBind.rtvBtn.text =
-                        "¥${DateUtils.formatFloatStr((mSpecificationAdapter.data[position] as HealthPrice).fee, 1)} 去支付"
+                        "¥${DateUtils.formatFloatStr(mSpecificationAdapter.data[position].fee, 1)} 去支付"
                 }
             }
 

@@ -52,9 +52,9 @@ class ReplyManagerActivity :BaseDbActivity<TestViewModel, ActivityReplyManagerBi
                     toStartActivity(this,ReplyEditActivity::class.java, 10002)
                 }
                 R.id.item_reply_manager->{
-                    val replyManagerBean = mAdapter.data[position] as ReplyManagerBean
+                    val replyManagerBean = mAdapter.data[position]
                     // Only this row's check flag flips, and setData redraws just that row.
-                    replyManagerBean.isCheck = !(mAdapter.data[position] as ReplyManagerBean).isCheck
+                    replyManagerBean.isCheck = !mAdapter.data[position].isCheck
                     mAdapter.setData(position,replyManagerBean)
                 }
             }
@@ -62,7 +62,7 @@ class ReplyManagerActivity :BaseDbActivity<TestViewModel, ActivityReplyManagerBi
         mDataBind.relativeReplyDelete.setOnClickListener {
             val newData = mutableListOf<ReplyManagerBean>()
             for (i in mAdapter.data.indices){
-                if(!(mAdapter.data[i] as ReplyManagerBean).isCheck){
+                if(!mAdapter.data[i].isCheck){
                     newData.add(mAdapter.data[i])
                 }
             }
@@ -84,7 +84,7 @@ class ReplyManagerActivity :BaseDbActivity<TestViewModel, ActivityReplyManagerBi
         // 10002 matches the request code used when opening ReplyEditActivity.
         if (requestCode == 10002 && data != null){
             if (editPosition != -1){
-                val replyManagerBean = mAdapter.data[editPosition] as ReplyManagerBean
+                val replyManagerBean = mAdapter.data[editPosition]
                 val content = data.getStringExtra("content")
                 replyManagerBean.content = content!!
                 mAdapter.setData(editPosition,replyManagerBean)

@@ -57,7 +57,6 @@ import com.allaria.library.common.util.decoration.DividerOrientation
 import com.allaria.library.net.entity.base.LoadStatusEntity
 import com.allaria.share.bean.event.BuyHealthConsultantEvent
 import com.allaria.transplant.R
-import com.allaria.transplant.data.response.BFRChildInfo
 import com.allaria.transplant.databinding.ActivityBfrOrderInfoBinding
 import com.allaria.transplant.ui.activity.advisory.AdvisoryDoctorActivity
 import com.allaria.transplant.ui.adapter.bfr.BFRConfirmOrderAdapter
@@ -111,7 +110,7 @@ class BFROrderDetailActivity : BaseDbActivity<BFRViewModel, ActivityBfrOrderInfo
         }
         mAdapter.setOnItemClickListener(object : OnItemClickListener{
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
-                val item = mAdapter.getItem(i) as BFRChildInfo
+                val item = mAdapter.getItem(i)
                 val dialog = BFRDetailDialog(this@BFROrderDetailActivity)
                 dialog.show()
                 dialog.setInfo(item, false)

@@ -229,7 +229,7 @@ class QuestionContenttActivity : BaseDbActivity<QuestionViewModel, ActivityQuest
      */
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // An empty url marks the add tile, so open the gallery; any other item opens the preview.
-        if (TextUtils.isEmpty((mAdapter.getItem(position) as BaseFileUploadBean).url)) {
+        if (TextUtils.isEmpty(mAdapter.getItem(position).url)) {
             PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .selectionMode(PictureConfig.MULTIPLE)
@@ -318,9 +318,9 @@ class QuestionContenttActivity : BaseDbActivity<QuestionViewModel, ActivityQuest
         if (mAdapter.itemCount==9){
             // 最后一个不是添加按钮时，删除后补回添加按钮
             if (mAdapter.getItem(mAdapter.itemCount - 1) != null && !TextUtils.isEmpty(
-                    (mAdapter.getItem(
+                    mAdapter.getItem(
                         mAdapter.itemCount - 1
-                    ) as BaseFileUploadBean).url
+                    ).url
                 )
             ) {
                 mAdapter.removeAt(position)
