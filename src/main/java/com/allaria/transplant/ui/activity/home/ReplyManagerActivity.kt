@@ -12,6 +12,7 @@ import com.allaria.transplant.data.adapter.ReplyManagerBean
 import com.allaria.transplant.databinding.ActivityReplyManagerBinding
 import com.allaria.transplant.ui.adapter.home.ReplyManagerAdapter
 import com.allaria.transplant.ui.viewmodel.TestViewModel
+import com.allaria.transplant.util.ValueKey
 
 /**
  * Every row's look depends on option, so a mode change redraws the whole list, not one item.
@@ -49,7 +50,7 @@ class ReplyManagerActivity :BaseDbActivity<TestViewModel, ActivityReplyManagerBi
                     // onActivityResult is not told which row was edited, so the row is kept here;
                     // -1 means no edit is pending.
                     editPosition = position
-                    toStartActivity(this,ReplyEditActivity::class.java, 10002)
+                    toStartActivity(this,ReplyEditActivity::class.java, ValueKey.EDIT_REPLY_REQUEST_CODE)
                 }
                 R.id.item_reply_manager->{
                     val replyManagerBean = mAdapter.data[position]
@@ -81,8 +82,8 @@ class ReplyManagerActivity :BaseDbActivity<TestViewModel, ActivityReplyManagerBi
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 10002 matches the request code used when opening ReplyEditActivity.
-        if (requestCode == 10002 && data != null){
+        // EDIT_REPLY_REQUEST_CODE is the request code used when opening ReplyEditActivity.
+        if (requestCode == ValueKey.EDIT_REPLY_REQUEST_CODE && data != null){
             if (editPosition != -1){
                 val replyManagerBean = mAdapter.data[editPosition]
                 val content = data.getStringExtra("content")
