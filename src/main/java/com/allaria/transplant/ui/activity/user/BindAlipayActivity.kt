@@ -11,6 +11,7 @@ import com.allaria.library.common.ext.toast
 import com.allaria.library.common.ext.toStartActivity
 import com.allaria.library.common.util.ActivityControl
 import com.allaria.library.net.entity.base.LoadStatusEntity
+import com.allaria.transplant.common.PatientConst
 import com.allaria.transplant.data.response.HealthPrice
 import com.allaria.transplant.databinding.ActivityBindAlipayBinding
 import com.allaria.transplant.ui.viewmodel.HealthMoneyViewModel
@@ -31,7 +32,7 @@ class BindAlipayActivity : BaseDbActivity<HealthMoneyViewModel, ActivityBindAlip
             finish()
         }
         mDataBind.click = ClickProxy()
-        mViewModel.getUserFee("2")
+        mViewModel.getUserFee(PatientConst.CONSULAN.FEE_TYPE.SY.value)
         ActivityControl.getInstance().add(this)
     }
 

@@ -16,6 +16,7 @@ import com.allaria.library.common.ext.toStartActivity
 import com.allaria.library.common.util.GsonConvertUtil
 import com.allaria.library.net.entity.base.LoadStatusEntity
 import com.allaria.share.common.PayResult
+import com.allaria.transplant.common.PatientConst
 import com.allaria.transplant.data.response.WechatBo
 import com.allaria.transplant.databinding.ActivityAllJkjBinding
 import com.allaria.transplant.ui.adapter.user.JKJAdapter
@@ -44,7 +45,7 @@ class JKJinActivity : BaseDbActivity<HealthMoneyViewModel, ActivityAllJkjBinding
     override fun onResume() {
         super.onResume()
         // The balance is read again on every return, e.g. after paying.
-        mViewModel.getUserFee("2")
+        mViewModel.getUserFee(PatientConst.CONSULAN.FEE_TYPE.SY.value)
     }
 
     private fun check(position: Int) {
@@ -84,7 +85,7 @@ class JKJinActivity : BaseDbActivity<HealthMoneyViewModel, ActivityAllJkjBinding
             Handler(Looper.getMainLooper()).post {
                 if (TextUtils.equals(result.resultStatus, "9000")) {
                     "充值成功".showToast()
-                    mViewModel.getUserFee("2")
+                    mViewModel.getUserFee(PatientConst.CONSULAN.FEE_TYPE.SY.value)
                 } else {
                     "支付失败".showToast()
                 }

@@ -12,6 +12,7 @@ import com.allaria.library.common.ext.showDialogMessage
 import com.allaria.library.common.ext.toStartActivity
 import com.allaria.library.net.entity.base.LoadStatusEntity
 import com.allaria.transplant.R
+import com.allaria.transplant.common.PatientConst
 import com.allaria.transplant.data.response.HealthPrice
 import com.allaria.transplant.databinding.ActivityWithdrawBinding
 import com.allaria.transplant.ui.viewmodel.HealthMoneyViewModel
@@ -39,7 +40,7 @@ class WithdrawActivity : BaseDbActivity<HealthMoneyViewModel, ActivityWithdrawBi
         mDataBind.edtWithdrawMoney.addTextChangedListener(this)
         // The "2" argument selects which balance to fetch; the same value is requested again after
         // a successful withdrawal.
-        mViewModel.getUserFee("2")
+        mViewModel.getUserFee(PatientConst.CONSULAN.FEE_TYPE.SY.value)
     }
 
     override fun onRequestSuccess() {
@@ -51,7 +52,7 @@ class WithdrawActivity : BaseDbActivity<HealthMoneyViewModel, ActivityWithdrawBi
         })
         mViewModel.withdrawData.observe(this, {
             // Refreshes the balance because the withdrawal has just changed it.
-            mViewModel.getUserFee("2")
+            mViewModel.getUserFee(PatientConst.CONSULAN.FEE_TYPE.SY.value)
             val bundle = Bundle()
             // Reads the typed amount before finish() so the success page shows exactly what was
             // submitted.
