@@ -253,27 +253,27 @@ class AdvisoryDoctorActivity : BaseDbActivity<AdvisoryViewModel, ActivityAdvisor
             val list = arrayListOf<QuickMultipleEntity>()
 
             if (it.article.isNotEmpty()){
-                list.add(QuickMultipleEntity(0,1,"医生文章",1))
+                list.add(QuickMultipleEntity(QuickMultipleEntity.HEADER,1,"医生文章",QuickMultipleEntity.ARTICLE))
                 it.article.forEachIndexed { i, article ->
-                    list.add(QuickMultipleEntity(1, 1).apply {
+                    list.add(QuickMultipleEntity(QuickMultipleEntity.ARTICLE, 1).apply {
                         data = it.article[i]
                     })
                 }
             }
 
             if (it.course.isNotEmpty()) {
-                list.add(QuickMultipleEntity(0, 1, "医生讲堂", 2))
+                list.add(QuickMultipleEntity(QuickMultipleEntity.HEADER, 1, "医生讲堂", QuickMultipleEntity.COURSE))
                 it.course.forEachIndexed { i, article ->
-                    list.add(QuickMultipleEntity(2, 1).apply {
+                    list.add(QuickMultipleEntity(QuickMultipleEntity.COURSE, 1).apply {
                         data = it.course[i]
                     })
                 }
             }
 
             if (it.visits.isNotEmpty()){
-                list.add(QuickMultipleEntity(0,1,"出诊时间与地点",3))
+                list.add(QuickMultipleEntity(QuickMultipleEntity.HEADER,1,"出诊时间与地点",QuickMultipleEntity.VISIT))
                 it.visits.forEach {visit->
-                    list.add(QuickMultipleEntity(3, 1).apply {
+                    list.add(QuickMultipleEntity(QuickMultipleEntity.VISIT, 1).apply {
                         data = StopVisitBean().apply {
                             setDescription(visit.out)
                             setHospital(visit.place)
@@ -284,10 +284,10 @@ class AdvisoryDoctorActivity : BaseDbActivity<AdvisoryViewModel, ActivityAdvisor
 
             // The evaluation header is always added, even with no appraisals, so the title reads
             // e.g. "服务评价(0)".
-            list.add(QuickMultipleEntity(0, 1, "服务评价(${it.appraise.size})", 4))
+            list.add(QuickMultipleEntity(QuickMultipleEntity.HEADER, 1, "服务评价(${it.appraise.size})", QuickMultipleEntity.EVALUATE))
             it.appraise.forEach { appraise ->
 
-                list.add(QuickMultipleEntity(4, 1).apply {
+                list.add(QuickMultipleEntity(QuickMultipleEntity.EVALUATE, 1).apply {
                     data = appraise
                 })
             }
@@ -562,15 +562,15 @@ class AdvisoryDoctorActivity : BaseDbActivity<AdvisoryViewModel, ActivityAdvisor
 
         // Only section headers react here. headType 3 (visit times) has no target, and ordinary
         // rows are not handled by this listener.
-        if (item.itemType == 0) {
+        if (item.itemType == QuickMultipleEntity.HEADER) {
             when (item.headType) {
-                1->{
+                QuickMultipleEntity.ARTICLE->{
                     PersenalHomeActivity.actionStart(this, mAdvisoryId, 1,2)
                 }
-                2->{
+                QuickMultipleEntity.COURSE->{
                     PersenalHomeActivity.actionStart(this, mAdvisoryId, 1,3)
                 }
-                4 -> {
+                QuickMultipleEntity.EVALUATE -> {
                     toStartActivity(MyCommentActivity::class.java, bundle)
                 }
             }
