@@ -19,6 +19,7 @@ import com.allaria.library.common.ext.rxHttpRequest
 import com.allaria.library.common.ext.showToast
 import com.allaria.library.net.entity.base.ApiPagerResponse
 import com.allaria.transplant.data.repository.UserRepository
+import com.allaria.transplant.ui.activity.user.AuthenticationActivity
 
 class FeedbackViewModel : BaseViewModel() {
     /**
@@ -118,9 +119,9 @@ class FeedbackViewModel : BaseViewModel() {
                 val cOSXMLUploadTaskResult = result as COSXMLUploadTask.COSXMLUploadTaskResult
                 // type picks the target field: 333 sets the front, 666 sets the back, any other
                 // value uploads but stores no URL.
-                if (type == 333) {
+                if (type == AuthenticationActivity.CHOOSE_FRONT) {
                     idCardFrontData.set(cOSXMLUploadTaskResult.accessUrl)
-                } else if (type == 666) {
+                } else if (type == AuthenticationActivity.CHOOSE_BACK) {
                     idCardBackData.set(cOSXMLUploadTaskResult.accessUrl)
                 }
             }

@@ -15,6 +15,7 @@ import com.allaria.library.common.core.databinding.StringObservableField
 import com.allaria.library.common.ext.rxHttpRequest
 import com.allaria.library.common.ext.showToast
 import com.allaria.transplant.data.repository.UserRepository
+import com.allaria.transplant.ui.activity.user.AuthenticationActivity
 
 /**
  * 用户认证
@@ -56,10 +57,10 @@ class UserAuthViewModel : BaseViewModel() {
                 when(type){
                     // Only 333 and 666 are handled; any other type still uploads the file, but its
                     // URL is stored nowhere.
-                    333->{
+                    AuthenticationActivity.CHOOSE_FRONT->{
                         idCardFrontData.set(uploadResult.accessUrl)
                     }
-                    666->{
+                    AuthenticationActivity.CHOOSE_BACK->{
                         idCardBackData.set(uploadResult.accessUrl)
                     }
                 }
