@@ -40,7 +40,7 @@ class RefundApplayModel : BaseViewModel() {
      * 添加图片
      */
     fun addPicture(activity: Activity, maxSelect:Int) {
-        // The selection is returned to the activity with request code 188.
+        // The selection is returned to the activity with request code CHOOSE_REQUEST.
         PictureSelector.create(activity) //选择类型
             .openGallery(PictureMimeType.ofImage())
             //多选
@@ -62,7 +62,7 @@ class RefundApplayModel : BaseViewModel() {
             .imageEngine(GlideEngine.createGlideEngine())// 外部传入图片加载引擎，必传项
             .imageEngine(GlideEngine.createGlideEngine())// 外部传入图片加载引擎，必传项
             .isOriginalImageControl(true)
-            .forResult(188)
+            .forResult(PictureConfig.CHOOSE_REQUEST)
     }
 
     /**

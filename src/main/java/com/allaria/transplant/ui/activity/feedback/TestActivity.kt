@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.lifecycle.Observer
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnItemClickListener
@@ -62,7 +63,7 @@ class TestActivity : BaseDbActivity<ListViewModel, ActivityFeedbackBinding>() {
     private val onAddPicClickListener = object : GridImageDelAdapter.onAddPicClickListener {
         override fun onAddPicClick() {
             // selectionData passes the images already shown, so they open pre-checked. The result
-            // comes back through onActivityResult under request code 188.
+            // comes back through onActivityResult under request code CHOOSE_REQUEST.
             PictureSelector.create(this@TestActivity)
                     .openGallery(PictureMimeType.ofImage())
                     .imageEngine(GlideEngine.createGlideEngine())
@@ -75,7 +76,7 @@ class TestActivity : BaseDbActivity<ListViewModel, ActivityFeedbackBinding>() {
                     .isReturnEmpty(false)//在点击确定按钮，未选择图片时是否按original返回
                     .setRequestedOrientation(-1)
                     .isOriginalImageControl(true)// 显示原图按钮
-                    .selectionMode(2)//多选or单选
+                    .selectionMode(PictureConfig.MULTIPLE)//多选or单选
                     .isPreviewImage(true)// 是否可预览
                     .isCamera(false)// 显示拍照
                     .isZoomAnim(true)
@@ -85,17 +86,17 @@ class TestActivity : BaseDbActivity<ListViewModel, ActivityFeedbackBinding>() {
                     .cutOutQuality(90)
                     .minimumCompressSize(100)
                     .isOriginalImageControl(true)
-                    .forResult(188)
+                    .forResult(PictureConfig.CHOOSE_REQUEST)
         }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only a confirmed pick with request code 188 changes the grid. A cancelled picker leaves
-        // the current images as they are.
+        // Only a confirmed pick with request code CHOOSE_REQUEST changes the grid. A cancelled
+        // picker leaves the current images as they are.
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                188 -> {
+                PictureConfig.CHOOSE_REQUEST -> {
                     val selectList: List<LocalMedia> = PictureSelector.obtainMultipleResult(data)
                     for (media in selectList) {
                         Log.i("TAG", "是否压缩:" + media.isCompressed)

@@ -140,8 +140,8 @@ class ScanQrcodeActivity : BaseDbActivity<TestViewModel, ActivityScanQrcodeBindi
         super.onActivityResult(requestCode, resultCode, data)
         // Spotting restarts on every return, including a cancelled gallery pick.
         mDataBind.zxingview.startSpotAndShowRect()
-        // 188 matches forResult(188) in photo(). SINGLE selection means index 0 is the only item.
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        // CHOOSE_REQUEST matches forResult in photo(). SINGLE selection means index 0 is the only item.
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片选择结果回调
             val localMedia = PictureSelector.obtainMultipleResult(data)
             val mCutPath = localMedia[0].realPath
@@ -193,7 +193,7 @@ class ScanQrcodeActivity : BaseDbActivity<TestViewModel, ActivityScanQrcodeBindi
                 .isCamera(false)
                 .imageEngine(GlideEngine.createGlideEngine())
                 .isOriginalImageControl(true)
-                .forResult(188)
+                .forResult(PictureConfig.CHOOSE_REQUEST)
         }
     }
 }
