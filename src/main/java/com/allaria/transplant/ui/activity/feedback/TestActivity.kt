@@ -2,6 +2,7 @@ package com.allaria.transplant.ui.activity.feedback
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.util.Log
 import androidx.lifecycle.Observer
@@ -74,7 +75,7 @@ class TestActivity : BaseDbActivity<ListViewModel, ActivityFeedbackBinding>() {
                     .imageFormat("image/png")// 加载格式
                     .isAndroidQTransform(true)//是否需要处理Android Q 拷贝至应用沙盒的操作
                     .isReturnEmpty(false)//在点击确定按钮，未选择图片时是否按original返回
-                    .setRequestedOrientation(-1)
+                    .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                     .isOriginalImageControl(true)// 显示原图按钮
                     .selectionMode(PictureConfig.MULTIPLE)//多选or单选
                     .isPreviewImage(true)// 是否可预览
@@ -128,7 +129,7 @@ class TestActivity : BaseDbActivity<ListViewModel, ActivityFeedbackBinding>() {
             // 预览图片
             PictureSelector.create(this@TestActivity)
                     .themeStyle(R.style.picture_default_style1)
-                    .setRequestedOrientation(-1)
+                    .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                     .isNotPreviewDownload(true)
                     .imageEngine(GlideEngine.createGlideEngine())
                     .isOriginalImageControl(true)
