@@ -39,7 +39,7 @@ class HintListAdapter :
             1 -> {
                 //课程
                 val courseView=LayoutInflater.from(container.context).inflate(R.layout.layout_item_courser_content,null)
-                courseView.layoutParams=LinearLayout.LayoutParams(-1,-2)
+                courseView.layoutParams=LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                 // Added before the setText calls because holder lookups search the row's view
                 // tree, and these ids exist only inside the inflated content.
                 container.addView(courseView)
@@ -53,7 +53,7 @@ class HintListAdapter :
             // inflated view.
             2 -> {  //超时
                val timeoutView=LayoutInflater.from(container.context).inflate(R.layout.layout_hint_content,null)
-                val params=LinearLayout.LayoutParams(-1,-2)
+                val params=LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                 //解析
                 val attribute=GsonConvertUtil.getInstance()!!.strConvertObj(HintListBean.OrderTimeOut::class.java,item.attribute)
 
@@ -64,7 +64,7 @@ class HintListAdapter :
             // For these types attribute is shown as plain text, unparsed.
             3, 6 -> {
                 val timeoutView=LayoutInflater.from(container.context).inflate(R.layout.layout_hint_content,null)
-                val params=LinearLayout.LayoutParams(-1,-2)
+                val params=LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                 (timeoutView.findViewById<View>(R.id.tv_hint_content) as TextView).text=item.attribute
                 timeoutView.layoutParams=params
                 container.addView(timeoutView)
@@ -73,7 +73,7 @@ class HintListAdapter :
             // layout's default text.
             4 -> {
                 val timeoutView=LayoutInflater.from(container.context).inflate(R.layout.layout_hint_content,null)
-                val params=LinearLayout.LayoutParams(-1,-2)
+                val params=LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                 timeoutView.layoutParams=params
                 container.addView(timeoutView)
                 try {
@@ -91,7 +91,7 @@ class HintListAdapter :
             // listed leave the container empty.
             5 -> {//投诉
                 val complaintView=LayoutInflater.from(container.context).inflate(R.layout.layout_hint_complaint,null)
-                val params=LinearLayout.LayoutParams(-1,-2)
+                val params=LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                 complaintView.layoutParams=params
                 container.addView(complaintView)
                 val attribute=GsonConvertUtil.getInstance()!!.strConvertObj(HintListBean.ComplaintAttribute::class.java,item.attribute)
