@@ -719,7 +719,7 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(), OnTab
                         ).show()
                     }
 
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         val canDrawOverlays: Boolean = Settings.canDrawOverlays(this@MainActivity)
                         if (!canDrawOverlays) {
                             val dialog = DoubleMenuTitleDialog(this@MainActivity)

@@ -124,7 +124,7 @@ class BFROrderDetailActivity : BaseDbActivity<BFRViewModel, ActivityBfrOrderInfo
         initFlow()
         // View.setOnScrollChangeListener exists from API 23. On older devices tvAdvisoryDoctor
         // keeps the visibility set in its layout.
-        if (android.os.Build.VERSION.SDK_INT >= 23)
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M)
             mDataBind.scrollView.setOnScrollChangeListener(object : View.OnScrollChangeListener{
                 override fun onScrollChange(
                     v: View?,
