@@ -85,14 +85,14 @@ public class RefundApplyPresent extends BaseUploadFilePresenter<RefundApplyView>
     }
 
 
-    public void saveData(String orderId, String toString) {
+    public void saveData(String orderId, String reason) {
         // An empty reason stops here with a hint, and no request is made.
-        if (TextUtils.isEmpty(toString)){
+        if (TextUtils.isEmpty(reason)){
             getView().showTextHint("请填写您的退款原因");
             return;
         }
         HashMap<String, Object> requestParams = getRequestParams();
-        requestParams.put("reason", toString);
+        requestParams.put("reason", reason);
         requestParams.put("order_id", orderId);
         requestParams.put("user_id", ShareConstKt.getUSER_ID());
 
