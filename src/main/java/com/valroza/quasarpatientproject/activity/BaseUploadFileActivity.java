@@ -42,7 +42,7 @@ public abstract class BaseUploadFileActivity extends BaseActivity implements Bas
         // becomes an upload bean, with its sizes stored as strings.
         if (requestCode == AppConstants.IntentConstants.REQUEST_SELECT_PHOTO_CODE && resultCode == RESULT_OK) {
             String result = data.getStringExtra("SELECT_PHOTO_DATA");
-            List<PhotoBean> photoList = (List<PhotoBean>) GsonConvertUtil.getInstance().strConvertArray(PhotoBean.class, result);
+            List<PhotoBean> photoList = GsonConvertUtil.getInstance().strConvertArray(PhotoBean.class, result);
             List<FileUploadBean> beans = new ArrayList<>();
             for (PhotoBean photoBean : photoList) {
                 FileUploadBean uploadBean = new FileUploadBean();

@@ -60,7 +60,7 @@ public class BrowseChatPicActivity extends BaseUploadFileActivity implements Bro
             beans = new ArrayList<>();
         } else {
             try {
-                beans = (List<MsgContent.MessagesBean.MsgItemBean>) GsonConvertUtil.getInstance().strConvertArray(MsgContent.MessagesBean.MsgItemBean.class, picData);
+                beans = GsonConvertUtil.getInstance().strConvertArray(MsgContent.MessagesBean.MsgItemBean.class, picData);
             } catch (Exception e) {
                 beans = new ArrayList<>();
             }

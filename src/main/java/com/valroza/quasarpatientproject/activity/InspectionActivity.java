@@ -187,7 +187,7 @@ public class InspectionActivity extends BaseUploadFileActivity implements Inspec
         addInspectionPic = (ImageView) findViewById(R.id.add_inspection_pic);
         inspectionPicView = (RecyclerView) findViewById(R.id.inspection_pic);
         scrollView = (NestedScrollView) findViewById(R.id.scroll_container);
-        lineTop = (View) findViewById(R.id.line_top);
+        lineTop = findViewById(R.id.line_top);
         calendarBg = findViewById(R.id.calendar_back_view);
         calendarLayout = (LinearLayout) findViewById(R.id.calendar_layout);
         calendarView = (WidgetCalendarView) findViewById(R.id.calendar_view);
@@ -281,7 +281,7 @@ public class InspectionActivity extends BaseUploadFileActivity implements Inspec
                 if (position >= pagerAdapter.getCount()) {
                     return;
                 }
-                String pageTag = ((InspectionDataFragment) pagerAdapter.getmFragments().get(position)).getTitleTag();
+                String pageTag = pagerAdapter.getmFragments().get(position).getTitleTag();
                 // On the page tagged "血药浓度" the add-item button is hidden. Every other page shows
                 // it.
                 if ("血药浓度".equals(pageTag)) {

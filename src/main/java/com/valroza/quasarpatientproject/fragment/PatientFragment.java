@@ -144,7 +144,7 @@ public class PatientFragment extends Fragment {
                 }
                 // Every text change is forwarded to the current page. The cast requires every
                 // adapter page to be a PatientBaseFragment.
-                PatientBaseFragment patientBaseFragment = (PatientBaseFragment) adapter.getItem(patientPager.getCurrentItem());
+                PatientBaseFragment patientBaseFragment = adapter.getItem(patientPager.getCurrentItem());
                 patientBaseFragment.searchKey(s.toString());
             }
         });
@@ -170,7 +170,7 @@ public class PatientFragment extends Fragment {
                 pageChangeClear = true;
                 searchInput.setText("");
                 InputUtil.closeKeybord(searchInput);
-                PatientBaseFragment patientBaseFragment = (PatientBaseFragment) adapter.getItem(i);
+                PatientBaseFragment patientBaseFragment = adapter.getItem(i);
                 patientBaseFragment.refreshData();
             }
 

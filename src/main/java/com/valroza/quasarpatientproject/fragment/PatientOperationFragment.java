@@ -20,7 +20,6 @@ import com.valroza.quasarpatientproject.R;
 import com.valroza.quasarpatientproject.activity.EditSurgicalActivity;
 import com.valroza.quasarpatientproject.bean.OperationEventBean;
 import com.valroza.quasarpatientproject.bean.PatientHealthInfo;
-import com.valroza.quasarpatientproject.bean.PatientOperationBean;
 import com.valroza.quasarpatientproject.presenter.PatientOperationPresenter;
 import com.valroza.quasarpatientproject.view.PatientOperationView;
 import com.valroza.quasarpatientproject.widget.ItemDataView;
@@ -359,7 +358,7 @@ public class PatientOperationFragment extends BaseFragment implements PatientOpe
           showTextHint("透析时间不能大于当前日期");
         }
       }else {
-        if(DateUtil.compareIsBig(time, ((PatientOperationBean) presenter.getBeans().get(0)).getOperation_date())){
+        if(DateUtil.compareIsBig(time, presenter.getBeans().get(0).getOperation_date())){
           dialysisDurationItem.setRightText(time);
           registerDateSelectDialog.cancel();
         }else {

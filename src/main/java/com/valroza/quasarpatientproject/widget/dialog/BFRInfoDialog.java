@@ -99,7 +99,7 @@ public class BFRInfoDialog extends Dialog implements OnItemClickListener{
         mBtnSend = findViewById(R.id.btn_send);
         bottom_view = findViewById(R.id.bottom_view);
         imageViewClose = findViewById(R.id.btn_refresh);
-        mLayoutInputView = (View) findViewById(R.id.bottom_view);
+        mLayoutInputView = findViewById(R.id.bottom_view);
         searchInput = findViewById(R.id.search_input);
         searchTopText = findViewById(R.id.search_top);
         searchBlackTranView = findViewById(R.id.search_black_tran);

@@ -74,8 +74,8 @@ public class SelectHospitalDialog extends Dialog {
         // fails.
         List<AddressTempBean> lists = DBManager.getInstance().getHospitalSortData();
         Collections.sort(lists, (o1, o2) -> { //医院按省排序
-            int id1 = ((Hospital.ItemsBean) o1.getDataBeans().get(0)).getProvinceid();
-            int id2 = ((Hospital.ItemsBean) o2.getDataBeans().get(0)).getProvinceid();
+            int id1 = o1.getDataBeans().get(0).getProvinceid();
+            int id2 = o2.getDataBeans().get(0).getProvinceid();
             // Groups with equal ids keep their database order, because Collections.sort is stable.
             if (id1 == id2) {
                 return 0;

@@ -682,7 +682,7 @@ public class DailyBloodPressureActivity extends BaseMvpActivity<DailyView, Daily
         dialog.setClickAgreeListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((DailyPresenter) mPresenter).mineDoctors(replace);
+                mPresenter.mineDoctors(replace);
                 dialog.dismiss();
             }
         });
