@@ -82,9 +82,9 @@ public abstract class BaseUploadFileActivity extends BaseActivity implements Bas
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         boolean isHavRequestPermissionFault = false;
-        // For request 100, the first denied entry ends the loop with a hint. Entries 0 and 1 show
+        // For the camera permission request, the first denied entry ends the loop with a hint. Entries 0 and 1 show
         // the same text.
-        if (100 == requestCode) {
+        if (AppConstants.PermissionCode.CAMERA_REQUEST_PERMISSION_CODE == requestCode) {
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     if (i == 0) {
