@@ -9,8 +9,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
-
 import com.allaria.transplant.TestSupport;
 import com.valroza.quasarpatientproject.R;
 
@@ -22,7 +20,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import stubserver.Store;
 import stubserver.StubServer;
 
 /** From the launcher (messages tab, the chat's row): in a paid consultation, a text typed in the chat with the doctor is sent, and the input is emptied for the next; video messages show. */
@@ -61,19 +58,11 @@ public class ChatSendTest {
         mine.put("message", "[视频]");
         mine.put("json_message_content", video);
         ChatTestSupport.post("im/send", mine);
-        JsonObject theirs = new JsonObject();
-        theirs.addProperty("send_id", "20001");
-        theirs.addProperty("receive_id", me);
-        theirs.addProperty("message_type", "video");
-        theirs.addProperty("message", "[视频]");
-        theirs.addProperty("json_message_content", video);
-        theirs.addProperty("send_datetime", Store.now());
-        server.store().save("", "im_message", theirs);
+        ChatTestSupport.doctorSends(server, me, "video", "[视频]", video);
         Activity a = ChatTestSupport.openChat("13900058091", "医生您好");
 
         RecyclerView list = a.findViewById(R.id.chat_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        ChatTestSupport.layOut(list);
         int videos = 0;
         for (int i = 0; i < list.getChildCount(); i++) {
             View v = list.getChildAt(i).findViewById(R.id.video_view);

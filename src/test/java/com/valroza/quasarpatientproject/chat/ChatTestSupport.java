@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.allaria.transplant.LauncherTest;
 import com.allaria.transplant.TestSupport;
 import com.allaria.transplant.ui.activity.MainActivity;
+import com.google.gson.JsonObject;
 import com.valroza.quasarpatientproject.R;
 import com.valroza.quasarpatientproject.activity.ChatActivity;
 import com.valroza.quasarpatientproject.http.HttpModel;
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import stubserver.ConsultRoutes;
+import stubserver.Store;
 import stubserver.StubServer;
 
 import java.time.Duration;
@@ -122,9 +124,7 @@ final class ChatTestSupport {
         // the bubble's long press leaves the event unconsumed, so climb until the menu opens; a
         // refresh of the list may detach the row meanwhile, then it is looked up again
         waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
+            layOut(list);
             for (View v = findText(list, text); menu[0] == null && v != null && v != list;
                  v = v.getParent() instanceof View ? (View) v.getParent() : null) {
                 v.performLongClick();
@@ -133,5 +133,30 @@ final class ChatTestSupport {
             return menu[0] != null;
         });
         return menu[0];
+    }
+
+    /** Lays the chat list out on a 1080 x 1920 screen, so that its rows are bound. */
+    static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    /** Lays the list out, then looks for the text in it. */
+    static boolean shown(View list, String text) {
+        layOut(list);
+        return findText(list, text) != null;
+    }
+
+    /** Stores a message from doctor 20001 to me, as the doctor's client would send it. */
+    static void doctorSends(StubServer server, String me, String type, String message, String content) {
+        JsonObject theirs = new JsonObject();
+        theirs.addProperty("send_id", "20001");
+        theirs.addProperty("receive_id", me);
+        theirs.addProperty("message_type", type);
+        theirs.addProperty("message", message);
+        theirs.addProperty("json_message_content", content);
+        theirs.addProperty("send_datetime", Store.now());
+        server.store().save("", "im_message", theirs);
     }
 }

@@ -1,6 +1,7 @@
 package com.valroza.quasarpatientproject.chat;
 
 import static com.valroza.quasarpatientproject.chat.ChatTestSupport.findText;
+import static com.valroza.quasarpatientproject.chat.ChatTestSupport.shown;
 import static com.valroza.quasarpatientproject.chat.ChatTestSupport.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,13 +32,6 @@ import stubserver.StubServer;
 /** A message I received is deleted from its long-press menu, for me only. */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteMessageTest {
-
-    private static boolean shown(View list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return findText(list, text) != null;
-    }
 
     private static Map<String, Object> stored(StubServer server) {
         return server.stored("", "im_message").stream()

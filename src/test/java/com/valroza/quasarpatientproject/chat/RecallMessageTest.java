@@ -1,6 +1,7 @@
 package com.valroza.quasarpatientproject.chat;
 
 import static com.valroza.quasarpatientproject.chat.ChatTestSupport.findText;
+import static com.valroza.quasarpatientproject.chat.ChatTestSupport.shown;
 import static com.valroza.quasarpatientproject.chat.ChatTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,14 +34,6 @@ import stubserver.StubServer;
 /** From the launcher (messages tab, the chat's row; a paid consultation): a message I just sent is recalled from its long-press menu. */
 @RunWith(RobolectricTestRunner.class)
 public class RecallMessageTest {
-
-    /** Lays the list out, then looks for the text in it. */
-    private static boolean shown(View list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return findText(list, text) != null;
-    }
 
     @Test
     public void aFreshMessageIsRecalled() throws Exception {

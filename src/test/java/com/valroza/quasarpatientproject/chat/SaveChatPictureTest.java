@@ -12,7 +12,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allaria.transplant.TestSupport;
-import com.google.gson.JsonObject;
 import com.valroza.quasarpatientproject.R;
 import com.valroza.quasarpatientproject.activity.BrowseChatPicActivity;
 import com.valroza.quasarpatientproject.activity.ChatActivity;
@@ -24,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.Store;
 import stubserver.StubServer;
 
 import java.io.File;
@@ -61,20 +59,12 @@ public class SaveChatPictureTest {
     public void aChatVideoIsSavedToThePhone() throws Exception {
         StubServer server = TestSupport.server();
         String me = TestSupport.login("13900000058").getId();
-        JsonObject theirs = new JsonObject();
-        theirs.addProperty("send_id", "20001");
-        theirs.addProperty("receive_id", me);
-        theirs.addProperty("message_type", "video");
-        theirs.addProperty("message", "[视频]");
-        theirs.addProperty("json_message_content", "{\"url\":\"" + server.saveFile("chat/clip.mp4", new byte[]{4, 5, 6})
+        ChatTestSupport.doctorSends(server, me, "video", "[视频]", "{\"url\":\"" + server.saveFile("chat/clip.mp4", new byte[]{4, 5, 6})
                 + "\",\"file_type\":\"2\",\"width\":\"640\",\"height\":\"360\"}");
-        theirs.addProperty("send_datetime", Store.now());
-        server.store().save("", "im_message", theirs);
         ChatActivity chat = ChatTestSupport.openChat("13900000058", "医生您好");
 
         RecyclerView list = chat.findViewById(R.id.chat_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        ChatTestSupport.layOut(list);
         View video = null;
         for (int i = 0; i < list.getChildCount() && video == null; i++) {
             video = list.getChildAt(i).findViewById(R.id.video_view);

@@ -1,6 +1,7 @@
 package com.valroza.quasarpatientproject.chat;
 
 import static com.valroza.quasarpatientproject.chat.ChatTestSupport.findText;
+import static com.valroza.quasarpatientproject.chat.ChatTestSupport.shown;
 import static com.valroza.quasarpatientproject.chat.ChatTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -51,12 +52,6 @@ public class TipDoctorTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
-    private static boolean shown(View list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return findText(list, text) != null;
-    }
 
     private static String toast() {
         return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
