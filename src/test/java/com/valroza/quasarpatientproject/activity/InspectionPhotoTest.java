@@ -94,7 +94,7 @@ public class InspectionPhotoTest {
         return null;
     }
 
-    static String toast() {
+    public static String toast() {
         android.widget.Toast toast = ShadowToast.getLatestToast();
         if (toast == null || toast.getView() == null) return null;     // none, or a plain one (the start's)
         return ((TextView) toast.getView().findViewById(R.id.toast_msg)).getText().toString();

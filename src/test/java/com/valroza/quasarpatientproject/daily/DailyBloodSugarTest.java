@@ -17,6 +17,7 @@ import com.valroza.utils.db.DBManager;
 import com.valroza.quasarpatientproject.RecordEntry;
 import com.github.mikephil.charting.charts.LineChart;
 import com.valroza.quasarpatientproject.R;
+import com.valroza.quasarpatientproject.activity.InspectionPhotoTest;
 import com.valroza.quasarpatientproject.activity.daily.bloodsugar.DailyBloodSugarActivity;
 
 import org.junit.Test;
@@ -28,7 +29,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** A blood sugar reading is stored with its meal label; saving without a label is refused. */
+/** A blood sugar reading is stored with its meal label (the hour's by default); saving without a label is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyBloodSugarTest {
 
@@ -53,21 +54,31 @@ public class DailyBloodSugarTest {
 
         pick(5.6f);                                   // the value picker opens with the screen
         activity.findViewById(R.id.pt_btn_add_com).performClick();
-        assertTrue(server.stored(userId, "dailyrecord").isEmpty());   // no meal label yet
-
-        header(activity).findViewById(R.id.pt_btn_measure_low).performClick();
-        button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(600);                            // past the save button's double-tap guard
-        activity.findViewById(R.id.pt_btn_add_com).performClick();
         waitFor(() -> !server.stored(userId, "dailyrecord").isEmpty());
 
         Map<String, Object> stored = server.stored(userId, "dailyrecord").get(0);
         assertEquals("bloodsugar", stored.get("record_name"));
         assertEquals("5.6", stored.get("record_value"));
-        assertTrue(String.valueOf(stored.get("bloodsugar_label")).matches("空腹|餐后|随机"));
+        // The label defaults to the one for the hour of the shown time.
+        int hour = Integer.parseInt(String.valueOf(stored.get("record_datetime")).split(":")[0]);
+        assertEquals(DailyBloodSugarActivity.getTimeLable(hour), stored.get("bloodsugar_label"));
         LineChart chart = header(activity).findViewById(R.id.pt_chart1);
         waitFor(() -> chart.getData() != null);
         assertEquals(5.6f, chart.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.01f);
+
+        // A save clears the label; a next reading without one is refused until a label is picked.
+        header(activity).findViewById(R.id.pt_btn_measure_high).performClick();
+        pick(7.2f);
+        Thread.sleep(600);                            // past the save button's double-tap guard
+        activity.findViewById(R.id.pt_btn_add_com).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请选择标签", InspectionPhotoTest.toast());
+        header(activity).findViewById(R.id.pt_btn_measure_low).performClick();
+        button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(600);
+        activity.findViewById(R.id.pt_btn_add_com).performClick();
+        waitFor(() -> server.stored(userId, "dailyrecord").size() == 2);
+        assertTrue(String.valueOf(server.stored(userId, "dailyrecord").get(1).get("bloodsugar_label")).matches("空腹|餐后|随机"));
     }
 }
