@@ -7,9 +7,9 @@ public interface HttpConstants {
     class HttpConfig {
 
         public static final String BASE_URL = "https://app-server.example/";
-        public static final String SOCKET_URL = "ws://media-server.example:8080/";
+        public static final String SOCKET_URL = "wss://media-server.example:8080/";
         public static final String LIVE_SOCKET_URL = "ws://app-server.example:9122/ws/%s/%s";
-        public static final String BASE_HEALTH_URL ="http://legacy-server.example:8800/";
+        public static final String BASE_HEALTH_URL ="https://legacy-server.example:8800/";
         public static final String LOCAL_USER_URL = "https://legacy-server.example/";
         public static final String MEDIA_TYPE_FORM = "image/*";
         public static final String MEDIA_TYPE = "application/json; charset=utf-8";
@@ -32,7 +32,7 @@ public interface HttpConstants {
         public static final String SHARE_MSG_ICON = "https://cdn.example/WEB/chat_icon_xxtz%403x.png";//分享消息图标
 
         public static final String LOCAL_COMMUNITY = "http://legacy-server.example:9520/v1/";
-        public static final String CHAT_BASE_URL = "http://legacy-server.example:8181/";
+        public static final String CHAT_BASE_URL = "https://legacy-server.example:8181/";
 
     }
 }
