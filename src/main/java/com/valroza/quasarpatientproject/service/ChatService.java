@@ -120,7 +120,7 @@ public class ChatService extends Service {
         }
 
         socketRequest = new Request.Builder()
-                .url("ws://video.chatserver.example:8080/" + userInfo.getUserId())
+                .url("wss://video.chatserver.example:8080/" + userInfo.getUserId())
                 .build();
 
         webSocket = socketClient.newWebSocket(socketRequest, new WebSocketListener() {
