@@ -172,7 +172,7 @@ public class MainPresenter extends BaseUserInfoPresenter<MainView> {
         map.put("record_value",step);
         map.put("record_dose",times);
         requestParams.put("dailyrecordStep",map);
-        HttpModel.requestData("http://records.example:8800/health/step/post", requestParams, (data, errorType) -> {
+        HttpModel.requestData("https://records.example:8800/health/step/post", requestParams, (data, errorType) -> {
         }) ;
     }
 
@@ -292,7 +292,7 @@ public class MainPresenter extends BaseUserInfoPresenter<MainView> {
         params.put("user_id",info.getUserId());
         params.put("num",100);
         params.put("group_num",10);
-        HttpModel.requestData("http://records.example:8181/recent", params, new OnHttpChangeListener<JsonElement>() {
+        HttpModel.requestData("https://records.example:8181/recent", params, new OnHttpChangeListener<JsonElement>() {
             @Override
             public void onStart(Disposable d) {
             }
