@@ -75,7 +75,7 @@ public class ChatAsyncTask extends AsyncTask<HashMap<String, String>, Void, Void
             map.put("user_id", DBManager.getInstance().getUserInfo().getUserId());
             map.put("send_datetime", chat.getSend_datetime());
             // The response callback is empty, so whether the update succeeded is never observed.
-            HttpModel.requestData("http://chat.example:8181/update", map, (element, s) -> {
+            HttpModel.requestData("https://chat.example:8181/update", map, (element, s) -> {
             });
         }
     }

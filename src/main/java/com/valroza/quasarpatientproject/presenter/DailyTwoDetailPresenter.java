@@ -16,7 +16,7 @@ public class DailyTwoDetailPresenter extends BasePresenter<BaseView> {
         HashMap<String, Object> params = getRequestParams();
         params.put("item_type", "1");
         params.put("item_name", itemName);
-        HttpModel.requestData("http://items.health-guide.example:8800/health/item-explanation/getiteminfo", params, (data, state) -> {
+        HttpModel.requestData("https://items.health-guide.example:8800/health/item-explanation/getiteminfo", params, (data, state) -> {
             if ("0".equals(state)) {
                 if (data == null) {
                     return;

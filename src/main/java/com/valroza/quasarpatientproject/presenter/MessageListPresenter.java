@@ -278,7 +278,7 @@ public class MessageListPresenter extends BasePresenter<MessageListView> {
         params.put("user_id", userInfo.getUserId());
         params.put("num", 100);
         params.put("group_num", 10);
-        HttpModel.requestData("http://chat.example:8181/recent", params, new OnHttpChangeListener<JsonElement>() {
+        HttpModel.requestData("https://chat.example:8181/recent", params, new OnHttpChangeListener<JsonElement>() {
             @Override
             public void onNext(JsonElement jsonElement, String code) {
                 if ("0".endsWith(code)) {
