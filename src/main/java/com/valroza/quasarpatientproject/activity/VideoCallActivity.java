@@ -321,7 +321,7 @@ public class VideoCallActivity extends BaseActivity implements VideoCallView {
 
     private void initializeWebSocket() {
         try {
-            URI serverUri = new URI( "ws://signal-host.example:8080");
+            URI serverUri = new URI( "wss://signal-host.example:8080");
             webSocketClient = new WebSocketClient(serverUri) {
                 @Override
                 public void onOpen(ServerHandshake serverHandshake) {

@@ -16,19 +16,24 @@ import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.valroza.quasarpatientproject.R;
 import com.valroza.quasarpatientproject.activity.VideoCallActivity;
 
+import org.java_websocket.client.WebSocketClient;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.Map;
 
 import stubserver.StubServer;
 
-/** From the launcher: a doctor's video call, opened by a push of type 100 while the app runs, is declined. */
+/**
+ * From the launcher: a doctor's video call, opened by a push of type 100 while the app runs, is declined;
+ * the call's signalling socket is a wss one.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCallTest {
 
@@ -46,6 +51,7 @@ public class VideoCallTest {
         waitFor(() -> shadowOf(main.getApplication()).peekNextStartedActivity() != null);
         Activity a = Robolectric.buildActivity(VideoCallActivity.class, TestSupport.started(main)).setup().get();
         assertEquals("王建国", ((TextView) a.findViewById(R.id.woa_tv_name)).getText().toString());
+        assertEquals("wss", ((WebSocketClient) ReflectionHelpers.getField(a, "webSocketClient")).getURI().getScheme());
 
         a.findViewById(R.id.hangUpBtn).performClick();
         waitFor(() -> !server.stored(me, "video_call").isEmpty());
