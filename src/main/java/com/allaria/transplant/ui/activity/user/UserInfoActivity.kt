@@ -142,8 +142,9 @@ class UserInfoActivity : BaseDbActivity<UserViewModel, ActivityUserinfoBinding>(
                 if (districtBean != null)districtBean.name?.let { params.put("district", it) }
                 if (districtBean != null)districtBean.lat?.let { params.put("latitude", it) }
                 if (districtBean != null)districtBean.lng?.let { params.put("longitude", it) }
-                // Joins the names with "-", e.g. "A-B-C".
-                params["address"] = provinceBean?.name + "-" + cityBean?.name + "-" + districtBean?.name
+                // Joins the names of the levels that exist with "-", e.g. "A-B-C", or "A-B" for a
+                // city without districts.
+                params["address"] = listOfNotNull(provinceBean?.name, cityBean?.name, districtBean?.name).joinToString("-")
                 mViewModel.editUserInfo(params)
             })
                 .setTitleText("选择联系地址")

@@ -3,7 +3,9 @@ package com.allaria.transplant.ui.activity.user
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.EditText
+import android.widget.NumberPicker
 import com.allaria.library.widget.lineview.ItemDataView
 import com.allaria.transplant.TestSupport
 import com.valroza.quasarpatientproject.R
@@ -50,5 +52,25 @@ class UserInfoActivityTest {
         idleUntil { server.user(userId)["nick"] == "小林" }
 
         assertEquals("小林", server.user(userId)["nick"])
+    }
+
+    /** A city with no districts is stored as "province-city", with no "null" for the missing level. */
+    @Test
+    fun cityWithoutDistrictsIsStoredWithoutNull() {
+        val server = TestSupport.server()
+        val userId = TestSupport.login("13900090212").id
+        val screen = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
+        idleUntil { screen.mViewModel.detailData.value != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        screen.findViewById<View>(R.id.item_data_view).performClick()
+        val picker = ShadowDialog.getLatestDialog()
+        val province = all(picker.window!!.decorView).filterIsInstance<NumberPicker>()[0]
+        province.value = 2
+        shadowOf(province).onValueChangeListener.onValueChange(province, 0, 2)
+        all(picker.window!!.decorView).filterIsInstance<Button>().first { it.text == "确定" }.performClick()
+        idleUntil { server.user(userId)["address"] != null }
+
+        assertEquals("广东省-东莞市", server.user(userId)["address"])
     }
 }
