@@ -193,7 +193,7 @@ class HLAFragment(val position: Int = 0) :
 
     /**
      * Only pos 1 sends anything. Nothing is sent until getHlaData has produced a forObj with a
-     * detail, and mImageAdapter must hold at least one item because its first url is read.
+     * detail; the url is the first image's, or null when no image is left.
      */
     fun saveHLA(pos: Int) {
         val detail = mViewModel.getHlaData.value?.forObj?.detail
@@ -205,7 +205,7 @@ class HLAFragment(val position: Int = 0) :
                 mViewModel.saveFlaData(
                     detail,
                     (activity as MatchTypeActivity).mDataBind.tvDate.textString(),
-                    mImageAdapter.data[0].url,
+                    mImageAdapter.data.firstOrNull()?.url,
                     pos, mViewModel.getHlaData.value?.forObj?.recordId
                 )
             }
