@@ -5,6 +5,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.kongzue.dialog.v3.TipDialog
 import com.valroza.quasarpatientproject.widget.dialog.CancellationSuccessDialog
+import com.allaria.library.common.base.BaseApplication
 import com.allaria.library.common.base.BaseDbActivity
 import com.allaria.library.common.core.user.UserController
 import com.allaria.library.common.ext.getColorExt
@@ -12,7 +13,6 @@ import com.allaria.library.common.ext.getStringExt
 import com.allaria.library.common.ext.initBack
 import com.allaria.library.common.ext.showDialogMessage
 import com.allaria.library.common.ext.showToast
-import com.allaria.library.common.ext.toStartActivity
 import com.allaria.library.common.util.ValidatorUtil
 import com.allaria.library.net.entity.base.LoadStatusEntity
 import com.allaria.transplant.R
@@ -159,7 +159,9 @@ class CancellationActivity : BaseDbActivity<UserViewModel, ActivityCancellationB
         val dialog = CancellationSuccessDialog(this)
         dialog.show()
         dialog.setNextListener { v: View? ->
-            toStartActivity(CancellationActivity::class.java)
+            // Logs out as SettingActivity does: the login is cleared and the app starts again.
+            UserController.getInstance()?.saveLoginResultCache(null)
+            BaseApplication.instance.restartApplication()
             dialog.dismiss()
         }
     }
