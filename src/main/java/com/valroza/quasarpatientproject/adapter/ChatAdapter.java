@@ -95,9 +95,10 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MsgContent.MessagesBe
     /**
      * Maps each item type to a layout. Left and right variants of a message kind get separate
      * types. Some types share one layout: 22 and 23 both use the reward layout, 25 and 26 use the
-     * left "other" layout, 21 and 28 use the question layout, and 29 and 32 use the consult text
-     * layout. A binder for a shared layout must therefore reset any view that the other type
-     * changes.
+     * left "other" layout, 21 and 28 use the question layout, 29 and 32 use the consult text
+     * layout, and 14 and 16 (the stop-visit notice, whose views only it holds) use the right
+     * video-diagnose layout. A binder for a shared layout must therefore reset any view that the
+     * other type changes.
      */
     private void addItemsType() {
         addItemType(0, R.layout.item_chat_text_left);
@@ -117,6 +118,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MsgContent.MessagesBe
         addItemType(9, R.layout.item_chat_other_right);
         addItemType(12, R.layout.item_chat_article_right);
         addItemType(14, R.layout.item_chat_video_diag_right);
+        addItemType(16, R.layout.item_chat_video_diag_right);
         addItemType(18, R.layout.item_chat_order_right);
         addItemType(19, R.layout.item_chat_forward_business_right);
 
