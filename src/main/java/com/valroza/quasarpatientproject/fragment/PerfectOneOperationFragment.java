@@ -474,8 +474,8 @@ public class PerfectOneOperationFragment extends BaseFragment implements Perfect
                 sourceRelationInput.setHint("请选择与供者的关系");
                 sourcePhoneInput.setHint("请输入受者电话号码");
             } else if(operationBean.getPatientTypeStr().equals("受体")){
-                sourceInput.setText(operationBean.getPatientTypeStr());
-                if("亲属活体移植".equals(operationBean.getPatientTypeStr())) {
+                sourceInput.setText(operationBean.getSourceTypeStr());
+                if("亲属活体移植".equals(operationBean.getSourceTypeStr())) {
                     constraintSourceLayout.setVisibility(View.VISIBLE);
                     sourceNameInput.setText(operationBean.getKinship_name());
                     sourceIdentInput.setText(operationBean.getKinship_idcard());
@@ -504,9 +504,8 @@ public class PerfectOneOperationFragment extends BaseFragment implements Perfect
                 }
             }
 
-            // This overwrites the source text set in either branch above with the patient type
-            // string. Changing this order changes what the source field finally shows.
-            sourceInput.setText(operationBean.getPatientTypeStr());
+            // The source field shows the source type, as either branch above set it.
+            sourceInput.setText(operationBean.getSourceTypeStr());
             if(!operationBean.getPatientTypeStr().equals("供体")){
                 sourceLayout.setVisibility(View.VISIBLE);
                 sourceView.setVisibility(View.VISIBLE);

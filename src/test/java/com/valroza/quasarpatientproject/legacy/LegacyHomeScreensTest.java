@@ -28,9 +28,11 @@ import com.valroza.quasarpatientproject.fragment.MineFragment;
 import com.valroza.quasarpatientproject.http.HttpModel;
 import com.valroza.quasarpatientproject.fragment.NewHomeFragment;
 import com.valroza.quasarpatientproject.fragment.PatientFragment;
+import com.valroza.quasarpatientproject.fragment.PerfectOneOperationFragment;
 import com.valroza.quasarpatientproject.widget.TextToolBarLayout;
 import com.valroza.utils.DateUtil;
 import com.valroza.utils.db.DBManager;
+import com.valroza.utils.db.table.OperationBean;
 import com.valroza.utils.db.table.UserInfo;
 import com.valroza.utils.view.WheelView;
 
@@ -141,6 +143,28 @@ public class LegacyHomeScreensTest {
         // The old 15-digit number keeps the sex in its last digit: 3 is odd, so 男.
         ((TextView) list.findViewById(R.id.source_ident_input)).setText("610104800101003");
         assertEquals("男", ((TextView) list.findViewById(R.id.source_sex_input)).getText().toString());
+    }
+
+    @Test
+    public void aSavedRecipientWithALivingRelativeDonorShowsTheDonor() throws Exception {
+        TestSupport.login("13800001229");
+        PerfectAllInfoActivity a = Robolectric.buildActivity(PerfectAllInfoActivity.class).setup().get();
+        idle();
+        // A recipient (type 2) whose organ came from a living relative (source 2), as the server lists it.
+        OperationBean operation = new OperationBean();
+        operation.setId("1");
+        operation.setPatient_type("2");
+        operation.setSource_type("2");
+        operation.setTransplant_type("肾移植");
+        operation.setKinship_name("王五");
+        a.initOperationInfo(Collections.singletonList(operation));
+        View page = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof PerfectOneOperationFragment) page = f.getView();
+
+        assertEquals("亲属活体移植", ((TextView) page.findViewById(R.id.recycler_source_input)).getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.constranit_source_layout).getVisibility());
+        assertEquals("王五", ((TextView) page.findViewById(R.id.source_name_input)).getText().toString());
+        assertEquals("王五", operation.getKinship_name());
     }
 
     @Test
