@@ -88,6 +88,9 @@ public class BaseUserInfoPresenter<T extends BaseUserInfoView> extends BaseUploa
                     }else
                         info.setOperation_length(operation_length.getAsString());
                     info.setPsd_status(object.get("psd_status").getAsString());
+                    // The answer carries no token: the stored one is kept, as login saved it.
+                    info.setToken(userInfo.getToken());
+                    DBManager.getInstance().saveUserInfo(info);
 
                     getView().refreshUserInfo();
 

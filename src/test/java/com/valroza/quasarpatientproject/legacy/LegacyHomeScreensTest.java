@@ -132,6 +132,25 @@ public class LegacyHomeScreensTest {
     }
 
     @Test
+    public void profileCompletionShowsTheNameTheServerHolds() throws Exception {
+        StubServer server = TestSupport.server();
+        String userId = TestSupport.login("13800001230").getId();
+        String token = DBManager.getInstance().getUserInfo().getToken();
+        // The name was given on another device.
+        Map<String, Object> edit = new HashMap<>();
+        edit.put("real_name", "周七");
+        HttpModel.requestDataNew("https://api.example/user/edit", edit, (json, code) -> { });
+        for (int i = 0; i < 100 && !"周七".equals(server.user(userId).get("real_name")); i++) idle();
+
+        PerfectAllInfoActivity a = Robolectric.buildActivity(PerfectAllInfoActivity.class).setup().get();
+        TextView name = a.findViewById(R.id.recycler_name_input);
+        for (int i = 0; i < 100 && !"周七".equals(name.getText().toString()); i++) idle();
+        assertEquals("周七", name.getText().toString());
+        assertEquals("周七", DBManager.getInstance().getUserInfo().getReal_name());
+        assertEquals(token, DBManager.getInstance().getUserInfo().getToken());
+    }
+
+    @Test
     public void aFifteenDigitKinIdGivesTheSexOfItsLastDigit() throws Exception {
         TestSupport.login("13800001228");
         PerfectAllInfoActivity a = Robolectric.buildActivity(PerfectAllInfoActivity.class).setup().get();
