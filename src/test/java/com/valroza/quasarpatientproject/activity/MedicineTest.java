@@ -126,6 +126,20 @@ public class MedicineTest {
         assertFalse(edit.isFinishing());
     }
 
+    /** The use dialog for a dose that carries no use number shows the medicine with an empty dose. */
+    @Test
+    public void useDialogShowsADoseWithoutUseNumber() {
+        androidx.fragment.app.FragmentActivity host = org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        com.valroza.quasarpatientproject.bean.MedicineTodayBean bean = new com.valroza.quasarpatientproject.bean.MedicineTodayBean();
+        bean.setMname("他克莫司胶囊");
+        bean.setUse_time("08:00:00");
+        com.valroza.quasarpatientproject.widget.dialog.MedicineUseDialog dialog = new com.valroza.quasarpatientproject.widget.dialog.MedicineUseDialog(host);
+        dialog.show(0);
+        dialog.setShowData(bean);
+        assertEquals("他克莫司胶囊", ((android.widget.TextView) dialog.findViewById(R.id.medicine_name)).getText().toString());
+        assertEquals("", ((android.widget.TextView) dialog.findViewById(R.id.medicine_use_num)).getText().toString());
+    }
+
     static void sleep(long ms) {
         try {
             Thread.sleep(ms);

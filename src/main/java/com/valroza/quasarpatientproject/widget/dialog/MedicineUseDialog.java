@@ -162,13 +162,13 @@ public class MedicineUseDialog extends Dialog {
     }
 
     /**
-     * Call after show(), since the views are found in onCreate. use_number must be a numeric
-     * string, because Double.parseDouble throws on null or non-numbers.
+     * Call after show(), since the views are found in onCreate. A null use_number leaves the dose
+     * empty; any other use_number must be a numeric string, because Double.parseDouble throws.
      */
     public void setShowData(MedicineTodayBean child) {
         medicineName.setText(child.getMname() == null ? "" : child.getMname());
         medicineDose.setText(child.getDose_name() == null ? "" : child.getDose_name());
-        double number = Double.parseDouble(child.getUse_number());
+        double number = child.getUse_number() == null ? 0 : Double.parseDouble(child.getUse_number());
         // The cast truncates, so the two values are equal only for whole numbers. For example, 2.0
         // shows as "2" and 1.5 stays "1.5", followed by getPackages().
         int newNumber = (int) number;
