@@ -332,9 +332,10 @@ public class ChatConvertUtil {
                 for (int i = 0; i < bfrChatTestBeansList.size(); i++) {
                     SpannableUtil.append(bfrChatTestBeansList.get(i).getItemName()+"\n");
                 }
-                // strArr[1] is set only when there is at least one item. Otherwise it stays null.
-                strArr[1] = SpannableUtil.build().toString();
             }
+            // Built even with no items (the header alone), so the header does not stay in the
+            // shared builder for the next message.
+            strArr[1] = SpannableUtil.build().toString();
             strArr[2] = orderId;
         } catch (Exception e) {
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -69,5 +70,29 @@ public class ChatSendTest {
             if (v != null && v.getLayoutParams().height > 0) videos++;
         }
         assertEquals(2, videos);
+    }
+
+    /** Lab orders from the doctor, one without items between two with, each show their header once. */
+    @Test
+    public void labOrdersShowTheirOwnHeader() throws Exception {
+        StubServer server = TestSupport.server();
+        String me = TestSupport.login("13900058093").getId();
+        ChatTestSupport.paidConsultation(server, me);
+        ChatTestSupport.doctorSends(server, me, "bfrtest", "[检查单]", "{\"order_id\":\"1\",\"items\":[{\"itemName\":\"血常规\"}]}");
+        ChatTestSupport.doctorSends(server, me, "bfrtest", "[检查单]", "{\"order_id\":\"2\",\"items\":[]}");
+        ChatTestSupport.doctorSends(server, me, "bfrtest", "[检查单]", "{\"order_id\":\"3\",\"items\":[{\"itemName\":\"肝功能\"}]}");
+        Activity a = ChatTestSupport.openChat("13900058093", "医生您好");
+
+        RecyclerView list = a.findViewById(R.id.chat_list);
+        ChatTestSupport.layOut(list);
+        int headers = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View v = list.getChildAt(i).findViewById(R.id.other_msg_content);
+            if (v instanceof TextView && ((TextView) v).getText().toString().contains("给您开具了检查单")) {
+                assertEquals(1, ((TextView) v).getText().toString().split("给您开具了检查单", -1).length - 1);
+                headers++;
+            }
+        }
+        assertEquals(3, headers);
     }
 }
