@@ -26,8 +26,7 @@ public class ToastUtils {
      */
     private static Toast imageWidgetToast = null;
     /**
-     * Shared by showTextToast and showTextBottomToast. Its gravity is set only when it is created,
-     * so whichever of the two methods runs first fixes the position for both from then on.
+     * Shared by showTextToast and showTextBottomToast; each sets its own gravity on every show.
      */
     private static Toast textToast = null;
 
@@ -268,12 +267,10 @@ public class ToastUtils {
         if (textToast == null) {
             textToast = new Toast(context);
             textToast.setDuration(Toast.LENGTH_SHORT);
-            // The centered position holds only if this method creates the shared toast; if
-            // showTextBottomToast ran first, this toast sits at the bottom.
-            textToast.setGravity(Gravity.CENTER, 0, 0);
             TextView toastView = (TextView) LayoutInflater.from(context).inflate(R.layout.layout_widget_text_toast, null);
             textToast.setView(toastView);
         }
+        textToast.setGravity(Gravity.CENTER, 0, 0);
         TextView textView = (TextView) textToast.getView().findViewById(R.id.toast_msg);
         textView.setText(text);
         textToast.show();
@@ -287,12 +284,11 @@ public class ToastUtils {
         if (textToast == null) {
             textToast = new Toast(context);
             textToast.setDuration(Toast.LENGTH_SHORT);
-            // The offset is 163 pixels up from the bottom edge. It applies only if this method
-            // creates the shared toast; if showTextToast ran first, this toast stays centered.
-            textToast.setGravity(Gravity.BOTTOM, 0, 163);
             TextView toastView = (TextView) LayoutInflater.from(context).inflate(R.layout.layout_widget_text_toast, null);
             textToast.setView(toastView);
         }
+        // The offset is 163 pixels up from the bottom edge.
+        textToast.setGravity(Gravity.BOTTOM, 0, 163);
         TextView textView = (TextView) textToast.getView().findViewById(R.id.toast_msg);
         textView.setText(text);
         textToast.show();

@@ -3,6 +3,7 @@ package com.valroza.quasarpatientproject.older
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -13,6 +14,7 @@ import com.google.gson.JsonElement
 import com.valroza.quasarpatientproject.R
 import com.valroza.quasarpatientproject.activity.AccountSafeActivity
 import com.valroza.quasarpatientproject.activity.ChatActivity
+import com.valroza.quasarpatientproject.activity.ChoseCalendarActivity
 import com.valroza.quasarpatientproject.activity.DoctorDetailActivity
 import com.valroza.quasarpatientproject.activity.EventListActivity
 import com.valroza.quasarpatientproject.activity.ForgetPsdActivity
@@ -176,5 +178,24 @@ class OlderScreensTest {
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         fragment.updateTimer("00:05")
         assertEquals("00:05", fragment.requireView().findViewById<TextView>(R.id.tv_video_time).text.toString())
+    }
+
+    @Test
+    fun choseCalendarShowsItsBoundToastAtTheBottomAfterACentredOne() {
+        TestSupport.server()
+        TestSupport.login("13900011107")
+        // A short new password is refused with a centred toast first.
+        val forget = Robolectric.buildActivity(ForgetPsdActivity::class.java).setup().get()
+        forget.findViewById<LoginInputView>(R.id.input_vercode).setInputData("123456")
+        forget.findViewById<LoginInputView>(R.id.input_new_psd).setInputData("abc")
+        forget.findViewById<View>(R.id.submit_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = Robolectric.buildActivity(ChoseCalendarActivity::class.java).setup().get()
+        // It opens on its last month, June 2019, so the next month is refused.
+        screen.findViewById<View>(R.id.title_right_real).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val toast = ShadowToast.getLatestToast()
+        assertEquals("不能选择2019年6月之后的日期", toast.view!!.findViewById<TextView>(R.id.toast_msg).text.toString())
+        assertEquals(Gravity.BOTTOM, toast.gravity)
     }
 }
