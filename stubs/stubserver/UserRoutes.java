@@ -4,7 +4,6 @@ package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -170,8 +169,8 @@ final class UserRoutes {
         o.addProperty("user_id", id);
         o.addProperty("userId", id);
         o.addProperty("psd_status", hasPassword ? "1" : "0");
-        // The years since the operation: null until the user has given them, as the app reads it.
-        if (!o.has("operation_length")) o.add("operation_length", JsonNull.INSTANCE);
+        // The years since the operation: empty until the user has given them; both clients read it.
+        if (!o.has("operation_length")) o.addProperty("operation_length", "");
         JsonArray thirds = new JsonArray();
         for (JsonObject b : st.list("", THIRD, b -> id.equals(Store.text(b, "user")))) {
             JsonObject t = b.deepCopy();
