@@ -199,6 +199,7 @@ public class FollowUpRecordsActivity extends BaseFragment implements FollowUpVie
         recyclerViewMed = view.findViewById(R.id.rv_content1);
         itemName = view.findViewById(R.id.item_name);
         itemNo = view.findViewById(R.id.item_num);
+        tv_number = view.findViewById(R.id.tv_number);
         scrollView = view.findViewById(R.id.scrollView);
         tvTxfa = view.findViewById(R.id.tv_txfa);
         itemTxfa = view.findViewById(R.id.edt_txfa);

@@ -223,6 +223,17 @@ public class LegacyHomeScreensTest {
     }
 
     @Test
+    public void followUpHostShowsTheFirstFormsRecord() throws Exception {
+        TestSupport.login("13800001238");
+        FollowUpBaseActivity a = Robolectric.buildActivity(FollowUpBaseActivity.class).setup().get();
+        Fragment shown = a.getSupportFragmentManager().getFragments().get(0);
+        // The first form loads the day's blank record and lists its dialysis rows.
+        RecyclerView dialysis = shown.getView().findViewById(R.id.rv_list);
+        for (int i = 0; i < 100 && dialysis.getAdapter().getItemCount() == 0; i++) idle();
+        assertEquals(2, dialysis.getAdapter().getItemCount());
+    }
+
+    @Test
     public void followUpMedicinePickerHandsBackTheChosenMedicine() throws Exception {
         StubServer server = TestSupport.server();
         String userId = TestSupport.login("13800001227").getId();
