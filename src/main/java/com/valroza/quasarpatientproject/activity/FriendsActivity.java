@@ -22,6 +22,7 @@ import com.valroza.quasarpatientproject.R;
 import com.valroza.quasarpatientproject.bean.ForwardAvatarBean;
 import com.valroza.quasarpatientproject.bean.ForwardBean;
 import com.valroza.quasarpatientproject.bean.ForwardRelayResponse;
+import com.valroza.quasarpatientproject.cos.ChatFileUploadBean;
 import com.valroza.quasarpatientproject.presenter.FriendsPresenter;
 import com.valroza.quasarpatientproject.view.FriendsListView;
 import com.valroza.quasarpatientproject.widget.ContactBar;
@@ -30,6 +31,7 @@ import com.valroza.quasarpatientproject.widget.MessageMenuDialog;
 import com.valroza.quasarpatientproject.widget.TextToolBarLayout;
 import com.valroza.utils.DimenUtil;
 import com.valroza.utils.GlideUtil;
+import com.valroza.utils.GsonConvertUtil;
 import com.valroza.utils.InputUtil;
 import com.valroza.utils.ToastUtils;
 import com.valroza.utils.base.BaseActivity;
@@ -159,9 +161,17 @@ public class FriendsActivity extends BaseActivity implements FriendsListView {
      * checked friend.
      */
     public void showForwardDialog() {
-        ForwardBean forwardBean = (ForwardBean) getIntent().getSerializableExtra("FORWARD_DATA");
         MsgContent.MessagesBean.MsgItemBean msgItemBean =
                 (MsgContent.MessagesBean.MsgItemBean) getIntent().getSerializableExtra("FORWARD_CHAT");
+        // FORWARD_DATA holds the friend list here (initDataNet), so the preview is made from the
+        // forwarded message, as ChatActivity makes it for RecentChatActivity.
+        String content = msgItemBean.getMessage();
+        if (msgItemBean.getItemType() == 6 || msgItemBean.getItemType() == 1) {
+            content = GsonConvertUtil.getInstance().strConvertObj(ChatFileUploadBean.class, msgItemBean.getJson_message_content()).getAllUrl();
+        } else if (msgItemBean.getItemType() == 7 || msgItemBean.getItemType() == 2) {
+            content = GsonConvertUtil.getInstance().strConvertObj(ChatFileUploadBean.class, msgItemBean.getJson_message_content()).getAllVideoPicUrl();
+        }
+        ForwardBean forwardBean = new ForwardBean(msgItemBean.getItemType(), content);
         ForwardDialog dialog = new ForwardDialog(getContext());
 
         if (forwardBean.getType() == 5) {

@@ -25,6 +25,7 @@ import com.valroza.quasarpatientproject.fragment.VideoCallingMiddleFragment
 import com.valroza.quasarpatientproject.http.HttpModel
 import com.valroza.quasarpatientproject.widget.LoginInputView
 import com.valroza.quasarpatientproject.widget.dialog.CancellationRepeatDialog
+import com.valroza.utils.db.table.MsgContent
 import com.valroza.utils.http.OnHttpChangeListener
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -134,6 +135,17 @@ class OlderScreensTest {
         @Suppress("UNCHECKED_CAST")
         val picked = result.getSerializableExtra("FORWARD_DATA") as List<ForwardRelayResponse.ForwardRelayBean>
         assertEquals(listOf("30001"), picked.map { it.friend_id })
+    }
+
+    @Test
+    fun friendsPickerPreviewsTheForwardedMessage() {
+        TestSupport.server()
+        TestSupport.login("13900011107")
+        val intent = Intent().putExtra("FORWARD_DATA", arrayListOf(friend("30001", "王建国")))
+            .putExtra("FORWARD_CHAT", MsgContent.MessagesBean.MsgItemBean().apply { message = "明天复查" })
+        val screen = Robolectric.buildActivity(FriendsActivity::class.java, intent).setup().get()
+        screen.showForwardDialog()
+        assertEquals("明天复查", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_card).text.toString())
     }
 
     private fun friend(id: String, name: String) = ForwardRelayResponse.ForwardRelayBean().apply {
