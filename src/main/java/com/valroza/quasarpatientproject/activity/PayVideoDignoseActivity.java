@@ -156,7 +156,7 @@ public class PayVideoDignoseActivity extends BaseActivity implements PayVideoDig
 	};
 
 	private void goOrderDetailActivity() {
-		Intent intent = new Intent();
+		Intent intent = new Intent(this, UserOrderActivity.class);
 		intent.putExtra("orderId", intentOrderId);
 		startActivity(intent);
 		// Finishing removes the payment screen, so back does not return to it.

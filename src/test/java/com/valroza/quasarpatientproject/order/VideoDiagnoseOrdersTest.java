@@ -3,6 +3,7 @@ package com.valroza.quasarpatientproject.order;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -10,7 +11,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allaria.transplant.TestSupport;
+import com.allaria.transplant.wxapi.WXPayEntryActivity;
 import com.valroza.quasarpatientproject.R;
+import com.valroza.quasarpatientproject.activity.PayVideoDignoseActivity;
 import com.valroza.quasarpatientproject.activity.UserOrderActivity;
 import com.valroza.quasarpatientproject.http.HttpModel;
 
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -60,5 +64,15 @@ public class VideoDiagnoseOrdersTest {
         assertEquals("待支付", ((TextView) list.findViewById(R.id.tv_status)).getText().toString());
         assertEquals("王建国(主任医师)", ((TextView) list.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("0", server.stored(userId, "video_diagnose_order").get(0).get("pay_status"));
+    }
+
+    @Test
+    public void aWeChatPaymentResultOpensTheOrders() throws Exception {
+        TestSupport.login("13900009402");
+        WXPayEntryActivity.wxPayResultCode = 0; // WeChat answered paid while the screen was away
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayVideoDignoseActivity.class)
+                .putExtra("doctor_id", "20001").putExtra("order_id", "1").putExtra("price", "5000");
+        PayVideoDignoseActivity screen = Robolectric.buildActivity(PayVideoDignoseActivity.class, intent).setup().get();
+        assertEquals(UserOrderActivity.class.getName(), TestSupport.started(screen).getComponent().getClassName());
     }
 }
