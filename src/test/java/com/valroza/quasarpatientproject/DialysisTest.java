@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -19,11 +20,15 @@ import com.allaria.transplant.TestSupport;
 import com.valroza.quasarpatientproject.activity.AdequacyInfoActivity;
 import com.valroza.quasarpatientproject.activity.DialysisAdequacyActivity;
 import com.valroza.quasarpatientproject.activity.PeritonealDialysisActivity;
+import com.valroza.quasarpatientproject.activity.WeekJieActivity;
 import com.valroza.quasarpatientproject.activity.daily.ufv.UFVDetailActivity;
+import com.valroza.utils.GsonConvertUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.Map;
@@ -121,5 +126,15 @@ public class DialysisTest {
 
         waitFor(() -> !TestSupport.server().stored(userId, "plan").isEmpty());
         assertEquals("3500", TestSupport.server().stored(userId, "plan").get(0).get("total_irrigation"));
+    }
+
+    @Test
+    public void theWeekSummaryBeforeTheDayHasLoadedClosesAgain() throws Exception {
+        TestSupport.login("13900000715");
+        // The week button sends the day's bean as JSON; before the day has loaded that bean is null.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeekJieActivity.class)
+                .putExtra("data", GsonConvertUtil.getInstance().beanConvertJson(null));
+        WeekJieActivity a = Robolectric.buildActivity(WeekJieActivity.class, intent).setup().get();
+        assertTrue(a.isFinishing());
     }
 }

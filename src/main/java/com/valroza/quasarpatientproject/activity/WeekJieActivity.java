@@ -75,6 +75,11 @@ public class WeekJieActivity extends  BaseActivity implements FMTXView {
         if (!TextUtils.isEmpty(data)){
             mFMTXBean = GsonConvertUtil.getInstance().strConvertObj(FMTXBean.class, data);
         }
+        // The caller's bean is null until the day's record has loaded: then there is no week to show.
+        if (mFMTXBean == null) {
+            finish();
+            return;
+        }
         TextToolBarLayout textToolBarLayout=findViewById(R.id.toolbar);
         recyclerView= findViewById(R.id.rv_list);
         radioGroup = findViewById(R.id.rg_type);
