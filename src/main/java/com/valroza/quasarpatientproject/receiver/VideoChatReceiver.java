@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.valroza.quasarpatientproject.activity.VideoCallActivity;
 import com.valroza.quasarpatientproject.bean.VideoDiagnoseBean;
 import com.valroza.quasarpatientproject.service.ChatService;
 import com.valroza.utils.GsonConvertUtil;
@@ -20,7 +21,8 @@ public class VideoChatReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, final Intent intent) {
-        Bundle bundle= intent.getBundleExtra("bundle");
+        // ChatAsyncTask puts the chat on the broadcast's own extras.
+        Bundle bundle= intent.getExtras();
         String chat = bundle.getString(ChatService.NEW_CHAT_DATA);
         Chat chatBean = GsonConvertUtil.getInstance().strConvertObj(Chat.class, chat);
         VideoDiagnoseBean videoDiagnoseBean = GsonConvertUtil.getInstance().strConvertObj(VideoDiagnoseBean.class, chatBean.getJson_message_content());
@@ -33,9 +35,11 @@ public class VideoChatReceiver extends BroadcastReceiver {
                     if (chatBean.getSend_id().equals(DBManager.getInstance().getUserInfo().getUserId())) {//自己发起的呼叫不处理
                         return;
                     }
-                    Intent callIntent = new Intent();
+                    Intent callIntent = new Intent(BaseApplication.instance, VideoCallActivity.class);
                     callIntent.putExtra("bundle", bundle);
                     callIntent.putExtra("from_type", "receive");
+                    callIntent.putExtra("intentUserId", chatBean.getSend_id());
+                    callIntent.putExtra("intentUserName", chatBean.getSend_name());
                     callIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     BaseApplication.instance.startActivity(callIntent);
                     break;
@@ -43,8 +47,10 @@ public class VideoChatReceiver extends BroadcastReceiver {
         } else if ("2".equals(videoDiagnoseBean.getType())) {
             switch (videoDiagnoseBean.getOperation_type()) {
                 case "0":
-                    Intent callIntent = new Intent();
+                    Intent callIntent = new Intent(BaseApplication.instance, VideoCallActivity.class);
                     callIntent.putExtra("from_type", "receive");
+                    callIntent.putExtra("intentUserId", chatBean.getSend_id());
+                    callIntent.putExtra("intentUserName", chatBean.getSend_name());
                     callIntent.putExtra("bundle", bundle);
                     callIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     BaseApplication.instance.startActivity(callIntent);

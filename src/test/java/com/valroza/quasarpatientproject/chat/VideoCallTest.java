@@ -15,6 +15,7 @@ import com.allaria.transplant.ui.activity.MainActivity;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.valroza.quasarpatientproject.R;
 import com.valroza.quasarpatientproject.activity.VideoCallActivity;
+import com.valroza.quasarpatientproject.callback.ChatAsyncTask;
 
 import org.java_websocket.client.WebSocketClient;
 import org.junit.Test;
@@ -25,14 +26,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import stubserver.StubServer;
 
 /**
- * From the launcher: a doctor's video call, opened by a push of type 100 while the app runs, is declined;
- * the call's signalling socket is a wss one.
+ * From the launcher: a doctor's video call, opened by a push of type 100 or over the chat socket while the app
+ * runs, is declined; the call's signalling socket is a wss one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCallTest {
@@ -60,5 +62,34 @@ public class VideoCallTest {
         assertEquals("20001", calls.get(0).get("send_to"));
         assertEquals("2", calls.get(0).get("type"));
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aCallOverTheChatSocketOpensTheCallScreen() throws Exception {
+        StubServer server = TestSupport.server();
+        String me = TestSupport.login("13900058044").getId();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        MainActivity main = TestSupport.launch("13900058044");
+
+        // the doctor's call (type 2, operation 0) as the chat socket hands it to ChatAsyncTask
+        HashMap<String, String> message = new HashMap<>();
+        message.put("chat", "{\"send_id\":\"20001\",\"send_name\":\"王建国\",\"receive_id\":\"" + me
+                + "\",\"json_message_content\":\"{\\\"type\\\":\\\"2\\\",\\\"operation_type\\\":\\\"0\\\"}\"}");
+        new ChatAsyncTask().execute(message);
+        Intent[] call = new Intent[1];
+        // the launch may have started other screens before the call screen
+        waitFor(() -> {
+            Intent started = shadowOf(main.getApplication()).getNextStartedActivity();
+            if (started != null && started.getComponent() != null && VideoCallActivity.class.getName().equals(started.getComponent().getClassName())) {
+                call[0] = started;
+            }
+            return call[0] != null;
+        });
+        Activity a = Robolectric.buildActivity(VideoCallActivity.class, call[0]).setup().get();
+        assertEquals("王建国", ((TextView) a.findViewById(R.id.woa_tv_name)).getText().toString());
+
+        a.findViewById(R.id.hangUpBtn).performClick();
+        waitFor(() -> !server.stored(me, "video_call").isEmpty());
+        assertEquals("20001", server.stored(me, "video_call").get(0).get("send_to"));
     }
 }
