@@ -9,16 +9,22 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.AutoCompleteTextView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.allaria.transplant.TestSupport;
 import com.allaria.transplant.ui.activity.MainActivity;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.valroza.quasarpatientproject.R;
 import com.valroza.quasarpatientproject.RecordEntry;
+import com.valroza.quasarpatientproject.bean.MedicineTodayBean;
+import com.valroza.quasarpatientproject.widget.dialog.MedicineUseDialog;
 import com.valroza.utils.db.DBManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -129,15 +135,15 @@ public class MedicineTest {
     /** The use dialog for a dose that carries no use number shows the medicine with an empty dose. */
     @Test
     public void useDialogShowsADoseWithoutUseNumber() {
-        androidx.fragment.app.FragmentActivity host = org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
-        com.valroza.quasarpatientproject.bean.MedicineTodayBean bean = new com.valroza.quasarpatientproject.bean.MedicineTodayBean();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MedicineTodayBean bean = new MedicineTodayBean();
         bean.setMname("他克莫司胶囊");
         bean.setUse_time("08:00:00");
-        com.valroza.quasarpatientproject.widget.dialog.MedicineUseDialog dialog = new com.valroza.quasarpatientproject.widget.dialog.MedicineUseDialog(host);
+        MedicineUseDialog dialog = new MedicineUseDialog(host);
         dialog.show(0);
         dialog.setShowData(bean);
-        assertEquals("他克莫司胶囊", ((android.widget.TextView) dialog.findViewById(R.id.medicine_name)).getText().toString());
-        assertEquals("", ((android.widget.TextView) dialog.findViewById(R.id.medicine_use_num)).getText().toString());
+        assertEquals("他克莫司胶囊", ((TextView) dialog.findViewById(R.id.medicine_name)).getText().toString());
+        assertEquals("", ((TextView) dialog.findViewById(R.id.medicine_use_num)).getText().toString());
     }
 
     static void sleep(long ms) {
@@ -149,7 +155,7 @@ public class MedicineTest {
     }
 
     static android.view.View findText(android.view.View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
         if (view instanceof android.view.ViewGroup) {
@@ -163,7 +169,7 @@ public class MedicineTest {
     }
 
     static android.view.View findContaining(android.view.View view, String text) {
-        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().contains(text)) {
+        if (view instanceof android.widget.TextView && ((TextView) view).getText().toString().contains(text)) {
             return view;
         }
         if (view instanceof android.view.ViewGroup) {

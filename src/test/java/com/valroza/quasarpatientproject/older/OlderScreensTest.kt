@@ -160,13 +160,19 @@ class OlderScreensTest {
     fun forgetPsdRefusesAShortPassword() {
         TestSupport.server()
         TestSupport.login("13900011105")
+        val screen = submitAShortPassword()
+        assertEquals(screen.getString(R.string.input_six_length_psd),
+            ShadowToast.getTextOfLatestToast() ?: ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toast_msg).text.toString())
+    }
+
+    /** Submits the forgotten-password screen with a three-letter new password. */
+    private fun submitAShortPassword(): ForgetPsdActivity {
         val screen = Robolectric.buildActivity(ForgetPsdActivity::class.java).setup().get()
         screen.findViewById<LoginInputView>(R.id.input_vercode).setInputData("123456")
         screen.findViewById<LoginInputView>(R.id.input_new_psd).setInputData("abc")
         screen.findViewById<View>(R.id.submit_btn).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(screen.getString(R.string.input_six_length_psd),
-            ShadowToast.getTextOfLatestToast() ?: ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toast_msg).text.toString())
+        return screen
     }
 
     @Test
@@ -197,11 +203,7 @@ class OlderScreensTest {
         TestSupport.server()
         TestSupport.login("13900011107")
         // A short new password is refused with a centred toast first.
-        val forget = Robolectric.buildActivity(ForgetPsdActivity::class.java).setup().get()
-        forget.findViewById<LoginInputView>(R.id.input_vercode).setInputData("123456")
-        forget.findViewById<LoginInputView>(R.id.input_new_psd).setInputData("abc")
-        forget.findViewById<View>(R.id.submit_btn).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        submitAShortPassword()
         val screen = Robolectric.buildActivity(ChoseCalendarActivity::class.java).setup().get()
         // It opens on its last month, June 2019, so the next month is refused.
         screen.findViewById<View>(R.id.title_right_real).performClick()
