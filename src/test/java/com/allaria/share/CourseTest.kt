@@ -117,4 +117,16 @@ class CourseTest {
         assertEquals(0, (order["status"] as Number).toInt())
         assertEquals(0, runBlocking { ShareRespon.getCourseInfo("70002").await() }.bought)
     }
+
+    /** A cashier opened and closed no longer listens for the payment result. */
+    @Test
+    fun closedCashierLetsGoOfItsPayResultReceiver() {
+        TestSupport.server()
+        val info = open(newPhone())
+        (info.supportFragmentManager.findFragmentById(R.id.fl_course) as CourseNoBuyFragment).mDataBind.btnGoBuy.performClick()
+        val casher = Robolectric.buildActivity(CourseCasherActivity::class.java, shadowOf(info).nextStartedActivity).setup()
+        val receiver = casher.get().broadcastReceiver
+        casher.pause().stop().destroy()
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).registeredReceivers.none { it.broadcastReceiver === receiver })
+    }
 }

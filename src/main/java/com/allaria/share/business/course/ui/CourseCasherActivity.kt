@@ -261,6 +261,11 @@ class CourseCasherActivity : ShareBaseActivity<CourseInfoViewModel, ShareActivit
         }
     }
 
+    override fun onDestroy() {
+        unregisterReceiver(broadcastReceiver)
+        super.onDestroy()
+    }
+
     companion object {
         const val requestPayCode = 7001
         const val PAY_WECHAT = "0"
