@@ -18,7 +18,13 @@ import com.allaria.share.R
  * The comment box that rises over a screen: a text field with hint and a send button, which hands
  * the text to sendBackListener and shows progress until the screen hides it.
  */
-class KeyMapDailog(private val hint: String, private val sendBackListener: SendBackListener) : DialogFragment() {
+class KeyMapDailog() : DialogFragment() {
+    private var sendBackListener: SendBackListener? = null
+
+    constructor(hint: String, sendBackListener: SendBackListener) : this() {
+        arguments = Bundle().apply { putString(EXT_HINT, hint) }
+        this.sendBackListener = sendBackListener
+    }
 
     interface SendBackListener {
         fun sendBack(inputText: String)
@@ -29,10 +35,17 @@ class KeyMapDailog(private val hint: String, private val sendBackListener: SendB
     private var watcher: TextWatcher? = null
     private var defaultContent: String = ""
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the framework (rotation, restored process), the box has no screen to send
+        // to: it closes, and the screen opens its own again.
+        if (sendBackListener == null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.share_dialog_comment_input, container, false)
         input = view.findViewById<EditText>(R.id.et_content).apply {
-            hint = this@KeyMapDailog.hint
+            hint = arguments?.getString(EXT_HINT)
             setText(defaultContent)
             watcher?.let { addTextChangedListener(it) }
         }
@@ -43,7 +56,7 @@ class KeyMapDailog(private val hint: String, private val sendBackListener: SendB
                 toast("请输入内容")
             } else {
                 progress?.visibility = View.VISIBLE
-                sendBackListener.sendBack(text)
+                sendBackListener?.sendBack(text)
             }
         }
         return view
@@ -74,5 +87,9 @@ class KeyMapDailog(private val hint: String, private val sendBackListener: SendB
             (it.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
                 .hideSoftInputFromWindow(it.windowToken, 0)
         }
+    }
+
+    companion object {
+        const val EXT_HINT = "hint"
     }
 }
