@@ -35,6 +35,8 @@ public class OcrInspectionDataAdapter extends BaseQuickAdapter<OrcInspectionData
         value_item.setNumberFilter(8, 15);
 
         item_name.setText(item.getItem_name());
+        // A reused row still holds the listener of the item it showed before; drop it before the text changes.
+        value_item.setOnInputChangeListener(null);
         value_item.setText(item.getItem_value());
         stand_item.setText(item.getStandard_value());
 

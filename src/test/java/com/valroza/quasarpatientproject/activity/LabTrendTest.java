@@ -123,4 +123,29 @@ public class LabTrendTest {
                 .strConvertArray(OrcInspectionDataBean.class, shadow.getResultIntent().getStringExtra("data"));
         assertEquals("101", back.get(0).getItem_value());
     }
+
+    /** Scrolling the OCR rows reuses a row's view for a later row; the first row keeps its own value. */
+    @Test
+    public void ocrRowsKeepTheirValuesWhenScrolled() {
+        TestSupport.server();
+        TestSupport.login("13800000404");
+        StringBuilder rows = new StringBuilder("[");
+        for (int i = 0; i < 40; i++) {
+            rows.append(i == 0 ? "" : ",").append("{\"item_name\":\"项目").append(i).append("\",\"item_value\":\"").append(100 + i).append("\"}");
+        }
+        Intent intent = new Intent().putExtra("orc_data", rows.append("]").toString());
+        OcrResultActivity ocr = Robolectric.buildActivity(OcrResultActivity.class, intent).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = ocr.findViewById(R.id.inspection_data);
+        waitFor(() -> findText(list, "项目0") != null);
+        for (int i = 0; i < 30; i++) {
+            list.scrollBy(0, 100);
+        }
+        waitFor(() -> findText(list, "项目39") != null);
+        assertNotNull(findText(list, "项目39"));
+
+        ocr.findViewById(R.id.toolbar_menu_text).performClick();
+        List<OrcInspectionDataBean> back = GsonConvertUtil.getInstance()
+                .strConvertArray(OrcInspectionDataBean.class, shadowOf(ocr).getResultIntent().getStringExtra("data"));
+        assertEquals("100", back.get(0).getItem_value());
+    }
 }
