@@ -397,10 +397,10 @@ public class PerfectOperationListAdapter extends BaseCommonAdapter<OperationBean
                             etSource.setOnClickListener(sourceProxy);
                             llSource.setVisibility(View.VISIBLE);
                             sourceView.setVisibility(View.VISIBLE);
-                            // Switching to 受体 clears the bean's source type but keeps the source
-                            // text on screen. The type stays empty until the source picker is used
-                            // again.
-                            last.setSource_type("");
+                            // Switching to 受体 keeps the source text on screen, and the bean's source
+                            // type follows that text as the source picker sets it (empty when none).
+                            String shownSource = etSource.getText().toString();
+                            last.setSource_type(TextUtils.isEmpty(shownSource) ? "" : shownSource.contains("亲属") ? "2" : "1");
                             // An empty source text leaves the detail section's visibility as it
                             // was.
                             if (!TextUtils.isEmpty(etSource.getText().toString())) {

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -24,6 +25,7 @@ import com.valroza.quasarpatientproject.activity.FollowUpBaseActivity;
 import com.valroza.quasarpatientproject.activity.FollowUpRecords2Activity;
 import com.valroza.quasarpatientproject.activity.PerfectAllInfoActivity;
 import com.valroza.quasarpatientproject.activity.PerfectInfoActivity;
+import com.valroza.quasarpatientproject.adapter.PerfectOperationListAdapter;
 import com.valroza.quasarpatientproject.fragment.MineFragment;
 import com.valroza.quasarpatientproject.http.HttpModel;
 import com.valroza.quasarpatientproject.fragment.NewHomeFragment;
@@ -184,6 +186,29 @@ public class LegacyHomeScreensTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.constranit_source_layout).getVisibility());
         assertEquals("王五", ((TextView) page.findViewById(R.id.source_name_input)).getText().toString());
         assertEquals("王五", operation.getKinship_name());
+    }
+
+    @Test
+    public void aRowSwitchedFromDonorToRecipientKeepsTheSourceItShows() throws Exception {
+        TestSupport.login("13800001231");
+        PerfectAllInfoActivity a = Robolectric.buildActivity(PerfectAllInfoActivity.class).setup().get();
+        ((ViewPager) a.findViewById(R.id.perfect_vp)).setCurrentItem(2);
+        idle();
+        RecyclerView list = a.findViewById(R.id.operation_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        // 供体 fixes the source to 亲属活体移植; switching back to 受体 keeps it on screen.
+        for (String type : new String[]{"供体", "受体"}) {
+            list.findViewById(R.id.recycler_receptor_input).performClick();
+            idle();
+            ViewGroup picker = (ViewGroup) a.getSupportFragmentManager().findFragmentByTag("供受体").getView();
+            ((WheelView) ((ViewGroup) picker.getChildAt(1)).getChildAt(0)).setDefault(type);
+            ((ViewGroup) picker.getChildAt(0)).getChildAt(2).performClick();
+            idle();
+        }
+
+        assertEquals("亲属活体移植", ((TextView) list.findViewById(R.id.recycler_source_input)).getText().toString());
+        assertEquals("2", ((PerfectOperationListAdapter) list.getAdapter()).getData().get(0).getSource_type());
     }
 
     @Test
