@@ -611,9 +611,10 @@ public class InspectionPresenter extends BaseUploadFilePresenter<InspectionView>
 
     /**
      * Requires a loaded snapshot, since netInspectionBean is read without a null check.
+     * isTempSave marks a save without a submit (every caller but the submit to doctors).
      * isChangePage marks a silent auto-save: no dialog, and the response is ignored.
      */
-    public void saveInspection(final List<InspectionDiagnoseDoctorBean> doctors, boolean isSubmit,final boolean isChangePage){
+    public void saveInspection(final List<InspectionDiagnoseDoctorBean> doctors, boolean isTempSave,final boolean isChangePage){
         List<InspectionDataBean> inspectionBeans =
                 new ArrayList<>();
         if (getView().getPageAdapter().getmFragments() == null || getView().getPageAdapter().getmFragments().isEmpty()) {
@@ -689,7 +690,7 @@ public class InspectionPresenter extends BaseUploadFilePresenter<InspectionView>
         map.put("template_version",netInspectionBean.getTemplate_version());
         map.put("version",netInspectionBean.getVersion());
         // "0" marks a submit and "1" marks a temporary save.
-        map.put("submit_sign",isSubmit ? "0" : "1");
+        map.put("submit_sign",isTempSave ? "1" : "0");
         map.put("warn_sign",warnSign);
         map.put("json_inspection_data",inspectionBeans);
 
@@ -1010,8 +1011,8 @@ public class InspectionPresenter extends BaseUploadFilePresenter<InspectionView>
             public void onNext(JsonElement data, String code) {
                 switch (code) {
                     case "0":// 0-完成 1005006-未开用药 1005008-未开每日合理用药结果 1005007-未开肾功化验
-                        // Code "0" means nothing is missing, and the sheet is saved with
-                        // submit_sign "1" and this doctor list. 1005007 shows type 2 with no
+                        // Code "0" means nothing is missing, and the sheet is submitted with
+                        // submit_sign "0" and this doctor list. 1005007 shows type 2 with no
                         // items; 1005006 and 1005008 show type 1 with the server message and data.
                         saveInspection(datas,false,false);
                     break;

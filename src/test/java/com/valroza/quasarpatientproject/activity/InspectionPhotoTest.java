@@ -27,6 +27,7 @@ import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.valroza.quasarpatientproject.R;
+import com.valroza.quasarpatientproject.http.HttpModel;
 import com.valroza.quasarpatientproject.widget.InspectionTipDialog;
 import com.valroza.quasarpatientproject.widget.dialog.AddDoctorDialog;
 import com.valroza.quasarpatientproject.widget.dialog.SelectInspectionDoctorDialog;
@@ -45,6 +46,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -198,6 +200,50 @@ public class InspectionPhotoTest {
         assertEquals(DateUtil.getCurrentDate(), sent.get("record_date"));
         waitFor(() -> "发送成功".equals(toast())); // the answer comes after the server stored it
         assertEquals("发送成功", toast());
+    }
+
+    /**
+     * From the launcher: a sheet with its photo and a kidney value, with a current medicine, sent
+     * to the chosen doctor is stored as a submit (submit_sign "0"); "仅保存" before it stores "1".
+     */
+    @Test
+    public void sheetSentToADoctorIsStoredAsSubmitted() throws Exception {
+        StubServer server = TestSupport.server();
+        InspectionActivity sheet = launchSheet("13900340259");
+        String userId = DBManager.getInstance().getUserInfo().getUserId();
+        Map<String, Object> medicine = new HashMap<>();
+        medicine.put("prescription", Collections.singletonMap("mname", "他克莫司胶囊"));
+        HttpModel.requestDataNew("https://api.example/prescription/post", medicine, (json, code) -> { });
+        Map<String, Object> doctor = new HashMap<>();
+        doctor.put("friend_id", "20001");
+        doctor.put("status", "1");
+        HttpModel.requestDataNew("https://api.example/user/relation", doctor, (json, code) -> { });
+        waitFor(() -> !server.stored(userId, "prescription").isEmpty() && !server.stored(userId, "friends").isEmpty());
+        pickPhoto(sheet, R.id.take_photo, "report59.jpg");
+        waitFor(() -> ((RecyclerView) sheet.findViewById(R.id.inspection_pic)).getAdapter().getItemCount() == 1);
+        View row = LabTrendTest.row(sheet, "肌酐");
+        while (row.findViewById(R.id.value_item) == null) row = (View) row.getParent();
+        ((TextView) row.findViewById(R.id.value_item)).setText("98");
+
+        saveOnly(sheet);
+        waitFor(() -> "保存成功".equals(toast()));
+        assertEquals("1", server.stored(userId, "inspection").get(0).get("submit_sign"));
+
+        tap(sheet.findViewById(R.id.toolbar_menu_text));
+        waitFor(() -> submitDialog() != null);
+        tap(submitDialog().findViewById(R.id.sure_btn));
+        waitFor(() -> shown(SelectInspectionDoctorDialog.class) != null);
+        SelectInspectionDoctorDialog doctors = shown(SelectInspectionDoctorDialog.class);
+        RecyclerView list = doctors.findViewById(R.id.recycler);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(0).findViewById(R.id.item_content).performClick();
+        doctors.findViewById(R.id.sure_btn).performClick();
+        waitFor(() -> "20001".equals(server.stored(userId, "inspection").get(0).get("submitDoctors")));
+
+        Map<String, Object> sent = server.stored(userId, "inspection").get(0);
+        assertEquals("20001", sent.get("submitDoctors"));
+        assertEquals("0", sent.get("submit_sign"));
     }
 
     /** Submit, then "仅保存" on the ask-doctor dialog. */
