@@ -158,7 +158,7 @@ public class TemperatureFragmentPresenter extends DailyItemBasePresenter<Tempera
         HashMap<String, Object> params = getRequestParams();
         params.put("patient_id", userInfo.getUserId());
         params.put("record_dose", "°C");
-        params.put("sign_description", StateValue.getHeartState(tempValue));
+        params.put("sign_description", StateValue.getTemperatureState(tempValue));
         params.put("sign_value", StateValue.getTemperatureSign(tempValue));
         //0新增，1修改，2删除
         params.put("record_name", type);

@@ -70,6 +70,25 @@ public class LegacyDailyScreensTest {
         assertEquals("", allIn.getRightTextContent());
     }
 
+    /** A temperature entered on the two-page detail is stored with a temperature's description. */
+    @Test
+    public void dailyTwoDetailDescribesATemperature() throws Exception {
+        StubServer server = TestSupport.server();
+        String userId = TestSupport.login("13800001205").getId();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DailyTwoDetailActivity.class)
+                .putExtra("DAILY_TYPE", 0).putExtra("DAILY_DATE", "2026-03-05");
+        DailyTwoDetailActivity activity = Robolectric.buildActivity(DailyTwoDetailActivity.class, intent).setup().get();
+        ((ItemDataView) activity.findViewById(R.id.time_layout)).setRightText("08:30");
+        ((ItemDataView) activity.findViewById(R.id.template_layout)).setRightText("36.5°C");
+        Thread.sleep(600);                  // past the double-tap guard (the value ruler opened on resume)
+        activity.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> !server.stored(userId, "dailyrecord").isEmpty());
+
+        Map<String, Object> stored = server.stored(userId, "dailyrecord").get(0);
+        assertEquals("36.5", stored.get("record_value"));
+        assertEquals("正常", stored.get("sign_description"));
+    }
+
     @Test
     public void dailyAllShowsOneTabPerItem() throws Exception {
         TestSupport.server();
