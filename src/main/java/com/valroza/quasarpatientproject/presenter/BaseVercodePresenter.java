@@ -25,7 +25,15 @@ public class BaseVercodePresenter<T extends BaseView> extends BasePresenter<T> {
     private Timer timer;
     private boolean stopTimer = false;
 
-    private Handler handler = new Handler(msg -> false);
+    private Handler handler = new Handler(msg -> {
+        SendVercodeListener listener = (SendVercodeListener) ((HashMap<?, ?>) msg.obj).get("listener");
+        if (msg.what == 0) {
+            stopVercode(listener);
+        } else {
+            listener.showVercodeText(msg.what);
+        }
+        return true;
+    });
 
     /**
      * 开启短信发送倒计时
