@@ -288,6 +288,6 @@ public class ChatService extends Service {
         }
         stopPlayMusic();
         unregisterReceiver(receiver);
-        onDestroy();
+        stopSelf();
     }
 }

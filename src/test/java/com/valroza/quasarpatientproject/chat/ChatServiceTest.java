@@ -2,6 +2,8 @@ package com.valroza.quasarpatientproject.chat;
 
 import static com.valroza.quasarpatientproject.chat.ChatTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.IBinder;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -42,5 +45,20 @@ public class ChatServiceTest {
             waitFor(() -> ("client_" + me).equals(SharedPerferenceManager.getInstance().getClientId()));
         }
         assertEquals("client_" + me, SharedPerferenceManager.getInstance().getClientId());
+    }
+
+    @Test
+    public void theCloseMessageStopsTheService() throws Exception {
+        TestSupport.login("13900058044");
+        ShadowMediaPlayer.setMediaInfoProvider(path -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatService.class);
+        ChatService service = Robolectric.buildService(ChatService.class, intent).create().startCommand(0, 1).get();
+        // The close message, as MainActivity's closeChatService sends it over the bound messenger.
+        Message close = Message.obtain();
+        close.what = ChatService.TYPE_CLOSE;
+        new Messenger(service.onBind(intent)).send(close);
+
+        waitFor(() -> shadowOf(service).isStoppedBySelf());
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 }
