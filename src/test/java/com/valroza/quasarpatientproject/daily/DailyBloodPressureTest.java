@@ -1,6 +1,7 @@
 package com.valroza.quasarpatientproject.daily;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -113,5 +115,35 @@ public class DailyBloodPressureTest {
 
         assertEquals("低压不能大于高压", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_msg)).getText().toString());
         assertTrue(server.stored(userId, "dailyrecord").isEmpty());
+    }
+
+    @Test
+    public void aRefusedDeleteIsNotShownAsDone() throws Exception {
+        StubServer server = TestSupport.server();
+        String userId = TestSupport.login("13800000303").getId();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DailyBloodPressureActivity.class)
+                .putExtra("patient_id", userId).putExtra("DAILY_DATE", DateUtil.getCurrentDate())
+                .putExtra("item", new DailyBean("血压", 0, "", "mmHg", "bloodpressure"));
+        DailyBloodPressureActivity activity = Robolectric.buildActivity(DailyBloodPressureActivity.class, intent).setup().get();
+        pick(120);
+        header(activity).findViewById(R.id.pt_btn_measure_sz).performClick();
+        pick(80);
+        activity.findViewById(R.id.pt_btn_add_com).performClick();
+        RecyclerView list = activity.findViewById(R.id.pt_rv_inspection_data);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        waitFor(() -> adapter.getData().size() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 4000);
+        // The reading was deleted elsewhere meanwhile: the server refuses this delete.
+        server.store().remove(userId, "dailyrecord", o -> true);
+        list.findViewHolderForAdapterPosition(adapter.getHeaderLayoutCount()).itemView.performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.pt_btn_logout).performClick();
+
+        waitFor(() -> "记录不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("记录不存在", ShadowToast.getTextOfLatestToast());
+        for (Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            TextView text = t.getView() == null ? null : t.getView().findViewById(R.id.toast_msg);
+            assertFalse(text != null && "删除成功".contentEquals(text.getText()));
+        }
     }
 }

@@ -4,11 +4,14 @@ import static com.valroza.quasarpatientproject.daily.DailyBloodPressureTest.head
 import static com.valroza.quasarpatientproject.daily.DailyBloodPressureTest.pick;
 import static com.valroza.quasarpatientproject.daily.DailyBloodPressureTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.NumberPicker;
+import android.widget.Toast;
 
 import com.allaria.transplant.TestSupport;
 import com.valroza.quasarpatientproject.activity.DailyTwoActivity;
@@ -27,7 +30,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,5 +117,28 @@ public class DailyOtherRecordsTest {
         LineChart chart = bmi.findViewById(R.id.pt_chart1);
         waitFor(() -> chart.getData() != null);
         assertEquals(22.4f, chart.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.01f);
+    }
+
+    @Test
+    public void aRefusedDeleteIsNotShownAsDone() throws Exception {
+        StubServer server = TestSupport.server();
+        DailyTwoActivity day = RecordEntry.day("13900340054");
+        String userId = DBManager.getInstance().getUserInfo().getUserId();
+        DailyRecordsActivity height = record(day, userId, server, 7, 170, 1);
+        RecyclerView list = height.findViewById(R.id.pt_rv_inspection_data);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 4000);
+        // The record was deleted elsewhere meanwhile: the server refuses this delete.
+        server.store().remove(userId, "dailyrecord", o -> true);
+        list.getChildAt(0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.pt_btn_logout).performClick();
+
+        waitFor(() -> "记录不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("记录不存在", ShadowToast.getTextOfLatestToast());
+        for (Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            TextView text = t.getView() == null ? null : t.getView().findViewById(R.id.toast_msg);
+            assertFalse(text != null && "删除成功".contentEquals(text.getText()));
+        }
     }
 }

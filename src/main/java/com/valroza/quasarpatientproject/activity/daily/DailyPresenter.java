@@ -289,8 +289,9 @@ public class DailyPresenter extends BaseMvpPresenter<DailyView> {
         HttpModel.requestDataNew("https://app.example/dailyrecord/deleRecord", map, new OnHttpChangeListener<JsonElement>() {
             @Override
             public void onNext(JsonElement jsonElement, String code) {
-                // Reports removeSuccess true with an empty list. The response body and code are
-                // not read.
+                // Reports removeSuccess true with an empty list, for code "0" only. The response
+                // body is not read.
+                if (!"0".equals(code)) return;
                 mView.showInsertDailySuccess(true, false, null, new ArrayList<>());
             }
 

@@ -366,7 +366,7 @@ public class DailyOtherPresenter extends BaseMvpPresenter<DailyOtherView> {
 
     /**
      * Needs a non-empty record_name and id, but always sends "other" as record_name. Success is
-     * reported with delete=true whatever errorNo is.
+     * reported with delete=true only when errorNo is "0".
      */
     public void deleteRecordById(String record_name, String id, String patient_id, String record_date) {
         if (!TextUtils.isEmpty(record_name) && !TextUtils.isEmpty(id)) {
@@ -380,6 +380,7 @@ public class DailyOtherPresenter extends BaseMvpPresenter<DailyOtherView> {
             HttpModel.requestDataNew("https://api.example/dailyrecord/deleRecord", params, new OnHttpChangeListener<JsonElement>() {
                 @Override
                 public void onNext(JsonElement data, String errorNo) {
+                    if (!"0".equals(errorNo)) return;
                     mView.updateDailyOtherSuccess(true);
                 }
 

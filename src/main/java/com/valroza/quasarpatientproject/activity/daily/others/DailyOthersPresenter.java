@@ -201,8 +201,8 @@ public class DailyOthersPresenter extends BaseMvpPresenter<DailyOthersView>{
         HttpModel.requestDataNew("https://api.records.example/dailyrecord/deleRecord", params, new OnHttpChangeListener<JsonElement>() {
             @Override
             public void onNext(JsonElement jsonElement, String errorCode) {
-                // true tells the view this result comes from a delete. It fires for every response
-                // code.
+                // true tells the view this result comes from a delete. It fires only for code "0".
+                if (!"0".equals(errorCode)) return;
                 mView.showInsertDailySuccess(true);
             }
 
