@@ -188,8 +188,8 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentView> {
 
             @Override
             public void onNext(JsonElement jsonElement, String code) {
-                // The visible list is cleared before the code is checked, so a failing response
-                // empties it.
+                // A failing response leaves the visible list as it was.
+                if (!code.equals("0")) return;
                 List<MedicineTodayBean> beans = adapter.getTodayBeans();
                 beans.clear();
                 if (code.equals("0")) {

@@ -46,10 +46,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import stubserver.Fail;
+import stubserver.Route;
 import stubserver.StubServer;
 
 /** The older tab fragments, profile-completion screens and follow-up host that nothing starts. */
@@ -95,6 +98,38 @@ public class LegacyHomeScreensTest {
         for (int i = 0; i < 100 && !(server.calls().contains("prescription/getdose") && wave.getVisibility() == View.GONE); i++) idle();
         // No medicine is due today: the one-tap wave stays hidden.
         assertEquals(View.GONE, wave.getVisibility());
+    }
+
+    @Test
+    public void aRefusedDoseListKeepsThePendingDoses() throws Exception {
+        StubServer server = TestSupport.server();
+        String userId = TestSupport.login("13800001239").getId();
+        // A medicine with one dose a day, posted as the medicine screen posts it.
+        Map<String, Object> post = new HashMap<>();
+        post.put("prescription", Collections.singletonMap("mname", "他克莫司胶囊"));
+        post.put("use_detail", Collections.singletonList(Collections.singletonMap("use_number", "1")));
+        HttpModel.requestDataNew("https://api.example/prescription/post", post, (json, code) -> { });
+        for (int i = 0; i < 100 && server.stored(userId, "prescription").isEmpty(); i++) idle();
+        NewHomeFragment home = new NewHomeFragment();
+        View wave = host(home).findViewById(R.id.wave_container);
+        for (int i = 0; i < 100 && wave.getVisibility() != View.VISIBLE; i++) idle();
+
+        // The next time the day's doses are asked for, the server answers with an error code.
+        Field routes = StubServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        Route getdose = ((Map<String, Route>) routes.get(server)).get("prescription/getdose");
+        server.route("prescription/getdose", c -> {
+            throw new Fail(1001, "服务繁忙");
+        });
+        try {
+            int asked = Collections.frequency(server.calls(), "prescription/getdose");
+            home.refreshPage();
+            for (int i = 0; i < 100 && Collections.frequency(server.calls(), "prescription/getdose") == asked; i++) idle();
+            idle();
+        } finally {
+            server.route("prescription/getdose", getdose);
+        }
+        assertEquals(View.VISIBLE, wave.getVisibility());
     }
 
     @Test
