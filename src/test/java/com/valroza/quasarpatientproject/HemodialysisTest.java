@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.allaria.transplant.TestSupport;
 import com.allaria.transplant.ui.activity.MainActivity;
+import com.valroza.quasarpatientproject.http.HttpModel;
 import com.valroza.quasarpatientproject.activity.hemodialysis.HemodialysisActivity;
 import com.valroza.quasarpatientproject.activity.hemodialysis.medicine.AddMedicineActivity;
 import com.valroza.quasarpatientproject.activity.hemodialysis.minehealthinfo.MineHealthInfoActivity;
@@ -29,7 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
 /** From the launcher, tab 0 血液透析: a haemodialysis day with its medicines, shown with the patient's dialysis history; the plan. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +80,35 @@ public class HemodialysisTest {
         Map<String, Object> day = TestSupport.server().stored(userId, "blood").get(0);
         assertEquals("60.5", day.get("weight_after"));
         assertTrue(String.valueOf(day.get("drugs")).contains("促红素"));
+    }
+
+    /** The dialysis history opens with what is saved, so changing one field keeps the others. */
+    @Test
+    public void theHistoryKeepsWhatItDoesNotChange() throws Exception {
+        MainActivity main = launch("13900000717", "1");
+        String userId = userId();
+        // The history as the health information saved it.
+        Map<String, Object> saved = new HashMap<>();
+        saved.put("patient_id", userId);
+        saved.put("primary_disease", "IgA肾病");
+        saved.put("dialysis_way", "血液透析");
+        saved.put("dialysis_date", "2020-01-01");
+        AtomicReference<String> done = new AtomicReference<>();
+        HttpModel.requestDataNew("https://api.example/user/editOther", saved, (data, code) -> done.set(code));
+        waitFor(() -> done.get() != null);
+
+        HemodialysisActivity first = tap(main, 0, R.id.btn_health_histor2, HemodialysisActivity.class);
+        first.findViewById(R.id.btn_adeq).performClick();
+        MineHealthInfoActivity info = next(first, MineHealthInfoActivity.class);
+        waitFor(() -> "IgA肾病".equals(((TextView) info.findViewById(R.id.edt_primary_disease)).getText().toString()));
+        type(info, R.id.edt_dialysis_way, "腹膜透析");
+        info.findViewById(R.id.toolbar_menu_text).performClick();
+        waitFor(info::isFinishing);
+
+        Map<String, Object> other = TestSupport.server().stored(userId, "other_info").get(0);
+        assertEquals("腹膜透析", other.get("dialysis_way"));
+        assertEquals("IgA肾病", other.get("primary_disease"));
+        assertEquals("2020-01-01", other.get("dialysis_date"));
     }
 
     /** The plan tab saves the plan, not the day's record. */

@@ -4,9 +4,11 @@ import android.text.TextUtils;
 import android.widget.EditText;
 
 import com.valroza.quasarpatientproject.R;
+import com.valroza.quasarpatientproject.bean.PatientHealthInfo;
 import com.valroza.quasarpatientproject.http.HttpModel;
 import com.valroza.quasarpatientproject.widget.OnClickToolbarListener;
 import com.valroza.quasarpatientproject.widget.TextToolBarLayout;
+import com.valroza.utils.GsonConvertUtil;
 import com.valroza.utils.base.BaseActivity;
 import com.valroza.utils.base.BaseView;
 
@@ -14,7 +16,8 @@ import java.util.HashMap;
 
 /**
  * The patient's dialysis history (primary disease, dialysis way and start date) that the
- * haemodialysis record shows; saved with user/editOther for the patient_id extra.
+ * haemodialysis record shows; loaded with patient/getHealths and saved with user/editOther for the
+ * patient_id extra.
  */
 public class MineHealthInfoActivity extends BaseActivity implements BaseView {
     private EditText primaryDisease;
@@ -42,6 +45,24 @@ public class MineHealthInfoActivity extends BaseActivity implements BaseView {
             @Override
             public void onMenuTextClick() {
                 save();
+            }
+        });
+    }
+
+    @Override
+    protected void initDataNet() {
+        super.initDataNet();
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("patient_id", getIntent().getStringExtra("patient_id"));
+        map.put("ask_user_id", getIntent().getStringExtra("patient_id"));
+        HttpModel.requestDataNew("https://api.patient-service.example/patient/getHealths", map, (data, code) -> {
+            if ("0".equals(code)) {
+                PatientHealthInfo info = GsonConvertUtil.getInstance().jsonConvertObj(PatientHealthInfo.class, data);
+                if (info != null && info.getOther() != null) {
+                    primaryDisease.setText(info.getOther().getPrimary_disease());
+                    dialysisWay.setText(info.getOther().getDialysis_way());
+                    dialysisDate.setText(info.getOther().getDialysis_date());
+                }
             }
         });
     }
