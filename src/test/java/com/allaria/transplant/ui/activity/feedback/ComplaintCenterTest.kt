@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.google.gson.JsonObject
 import com.allaria.transplant.R
 import com.allaria.transplant.TestSupport
 import com.valroza.quasarpatientproject.activity.ComplaintActivity
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import stubserver.Store
 
 /**
  * From the complaints home and centre a complaint is filed (type and reason picked, a bad phone
@@ -95,5 +98,32 @@ class ComplaintCenterTest {
         waitFor { detail.findViewById<TextView>(R.id.tv_complaint_type).text.isNotEmpty() }
         assertEquals("服务态度", detail.findViewById<TextView>(R.id.tv_complaint_type).text.toString())
         assertEquals("13900011401", detail.findViewById<TextView>(R.id.pt_edt_complaint_medicalCard).text.toString())
+    }
+
+    @Test
+    fun afterRecreationTheRepliedTabStillListsReplies() {
+        val server = TestSupport.server()
+        val userId = TestSupport.login("13900011402").id
+        for ((content, reply) in listOf("尚未回复的投诉" to "", "已经回复的投诉" to "已处理")) {
+            server.store().save(userId, "complaint", JsonObject().apply {
+                addProperty("complaint_type", "服务态度"); addProperty("content", content)
+                addProperty("submit_datetime", Store.now()); addProperty("replay_content", reply)
+            })
+        }
+        // The screen is rotated once the pager has built both pages; it puts back its own pages.
+        val controller = Robolectric.buildActivity(ComplaintCenterActivity::class.java).setup().visible()
+        waitFor { controller.get().supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:1")?.view != null }
+        val center = controller.recreate().get()
+        center.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
+        lateinit var list: RecyclerView
+        waitFor {
+            list = center.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:1")?.view
+                ?.findViewById(R.id.listRecyclerView) ?: return@waitFor false
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 480, 2000)
+            list.findViewById<View>(R.id.pt_tv_complaint_content) != null
+        }
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals("已经回复的投诉", list.findViewById<TextView>(R.id.pt_tv_complaint_content).text.toString())
     }
 }
