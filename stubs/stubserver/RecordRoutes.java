@@ -300,7 +300,7 @@ final class RecordRoutes {
             JsonArray out = new JsonArray();
             for (JsonObject o : inspections(st, c.userId(), o -> Store.text(o, "inspection_date").startsWith(month))) {
                 JsonObject mark = new JsonObject();
-                mark.addProperty("inspection_date", Store.text(o, "inspection_date"));
+                mark.addProperty("record_date", Store.text(o, "inspection_date"));
                 mark.addProperty("submit_sign", Store.text(o, "submit_sign"));
                 mark.addProperty("warn_sign", Store.text(o, "warn_sign"));
                 out.add(mark);
