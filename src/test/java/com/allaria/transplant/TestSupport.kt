@@ -12,6 +12,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.allaria.library.widget.roundview.RoundTextView
 import com.allaria.transplant.ui.activity.MainActivity
 import com.allaria.transplant.ui.activity.SplashActivity
@@ -24,6 +27,7 @@ import com.valroza.quasarpatientproject.widget.dialog.PrivateDialog
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -132,6 +136,25 @@ object TestSupport {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+    }
+
+    /**
+     * Rotates a pager screen once its page [page] is built, opens that page on the screen that comes
+     * back and returns the page's list once [ready] holds for it.
+     */
+    fun pageListAfterRotation(controller: ActivityController<out FragmentActivity>, pagerId: Int, page: Int, ready: (RecyclerView) -> Boolean): RecyclerView {
+        val tag = "android:switcher:$pagerId:$page"
+        idleUntil { controller.get().supportFragmentManager.findFragmentByTag(tag)?.view != null }
+        val activity = controller.recreate().get()
+        activity.findViewById<ViewPager>(pagerId).currentItem = page
+        lateinit var list: RecyclerView
+        idleUntil {
+            list = activity.supportFragmentManager.findFragmentByTag(tag)?.view?.findViewById(R.id.listRecyclerView)
+                ?: return@idleUntil false
+            ready(list)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return list
     }
 
     private fun all(v: View): List<View> =

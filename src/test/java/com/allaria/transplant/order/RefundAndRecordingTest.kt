@@ -176,15 +176,7 @@ class RefundAndRecordingTest {
         // The screen is rotated once the pager has built its first two pages; it puts back its own
         // pages, and the second one (type 1) is opened after.
         val controller = Robolectric.buildActivity(CouponActivity::class.java).setup().visible()
-        idleUntil { controller.get().supportFragmentManager.findFragmentByTag("android:switcher:${R.id.vp_order}:1")?.view != null }
-        val activity = controller.recreate().get()
-        activity.findViewById<ViewPager>(R.id.vp_order).currentItem = 1
-        lateinit var list: RecyclerView
-        idleUntil {
-            list = activity.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.vp_order}:1")?.view
-                ?.findViewById(R.id.listRecyclerView) ?: return@idleUntil false
-            (list.adapter?.itemCount ?: 0) > 0
-        }
+        val list = TestSupport.pageListAfterRotation(controller, R.id.vp_order, 1) { (it.adapter?.itemCount ?: 0) > 0 }
         assertEquals(1, list.adapter!!.itemCount)
     }
 }

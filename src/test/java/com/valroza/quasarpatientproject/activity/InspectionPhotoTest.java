@@ -185,13 +185,7 @@ public class InspectionPhotoTest {
         saveOnly(sheet);
         waitFor(() -> shown(InspectionTipDialog.class) != null);
         tap(shown(InspectionTipDialog.class).findViewById(R.id.sure_btn));
-        waitFor(() -> shown(SelectInspectionDoctorDialog.class) != null);
-        SelectInspectionDoctorDialog doctors = shown(SelectInspectionDoctorDialog.class);
-        RecyclerView list = doctors.findViewById(R.id.recycler);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
-        list.getChildAt(0).findViewById(R.id.item_content).performClick();
-        doctors.findViewById(R.id.sure_btn).performClick();
+        sendToTheFirstDoctor();
         waitFor(() -> !server.stored(userId, "critical").isEmpty());
 
         Map<String, Object> sent = server.stored(userId, "critical").get(0);
@@ -232,6 +226,16 @@ public class InspectionPhotoTest {
         tap(sheet.findViewById(R.id.toolbar_menu_text));
         waitFor(() -> submitDialog() != null);
         tap(submitDialog().findViewById(R.id.sure_btn));
+        sendToTheFirstDoctor();
+        waitFor(() -> "20001".equals(server.stored(userId, "inspection").get(0).get("submitDoctors")));
+
+        Map<String, Object> sent = server.stored(userId, "inspection").get(0);
+        assertEquals("20001", sent.get("submitDoctors"));
+        assertEquals("0", sent.get("submit_sign"));
+    }
+
+    /** Picks the first doctor on the doctor dialog, once it shows, and sends. */
+    private static void sendToTheFirstDoctor() {
         waitFor(() -> shown(SelectInspectionDoctorDialog.class) != null);
         SelectInspectionDoctorDialog doctors = shown(SelectInspectionDoctorDialog.class);
         RecyclerView list = doctors.findViewById(R.id.recycler);
@@ -239,11 +243,6 @@ public class InspectionPhotoTest {
         list.layout(0, 0, 1000, 1000);
         list.getChildAt(0).findViewById(R.id.item_content).performClick();
         doctors.findViewById(R.id.sure_btn).performClick();
-        waitFor(() -> "20001".equals(server.stored(userId, "inspection").get(0).get("submitDoctors")));
-
-        Map<String, Object> sent = server.stored(userId, "inspection").get(0);
-        assertEquals("20001", sent.get("submitDoctors"));
-        assertEquals("0", sent.get("submit_sign"));
     }
 
     /** Submit, then "仅保存" on the ask-doctor dialog. */

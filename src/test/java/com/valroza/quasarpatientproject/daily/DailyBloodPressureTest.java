@@ -134,9 +134,16 @@ public class DailyBloodPressureTest {
         waitFor(() -> adapter.getData().size() == 1);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 4000);
-        // The reading was deleted elsewhere meanwhile: the server refuses this delete.
+        deleteIsRefused(server, userId, list.findViewHolderForAdapterPosition(adapter.getHeaderLayoutCount()).itemView);
+    }
+
+    /**
+     * The record was deleted elsewhere meanwhile: deleting its row (long press, confirm) shows the
+     * server's refusal and no "删除成功".
+     */
+    static void deleteIsRefused(StubServer server, String userId, View row) throws InterruptedException {
         server.store().remove(userId, "dailyrecord", o -> true);
-        list.findViewHolderForAdapterPosition(adapter.getHeaderLayoutCount()).itemView.performLongClick();
+        row.performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.pt_btn_logout).performClick();
 
         waitFor(() -> "记录不存在".equals(ShadowToast.getTextOfLatestToast()));

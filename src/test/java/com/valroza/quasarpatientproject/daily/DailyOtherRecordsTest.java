@@ -1,17 +1,15 @@
 package com.valroza.quasarpatientproject.daily;
 
+import static com.valroza.quasarpatientproject.daily.DailyBloodPressureTest.deleteIsRefused;
 import static com.valroza.quasarpatientproject.daily.DailyBloodPressureTest.header;
 import static com.valroza.quasarpatientproject.daily.DailyBloodPressureTest.pick;
 import static com.valroza.quasarpatientproject.daily.DailyBloodPressureTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.NumberPicker;
-import android.widget.Toast;
 
 import com.allaria.transplant.TestSupport;
 import com.valroza.quasarpatientproject.activity.DailyTwoActivity;
@@ -30,9 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,16 +125,6 @@ public class DailyOtherRecordsTest {
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 4000);
-        // The record was deleted elsewhere meanwhile: the server refuses this delete.
-        server.store().remove(userId, "dailyrecord", o -> true);
-        list.getChildAt(0).performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.pt_btn_logout).performClick();
-
-        waitFor(() -> "记录不存在".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("记录不存在", ShadowToast.getTextOfLatestToast());
-        for (Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-            TextView text = t.getView() == null ? null : t.getView().findViewById(R.id.toast_msg);
-            assertFalse(text != null && "删除成功".contentEquals(text.getText()));
-        }
+        deleteIsRefused(server, userId, list.getChildAt(0));
     }
 }

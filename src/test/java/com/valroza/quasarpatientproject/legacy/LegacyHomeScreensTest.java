@@ -74,6 +74,18 @@ public class LegacyHomeScreensTest {
         DBManager.getInstance().saveUserInfo(user);
     }
 
+    /** Signed in with phone, the full-profile screen on its operation page, the list laid out. */
+    private static PerfectAllInfoActivity operationList(String phone) throws Exception {
+        TestSupport.login(phone);
+        PerfectAllInfoActivity a = Robolectric.buildActivity(PerfectAllInfoActivity.class).setup().get();
+        ((ViewPager) a.findViewById(R.id.perfect_vp)).setCurrentItem(2);
+        idle();
+        RecyclerView list = a.findViewById(R.id.operation_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        return a;
+    }
+
     private static View host(Fragment f) throws InterruptedException {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
@@ -189,13 +201,7 @@ public class LegacyHomeScreensTest {
 
     @Test
     public void aFifteenDigitKinIdGivesTheSexOfItsLastDigit() throws Exception {
-        TestSupport.login("13800001228");
-        PerfectAllInfoActivity a = Robolectric.buildActivity(PerfectAllInfoActivity.class).setup().get();
-        ((ViewPager) a.findViewById(R.id.perfect_vp)).setCurrentItem(2);
-        idle();
-        RecyclerView list = a.findViewById(R.id.operation_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
+        RecyclerView list = operationList("13800001228").findViewById(R.id.operation_list);
         // The old 15-digit number keeps the sex in its last digit: 3 is odd, so 男.
         ((TextView) list.findViewById(R.id.source_ident_input)).setText("610104800101003");
         assertEquals("男", ((TextView) list.findViewById(R.id.source_sex_input)).getText().toString());
@@ -225,13 +231,8 @@ public class LegacyHomeScreensTest {
 
     @Test
     public void aRowSwitchedFromDonorToRecipientKeepsTheSourceItShows() throws Exception {
-        TestSupport.login("13800001231");
-        PerfectAllInfoActivity a = Robolectric.buildActivity(PerfectAllInfoActivity.class).setup().get();
-        ((ViewPager) a.findViewById(R.id.perfect_vp)).setCurrentItem(2);
-        idle();
+        PerfectAllInfoActivity a = operationList("13800001231");
         RecyclerView list = a.findViewById(R.id.operation_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
         // 供体 fixes the source to 亲属活体移植; switching back to 受体 keeps it on screen.
         for (String type : new String[]{"供体", "受体"}) {
             list.findViewById(R.id.recycler_receptor_input).performClick();

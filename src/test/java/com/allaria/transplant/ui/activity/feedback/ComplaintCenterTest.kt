@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.ViewPager
 import com.google.gson.JsonObject
 import com.allaria.transplant.R
 import com.allaria.transplant.TestSupport
@@ -112,16 +111,10 @@ class ComplaintCenterTest {
         }
         // The screen is rotated once the pager has built both pages; it puts back its own pages.
         val controller = Robolectric.buildActivity(ComplaintCenterActivity::class.java).setup().visible()
-        waitFor { controller.get().supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:1")?.view != null }
-        val center = controller.recreate().get()
-        center.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
-        lateinit var list: RecyclerView
-        waitFor {
-            list = center.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:1")?.view
-                ?.findViewById(R.id.listRecyclerView) ?: return@waitFor false
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 480, 2000)
-            list.findViewById<View>(R.id.pt_tv_complaint_content) != null
+        val list = TestSupport.pageListAfterRotation(controller, R.id.viewPager, 1) {
+            it.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+            it.layout(0, 0, 480, 2000)
+            it.findViewById<View>(R.id.pt_tv_complaint_content) != null
         }
         assertEquals(1, list.adapter!!.itemCount)
         assertEquals("已经回复的投诉", list.findViewById<TextView>(R.id.pt_tv_complaint_content).text.toString())
